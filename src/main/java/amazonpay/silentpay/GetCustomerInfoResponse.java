@@ -1,0 +1,7 @@
+package amazonpay.silentpay;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class GetCustomerInfoResponse {
+}

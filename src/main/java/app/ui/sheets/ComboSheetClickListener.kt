@@ -1,0 +1,134 @@
+package app.ui.sheets
+
+import android.view.View
+import com.core.database.CartORM
+import com.core.database.ComboCustomizationORM
+import com.core.helper.CustomizationHelper
+import com.nordano.NordaNoDataInitializer
+import com.nordano.amplitude.buildPriceList
+import com.nordano.amplitude.getProductDisplayName
+import com.nordano.amplitude.helper.AmpBaseEventsHelper
+import com.module.vwo.VwoImplementation
+import com.garrinor.activity.cart.CartActivity
+import com.garrinor.activity.menu.MenuActivity
+import com.garrinor.activity.menu.SearchActivity
+import com.garrinor.bottomsheets.ComboCustomizationBottomSheet
+import java.util.Locale
+
+/**
+ * action 0 only dismisses; any other value applies the customization, logs a click event, then
+ * dismisses.
+ */
+class ComboSheetClickListener(private val sheet: ComboCustomizationBottomSheet,private val action :Int):View.OnClickListener
+{
+    override fun onClick(v: View) {
+      when(action)
+      {
+          0 -> {
+              sheet.dismissAllowingStateLoss()
+              return
+          }
+          else -> {
+              val originalProduct = sheet.originalMenuProduct
+              if (originalProduct != null) {
+                  // The checksum built from product id, options and selected size identifies this
+                  // customization.
+                  val checksum = CustomizationHelper.buildProductIdList(
+                      selProduct = originalProduct.productId,
+                      options = originalProduct.options,
+                      sizeId = originalProduct.selectedSizeId
+                  )
+                  // --- Handle product click after customization ---
+                  when (sheet.activity) {
+                      is MenuActivity -> {
+
+                          sheet.updateChecksum(checksum)
+                          // The conversion is tracked for menu and search screens, not for the
+                          // cart.
+                          VwoImplementation.getInstance()
+                              .trackConversion("add_to_cart_success")
+                          (sheet.activity as? MenuActivity)?.refreshCurrentCategory(doApiCall = false)
+                          (sheet.activity as? MenuActivity)?.onProductClicked(originalProduct)
+                      }
+
+                      is SearchActivity -> {
+                          sheet.updateChecksum(checksum)
+                          VwoImplementation.getInstance()
+                              .trackConversion("add_to_cart_success")
+                          (sheet.activity as? SearchActivity)?.refreshAdapter(doApiCall = false)
+
+                          (sheet.activity as? SearchActivity)?.onProductClicked(originalProduct)
+                      }
+
+                      is CartActivity -> {
+                          // In the cart, changes apply only when a previous checksum exists and
+                          // the new one differs, so an unchanged customization leaves the cart as
+                          // is.
+                          if (!sheet.checksum.isNullOrEmpty() && checksum.isNotEmpty() && checksum.isNotEmpty() && checksum != sheet.checksum) {
+                              sheet.updateChecksum(checksum)
+
+                              val oldChecksum: String = sheet.checksum!!
+                              if (sheet.actionLabel == "Qty Update") {
+                                  // Only a "Qty Update" removes the cart row; the customization
+                                  // records are deleted in every case.
+                                  CartORM.deleteByChecksum(oldChecksum)
+                              }
+                              ComboCustomizationORM.deleteByCustomizationId(oldChecksum)
+
+                              (sheet.activity as? CartActivity)?.updateCart(
+                                  doApiCall = 1,
+                                  checkoutEnabled = null,
+                                  isFromAppLinkViewModel = false
+                              )
+                          }
+                      }
+                  }
+              }
+
+              // Throws if the sheet is no longer attached to an activity.
+              val mActivity = sheet.activity!!
+              val itemObj = sheet.originalMenuProduct
+
+
+              val source = NordaNoDataInitializer.getSource()
+
+              val categoryName = sheet.getItemCategory()
+              val currentScreenName = sheet.getScreenName()
+              // Logging runs for any host activity, independent of the branch above.
+              if (itemObj != null) {
+
+                  // Analytics errors are printed and swallowed so the sheet still dismisses.
+                  try {
+                      // Items whose menuCode is empty or lacks "cmb" (any case) get their display
+                      // name, a comma, then the option names; combos get the option names only.
+                      val selectedProductName=  if (itemObj.menuCode.isNullOrEmpty() || !itemObj.menuCode!!.lowercase(Locale.ROOT).contains("cmb")) {
+                          getProductDisplayName(itemObj) + "," +  CustomizationHelper.getCustomizedProductsNameFromOptions(itemObj.options)
+                      } else CustomizationHelper.getCustomizedProductsNameFromOptions(itemObj.options)
+
+                      AmpBaseEventsHelper.logEvent(
+                          mActivity,"Click","click",
+                          productName = selectedProductName,
+                          shortPriceList = buildPriceList(
+                              itemObj.sizes,
+                              itemObj. defaultSizeId,
+                              itemObj.options,
+                              itemObj.price
+                          ),
+                          category = categoryName,
+                          sourcePage = "upsell menu drawer",
+                          destinationPageName = null,
+                          currentScreenName = currentScreenName,
+                          source = source
+                      )
+                  } catch (e: Exception) {
+                      e.printStackTrace()
+                  }
+              }
+
+              // Allows dismissal even after state was saved, where a plain dismiss would throw.
+              sheet.dismissAllowingStateLoss()
+          }
+      }
+    }
+
+}

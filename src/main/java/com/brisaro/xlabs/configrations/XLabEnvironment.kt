@@ -1,0 +1,3 @@
+package com.brisaro.xlabs.configrations
+
+class XLabEnvironment

@@ -1,0 +1,5 @@
+package com.brisaro.xlabs.model
+
+data class MainAccountInfo(
+    val accountId: String?
+)

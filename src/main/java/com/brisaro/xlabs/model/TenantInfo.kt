@@ -1,0 +1,5 @@
+package com.brisaro.xlabs.model
+
+data class TenantInfo(
+    val tenantId: String?
+)

@@ -1,0 +1,3 @@
+package com.core;
+
+public final class BuildConfig {}

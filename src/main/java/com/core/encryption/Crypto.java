@@ -1,0 +1,8 @@
+package com.core.encryption;
+
+/**
+ * Adds nothing to ErrorHandler.
+ */
+public class Crypto extends ErrorHandler {
+
+}

@@ -1,0 +1,7 @@
+package com.core.encryption;
+
+/**
+ * Declares no methods.
+ */
+public interface ErrorListener {
+}

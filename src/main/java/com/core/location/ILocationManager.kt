@@ -1,0 +1,3 @@
+package com.core.location
+
+interface ILocationManager

@@ -1,0 +1,5 @@
+package com.core.network
+
+interface AuthHandlerListener {
+    fun onAuthRequired()
+}

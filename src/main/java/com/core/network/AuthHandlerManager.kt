@@ -1,0 +1,5 @@
+package com.core.network
+
+object AuthHandlerManager {
+    var listener: AuthHandlerListener? = null
+}

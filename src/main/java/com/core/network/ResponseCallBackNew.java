@@ -1,0 +1,143 @@
+package com.core.network;
+
+import android.content.Context;
+
+import com.core.CoreModuleInitializer;
+import com.core.R;
+import com.core.data.models.BaseResponseModel;
+import com.core.data.models.ErrorResponseModel;
+import com.core.extensions.ContextExtensionKt;
+import com.google.gson.Gson;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * a callback class for network calls
+ */
+public abstract class ResponseCallBackNew<T> implements Callback<T> {
+
+    public final Context context;
+    /**
+     * Incremented in onFailure after the compare, so each instance retries at most once.
+     */
+    public int retryCount = 0;
+    /**
+     * Kept so onFailure can enqueue a clone, since an executed Call cannot be enqueued again.
+     */
+    public final Call call;
+
+    public ResponseCallBackNew(Call call) {
+        this.call = call;
+        this.context = CoreModuleInitializer.Companion.getAppContext();
+    }
+
+    /**
+     * will handle the response in success cases
+     *
+     * @param response
+     */
+    public abstract void onSuccessResponse(Response response);
+
+
+    /**
+     * will handler the error cases  and failure cases
+     *
+     * @param mBaseResposne
+     */
+    public abstract void onErrorModelReceived(ErrorResponseModel mBaseResposne);
+
+    /**
+     * will get notified when failure occurs
+     *
+     * @param t
+     */
+    @Override
+    public final void onFailure(Call call, Throwable t) {
+        t.printStackTrace();
+        // Post-increment allows exactly one retry of this same callback instance. After that, the
+        // generic error is reported.
+        if (retryCount++ < 1) {
+            this.call.clone().enqueue(this);
+        } else {
+            // Unlike ResponseCallBack, the failure model carries no status field.
+            ErrorResponseModel mBaseResposne = new ErrorResponseModel();
+            mBaseResposne.setDisplayMsg(ContextExtensionKt.getStringResource(context, R.string.text_something_went_wrong));
+            mBaseResposne.setHeader(ContextExtensionKt.getStringResource(context, R.string.text_alert));
+            onErrorModelReceived(mBaseResposne);
+        }
+    }
+
+    /**
+     * This method handles the success, error and failure cases of the api call
+     *
+     * @param call     The API call
+     * @param response The response from the server
+     */
+    @Override
+    public final void onResponse(Call call, Response response) {
+        if (response != null) {
+            // Codes from 400 up to but not including 599 are parsed as ErrorResponseModel from the
+            // error body.
+            if (response.raw().code() >= 400 && response.raw().code() < 599) {
+                try {
+                    // A missing or unparsable error body throws, and the catch falls back to
+                    // generic texts without a status code.
+                    String errorBodyString = response.errorBody().string();
+                    ErrorResponseModel mErrorResponse = new Gson().fromJson(errorBodyString, ErrorResponseModel.class);
+                    mErrorResponse.setDisplayMsg(ContextExtensionKt.getStringResource(context, R.string.text_something_went_wrong));
+                    mErrorResponse.setHeader(ContextExtensionKt.getStringResource(context, R.string.text_alert));
+                    mErrorResponse.setResponseStatusCode(response.raw().code());
+                    // The first error entry, if any, replaces the generic message, header and
+                    // button text.
+                    if (mErrorResponse.getErrors() != null && mErrorResponse.getErrors().size() > 0) {
+                        mErrorResponse.setDisplayMsg(mErrorResponse.getErrors().get(0).getMessage());
+                        mErrorResponse.setHeader(mErrorResponse.getErrors().get(0).getHeader());
+                        mErrorResponse.setBtnMsg(mErrorResponse.getErrors().get(0).getBtnMsg());
+                    }
+                    onErrorModelReceived(mErrorResponse);
+                } catch (Exception e) {
+                    ErrorResponseModel mErrorResponse = new ErrorResponseModel();
+                    mErrorResponse.setDisplayMsg(ContextExtensionKt.getStringResource(context, R.string.text_something_went_wrong));
+                    mErrorResponse.setHeader(ContextExtensionKt.getStringResource(context, R.string.text_alert));
+                    onErrorModelReceived(mErrorResponse);
+                }
+            } else {
+                try {
+                    // This assumes the body is a BaseResponseModel. A null body or an unrelated
+                    // type throws, and the catch then treats the response as a success.
+                    BaseResponseModel baseResponse = (BaseResponseModel) response.body();
+                    // Null errors means success. A non-empty list is reported from its first
+                    // entry. An empty list gets generic texts.
+                    ErrorType errorType = baseResponse.getErrors() == null ? ErrorType.no_error : baseResponse.getErrors().size() > 0 ? ErrorType.partial_error : ErrorType.undefined_error;
+                    if (errorType == ErrorType.no_error) {
+                        onSuccessResponse(response);
+                    } else if (errorType == ErrorType.partial_error) {
+                        // This model gets no status code or button message, unlike the HTTP error
+                        // path.
+                        ErrorResponseModel mErrorResponse = new ErrorResponseModel();
+                        mErrorResponse.setDisplayMsg(baseResponse.getErrors().get(0).getMessage());
+                        mErrorResponse.setHeader(baseResponse.getErrors().get(0).getHeader());
+                        onErrorModelReceived(mErrorResponse);
+                    } else if (errorType == ErrorType.undefined_error) {
+                        ErrorResponseModel mErrorResponse = new ErrorResponseModel();
+                        mErrorResponse.setDisplayMsg(ContextExtensionKt.getStringResource(context, R.string.text_something_went_wrong));
+                        mErrorResponse.setHeader(ContextExtensionKt.getStringResource(context, R.string.text_alert));
+                        onErrorModelReceived(mErrorResponse);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    // Any exception here, including one thrown inside onErrorModelReceived, ends
+                    // in onSuccessResponse.
+                    onSuccessResponse(response);
+                }
+            }
+        } else {
+            ErrorResponseModel mErrorResponse = new ErrorResponseModel();
+            mErrorResponse.setDisplayMsg(ContextExtensionKt.getStringResource(context, R.string.text_something_went_wrong));
+            mErrorResponse.setHeader(ContextExtensionKt.getStringResource(context, R.string.text_alert));
+            onErrorModelReceived(mErrorResponse);
+        }
+    }
+}

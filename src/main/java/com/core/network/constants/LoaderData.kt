@@ -1,0 +1,9 @@
+package com.core.network.constants
+
+/**
+ * To show the loader
+ */
+data class LoaderData(
+    val isShow: Boolean,
+    val apiNameConstants: ApiNameConstants
+)

@@ -1,0 +1,11 @@
+package com.core.preferances
+
+/**
+ * DELIVERY's name matches the "DELIVERY" string stored under order_type.
+ */
+enum class OrderTypeEnum {
+    DELIVERY, // Order will be delivered to order placed user
+    PICKUP,
+    DINEIN, // Order will be served at a specific dine-in table number
+    CURBSIDE // Order will be delivered to user's car parked at the parking place
+}

@@ -1,0 +1,6 @@
+package com.core.utils
+
+/**
+ * Has no members, state or behavior.
+ */
+class AppLogBuilder

@@ -1,0 +1,7 @@
+package com.garrinor
+
+/**
+ * Declares no members, so an instance carries no state.
+ */
+class KeyConstants {
+}

@@ -1,0 +1,7 @@
+package com.garrinor;
+
+public class ScreenNameConstants {
+
+   public static String screenNamePrefix = "HPB-";
+
+}

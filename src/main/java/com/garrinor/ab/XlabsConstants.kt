@@ -1,0 +1,7 @@
+package com.garrinor.ab
+
+/**
+ * Declares no members, so an instance carries no state.
+ */
+class XlabsConstants {
+}

@@ -1,0 +1,48 @@
+package com.garrinor.activity;
+
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+class WebViewOrderActivity$1 extends WebViewClient
+{
+   
+   public final WebViewOrderActivity activity;
+   
+   public WebViewOrderActivity$1(WebViewOrderActivity webViewOrderActivity)
+   {
+      activity = webViewOrderActivity;
+   }
+   
+   @Override
+   public final boolean shouldOverrideUrlLoading(WebView view, String url)
+   {
+      return true;
+   }
+   
+   // Asks the user whether to continue despite the certificate error
+   @Override
+   public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error)
+    {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        AlertController.AlertParams alertParams = builder.a ;
+        alertParams.d = "Security Exception";
+        alertParams.f = "There is Security exception with this link.You want to proceed";
+        builder.c(new WebViewOrderActivity$1$1(handler));
+        builder.b(new WebViewOrderActivity$1$2(handler));
+        AlertDialog alertDialog = builder.a();
+        alertDialog.show();
+    }
+   
+   @Override
+   public final WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request)
+    {
+        return super.shouldInterceptRequest(view, request);
+    }
+}

@@ -1,0 +1,22 @@
+package com.garrinor.activity.cart;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Listener for iv_back; calls onViewClicked only for clicks the shared debounce lets through.
+ */
+class CartActivity_ViewBinding$1 extends DebouncingOnClickListener {
+  public CartActivity_ViewBinding$1(CartActivity target) {
+    super();
+    this.activity = target;
+  }
+
+  public final CartActivity activity;
+
+  @Override
+  public final void doClick(View view) {
+    activity.onViewClicked(view);
+    }
+}

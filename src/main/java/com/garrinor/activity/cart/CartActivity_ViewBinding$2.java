@@ -1,0 +1,22 @@
+package com.garrinor.activity.cart;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Listener for explore_menu_tv; forwards each click that passes the debounce to onViewClicked.
+ */
+class CartActivity_ViewBinding$2 extends DebouncingOnClickListener {
+  public CartActivity_ViewBinding$2(CartActivity target) {
+    super();
+    this.activity = target;
+  }
+
+  public final CartActivity activity;
+
+  @Override
+  public final void doClick(View view) {
+    activity.onViewClicked(view);
+    }
+}

@@ -1,0 +1,22 @@
+package com.garrinor.activity.cart;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Listener for tv_remove_offer; this view has no field, only this listener.
+ */
+class CartActivity_ViewBinding$22 extends DebouncingOnClickListener {
+  public CartActivity_ViewBinding$22(CartActivity target) {
+    super();
+    this.activity = target;
+  }
+
+  public final CartActivity activity;
+
+  @Override
+  public final void doClick(View view) {
+    activity.onViewClicked(view);
+    }
+}

@@ -1,0 +1,22 @@
+package com.garrinor.activity.cart;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Listener for tv_change_new_pickup; this view has no field, only this listener.
+ */
+class CartActivity_ViewBinding$24 extends DebouncingOnClickListener {
+  public CartActivity_ViewBinding$24(CartActivity target) {
+    super();
+    this.activity = target;
+  }
+
+  public final CartActivity activity;
+
+  @Override
+  public final void doClick(View view) {
+    activity.onViewClicked(view);
+    }
+}

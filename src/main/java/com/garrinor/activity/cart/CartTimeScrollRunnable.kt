@@ -1,0 +1,23 @@
+package com.garrinor.activity.cart
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.core.utils.StringUtils
+
+class CartTimeScrollRunnable(private val activity: CartActivity) : Runnable {
+
+    override fun run() {
+        val position =
+            (activity.rvTime.layoutManager as LinearLayoutManager?)!!.W0() -
+                    (activity.rvTime.layoutManager as LinearLayoutManager?)!!.V0()
+        // Nothing happens while no time has been selected.
+        if (!StringUtils.isNullOrEmpty(activity.selectedTime)) {
+            // Same rule as the date list: near the end the index is used as is, otherwise position
+            // minus one is added.
+            if (activity.getSelectedTimeIndex() > activity.timeOptions.size - position) {
+                activity.rvTime.i0(activity.getSelectedTimeIndex())
+            } else {
+                activity.rvTime.i0(activity.getSelectedTimeIndex() + (position - 1))
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.garrinor.activity.home;
+
+import android.view.View;
+
+class HomeWidgetsActivity$4 implements View.OnClickListener {
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        throw null;
+    }
+}

@@ -1,0 +1,51 @@
+package com.garrinor.activity.offer
+
+import android.app.Activity
+import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
+import com.core.data.models.payment.PaymentOptions
+import com.core.utils.StringUtils
+import com.nordano.NordaNoDataInitializer
+import com.garrinor.activity.MultiSourceObserver
+import com.garrinor.controllers.PaymentSelectedController
+import com.garrinor.interfaces.AlertDialogclickListener
+import com.garrinor.utils.DialogUtil
+
+/**
+ * For type 0 the two context arguments must be an OffersActivity and a PaymentOptions; for other
+ * types a PaymentSelectedController and an AppCompatActivity. Any other pairing throws
+ * ClassCastException.
+ */
+class OfferDialogClickListener(val type: Int, private var mContext: Any, private var mOrderPlacedContext: Any) : AlertDialogclickListener {
+    override fun onAlertDialogClick(dialogId: Int, checkListViewPosition: Int) {
+        when (type) {
+            0 -> {
+                val activity = mContext as OffersActivity
+                val paymentOption = mOrderPlacedContext as PaymentOptions
+                // Set before finishing so later events read this activity's source.
+                NordaNoDataInitializer.source = activity.eventSource
+                val intent = Intent()
+                // Passed back to the caller through the result intent rather than shared state.
+                intent.putExtra("selected_payment_option", paymentOption)
+                activity.setResult(Activity.RESULT_OK, intent)
+                activity.finish()
+            }
+            else -> {
+                // Dialog id 1 continues to payment; any other id tracks the earlier duplicate
+                // order instead.
+                if (dialogId == 1) {
+                    (mContext as PaymentSelectedController).proceedToPayment(mOrderPlacedContext as AppCompatActivity)
+
+                } else {
+                    val lastOrderDetails = (mContext as PaymentSelectedController).duplicateOrderResponse.lastOrderDetails
+                    // The progress dialog appears only for a non-empty order id, but the status
+                    // request below runs either way.
+                    if (lastOrderDetails != null && !StringUtils.isEmpty(lastOrderDetails.id)) {
+                        DialogUtil.showProgressDialog(mOrderPlacedContext as AppCompatActivity?, false)
+                    }
+                    (mContext as PaymentSelectedController).cartViewModel.cartRepository.trackOrderStatus((mContext as PaymentSelectedController).duplicateOrderResponse.lastOrderDetails.id).observe((mOrderPlacedContext as AppCompatActivity), MultiSourceObserver((mOrderPlacedContext as AppCompatActivity), 2))
+                }
+            }
+        }
+    }
+}

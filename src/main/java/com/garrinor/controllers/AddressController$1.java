@@ -1,0 +1,46 @@
+package com.garrinor.controllers;
+
+import android.content.Context;
+
+import com.core.data.models.AddressModel;
+import com.core.data.models.BaseAddressResponse;
+import com.garrinor.MyApplication;
+import com.garrinor.activity.profile.ProfileActivity$doLogout$1;
+import com.garrinor.interfaces.OnAddressFetched;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Callback for a logged-in refresh, used so that next is notified on every path.
+ */
+class AddressController$1 implements OnAddressFetched {
+    public final OnAddressFetched next;
+    public final Context context;
+
+    public AddressController$1(Context context, ProfileActivity$doLogout$1 next, boolean notify) {
+        this.next = next;
+        this.context = context;
+    }
+
+    @Override
+    public final void onAddressFetched(Object response) {
+        BaseAddressResponse baseAddressResponse = (BaseAddressResponse) response;
+        // A response with errors, no data or an empty list falls back to the addresses in the
+        // local database.
+        if (baseAddressResponse.errors == null && baseAddressResponse.data != null && baseAddressResponse.data.size() > 0) {
+            if (next != null) {
+                MyApplication application = MyApplication.getInstance();
+                CopyOnWriteArrayList<AddressModel> uList = application.listeners;
+                // A usable list was already saved by AddressController$2. next is told through
+                // onAddressFetchFailed, which loadLocalAddresses also uses to mean "done".
+                next.onAddressFetchFailed();
+            }
+        } else {
+            AddressController.loadLocalAddresses(context, next);
+        }
+    }
+
+    @Override
+    public final void onAddressFetchFailed() {
+    }
+}

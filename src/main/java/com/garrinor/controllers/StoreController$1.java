@@ -1,0 +1,34 @@
+package com.garrinor.controllers;
+
+import com.core.data.models.BaseResponseModel;
+import com.core.data.models.BaseStoreResponse;
+import com.core.network.ResponseCallBack;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+class StoreController$1 extends ResponseCallBack<BaseStoreResponse> {
+    public final StoreController.ApiCallBack callback;
+
+    public StoreController$1(Call<BaseStoreResponse> call, StoreController.ApiCallBack callBack) {
+        super(call);
+        callback = callBack;
+    }
+
+    @Override
+    public final void onSuccessResponse(Response response) {
+        // The body is forwarded unchecked, so onSuccess can receive null.
+        if (response != null && callback != null) {
+            callback.onSuccess(response.body());
+        }
+    }
+
+    @Override
+    public final void onModelReceived(BaseResponseModel error) {
+        // Without a callback, the error is dropped silently.
+        if (callback != null)
+            callback.onError(((BaseResponseModel) error).displayMsg, ((BaseResponseModel) error).header);
+    }
+
+
+}

@@ -1,0 +1,9 @@
+package com.garrinor.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Declares no fields or constructor, so only the implicit no-argument constructor exists.
+ */
+public final class HomeAdvanceBannerLayoutBinding implements ViewBinding {
+}

@@ -1,0 +1,7 @@
+package com.garrinor.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class ItemHomeAdvancebannerBinding implements ViewBinding {
+
+}

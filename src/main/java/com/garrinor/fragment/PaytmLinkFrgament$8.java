@@ -1,0 +1,27 @@
+package com.garrinor.fragment;
+
+import android.view.View;
+
+/**
+ * Fourth OTP box focus. On focus the caret goes to the end and the hint hides; on blur the "0"
+ * hint returns.
+ */
+class PaytmLinkFrgament$8 implements View.OnFocusChangeListener {
+    public final PaytmLinkFrgament fragment;
+
+    public PaytmLinkFrgament$8(PaytmLinkFrgament fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus) {
+            if (this.fragment.mEtFourthDigit.getText().length() > 0) {
+                this.fragment.mEtFourthDigit.setSelection(this.fragment.mEtFourthDigit.getText().length());
+            }
+            this.fragment.mEtFourthDigit.setHint("");
+            return;
+        }
+        this.fragment.mEtFourthDigit.setHint("0");
+    }
+}

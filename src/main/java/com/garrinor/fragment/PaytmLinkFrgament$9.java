@@ -1,0 +1,27 @@
+package com.garrinor.fragment;
+
+import android.view.View;
+
+/**
+ * Fifth OTP box focus. On focus the caret goes to the end and the hint hides; on blur the "0" hint
+ * returns.
+ */
+class PaytmLinkFrgament$9 implements View.OnFocusChangeListener {
+    public final PaytmLinkFrgament fragment;
+
+    public PaytmLinkFrgament$9(PaytmLinkFrgament fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus) {
+            if (this.fragment.mEtFifthDigit.getText().length() > 0) {
+                this.fragment.mEtFifthDigit.setSelection(this.fragment.mEtFifthDigit.getText().length());
+            }
+            this.fragment.mEtFifthDigit.setHint("");
+            return;
+        }
+        this.fragment.mEtFifthDigit.setHint("0");
+    }
+}

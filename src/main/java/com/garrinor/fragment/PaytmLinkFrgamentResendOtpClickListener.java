@@ -1,0 +1,21 @@
+package com.garrinor.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler for resend. It passes the view on so onViewClicked can branch on its id.
+ */
+class PaytmLinkFrgamentResendOtpClickListener extends DebouncingOnClickListener {
+    public final PaytmLinkFrgament target;
+
+    public PaytmLinkFrgamentResendOtpClickListener(PaytmLinkFrgament paytmLinkFrgament) {
+        this.target = paytmLinkFrgament;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        this.target.onViewClicked(view);
+    }
+}

@@ -1,0 +1,22 @@
+package com.garrinor.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards need-help clicks, after ButterKnife's debouncing, to the fragment's shared click
+ * handler.
+ */
+class SavedCardBottomSheetFragment_ViewBinding$2 extends DebouncingOnClickListener {
+  public SavedCardBottomSheetFragment_ViewBinding$2(SavedCardBottomSheetFragment target) {
+    this.fragment = target;
+  }
+
+  public final SavedCardBottomSheetFragment fragment;
+
+  @Override
+  public final void doClick(View source) {
+    fragment.onViewClicked(source);
+  }
+}

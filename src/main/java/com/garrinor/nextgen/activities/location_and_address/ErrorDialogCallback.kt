@@ -1,0 +1,11 @@
+package com.garrinor.nextgen.activities.location_and_address
+
+import com.core.data.models.ErrorResponseModel
+
+class ErrorDialogCallback(private val activity: NextGenSetDeliveryLocationActivity) :
+    Function1<ErrorResponseModel?, Unit> {
+    override fun invoke(t: ErrorResponseModel?) {
+        // A null error model is forwarded unchanged to the dialog.
+        activity.showApiErrorDialog(t)
+    }
+}

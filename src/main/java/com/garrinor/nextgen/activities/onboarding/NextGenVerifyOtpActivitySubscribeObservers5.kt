@@ -1,0 +1,12 @@
+package com.garrinor.nextgen.activities.onboarding
+
+import com.core.data.models.ErrorResponseModel
+
+private class NextGenVerifyOtpActivitySubscribeObservers5(
+    private val activity: NextGenVerifyOtpActivity
+) : Function1<ErrorResponseModel?, Unit> {
+    override fun invoke(it: ErrorResponseModel?) {
+        // Any error, including null, falls back to locally held data.
+        activity.showDataFromLocal()
+    }
+}

@@ -1,0 +1,26 @@
+package com.garrinor.nextgen.activities.onboarding
+
+import android.view.View
+
+import com.core.network.constants.ApiNameConstants
+import com.core.network.constants.LoaderData
+import com.garrinor.R
+
+private class NextGenVerifyOtpActivitySubscribeObservers6(
+    private val activity: NextGenVerifyOtpActivity
+) : Function1<LoaderData, Unit> {
+    override fun invoke(it: LoaderData) {
+        // When isShow is false, the dialog is hidden whatever the API name.
+        if (it.isShow) {
+            // Only the OTP request shows the sending text; other calls show the animation without
+            // a message.
+            if (it.apiNameConstants == ApiNameConstants.API_REQUEST_OTP) {
+                activity.nextGenAnimatedProgressDialog.setMessageVisibility(View.VISIBLE)
+                activity.nextGenAnimatedProgressDialog.setMessage(activity.getString(R.string.sending_otp))
+            } else {
+                activity.nextGenAnimatedProgressDialog.setMessageVisibility(View.GONE)
+            }
+            activity.nextGenAnimatedProgressDialog.show()
+        } else activity.nextGenAnimatedProgressDialog.hide()
+    }
+}

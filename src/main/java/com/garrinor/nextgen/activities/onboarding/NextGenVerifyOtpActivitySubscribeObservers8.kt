@@ -1,0 +1,12 @@
+package com.garrinor.nextgen.activities.onboarding
+
+import com.core.data.models.ErrorResponseModel
+
+private class NextGenVerifyOtpActivitySubscribeObservers8(
+    private val activity: NextGenVerifyOtpActivity
+) : Function1<ErrorResponseModel?, Unit> {
+    override fun invoke(it: ErrorResponseModel?) {
+        // Passes the error through unchanged, including null, to the dialog.
+        activity.showApiErrorDialog(it)
+    }
+}

@@ -1,0 +1,4 @@
+package com.garrinor.npscsat;
+
+public final class BuildConfig {
+}

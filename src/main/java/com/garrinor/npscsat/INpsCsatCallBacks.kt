@@ -1,0 +1,33 @@
+package com.garrinor.npscsat
+
+import androidx.appcompat.widget.AppCompatEditText
+
+/**
+ * Methods with empty default bodies are optional; submit, back, overall rating and item ratings
+ * must be implemented by every listener.
+ */
+interface INpsCsatCallBacks {
+    fun onRatingChanged(rating: Int) {}
+
+    fun onFoodRatingsChanged(ratings: LinkedHashMap<*, *>) {}
+
+    fun onDeliveryRatingChanged(rating: Int) {}
+
+    fun onDeliveryTagsSelected(selectedTags: ArrayList<*>, tags: ArrayList<*>) {}
+
+    fun onNpsScoreSelected(score: Int) {}
+
+    fun onConsentChanged(consent: Boolean) {}
+
+    fun onCommentsChanged(comments: String) {}
+
+    fun onSubmitClicked()
+
+    fun onBackClicked()
+
+    fun onOverallRatingChanged(rating: Int)
+
+    fun onCommentFieldAttached(editText : AppCompatEditText) {}
+
+    fun onItemRatingsChanged(ratings: LinkedHashMap<*, *>)
+}

@@ -1,0 +1,6 @@
+package com.garrinor.npscsat.data.repository
+
+/**
+ * Declares no state or behaviour; an instance carries nothing.
+ */
+class PreOrderRepository

@@ -1,0 +1,50 @@
+package com.garrinor.repository;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.core.data.models.BaseResponseModel;
+import com.core.data.models.cart.ServerCartItem;
+import com.core.network.ResponseCallBack;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Callback for hitCartItems, used for all four verbs.
+ */
+class CartRepository$1 extends ResponseCallBack<ServerCartItem> {
+    public final MutableLiveData responseLiveData;
+
+    public CartRepository$1(Call call, MutableLiveData responseLiveData) {
+        super(call);
+        this.responseLiveData = responseLiveData;
+    }
+
+    @Override
+    public final void onSuccessResponse(Response response) {
+        // A null response is skipped, so no value is set.
+        if (response != null) {
+            responseLiveData.k((ServerCartItem) response.body());
+        }
+    }
+
+    @Override
+    public final void onModelReceived(BaseResponseModel baseResponseModel) {
+        try {
+            // A failure becomes a new ServerCartItem carrying only five shared fields. Observers
+            // therefore get the same type on both paths and can check status.
+            BaseResponseModel animatedModel = new ServerCartItem();
+            animatedModel.displayMsg = baseResponseModel.displayMsg;
+            animatedModel.header = baseResponseModel.header;
+            animatedModel.status = baseResponseModel.status;
+            animatedModel.errors = baseResponseModel.errors;
+            animatedModel.btnMsg = baseResponseModel.btnMsg;
+
+            responseLiveData.k(animatedModel);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,49 @@
+package com.garrinor.repository;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.core.data.models.BaseResponseModel;
+import com.core.data.models.payment.PaymentWebResponse;
+import com.core.network.ResponseCallBack;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Callback for placeOrderEvoucher2.
+ */
+class CartRepository$11 extends ResponseCallBack<PaymentWebResponse> {
+    public final MutableLiveData responseLiveData;
+
+    public CartRepository$11(Call call, MutableLiveData responseLiveData) {
+        super(call);
+        this.responseLiveData = responseLiveData;
+    }
+
+    @Override
+    public final void onSuccessResponse(Response response) {
+        if (response != null) {
+            responseLiveData.k((PaymentWebResponse) response.body());
+        }
+    }
+
+    @Override
+    public final void onModelReceived(BaseResponseModel baseResponseModel) {
+        try {
+            // Copies only displayMsg, header, status, errors and btnMsg into a new
+            // PaymentWebResponse. Observers receive a single type whether the call succeeds or
+            // fails.
+            BaseResponseModel animatedModel = new PaymentWebResponse();
+            animatedModel.displayMsg = baseResponseModel.displayMsg;
+            animatedModel.header = baseResponseModel.header;
+            animatedModel.status = baseResponseModel.status;
+            animatedModel.errors = baseResponseModel.errors;
+            animatedModel.btnMsg = baseResponseModel.btnMsg;
+
+            responseLiveData.k(animatedModel);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,48 @@
+package com.garrinor.repository;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.core.data.models.BaseResponseModel;
+import com.core.data.models.cart.CartReorderResponse;
+import com.core.network.ResponseCallBack;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Callback for fetchReOrderData.
+ */
+class CartRepository$4 extends ResponseCallBack<CartReorderResponse> {
+    public final MutableLiveData responseLiveData;
+
+    public CartRepository$4(Call call, MutableLiveData responseLiveData) {
+        super(call);
+        this.responseLiveData = responseLiveData;
+    }
+
+    @Override
+    public final void onSuccessResponse(Response response) {
+        if (response != null) {
+            responseLiveData.k((CartReorderResponse) response.body());
+        }
+    }
+
+    @Override
+    public final void onModelReceived(BaseResponseModel baseResponseModel) {
+        try {
+            // Copies only displayMsg, header, status, errors and btnMsg into a new
+            // CartReorderResponse. Observers receive one type whether the call succeeds or fails.
+            BaseResponseModel animatedModel = new CartReorderResponse();
+            animatedModel.displayMsg = baseResponseModel.displayMsg;
+            animatedModel.header = baseResponseModel.header;
+            animatedModel.status = baseResponseModel.status;
+            animatedModel.errors = baseResponseModel.errors;
+            animatedModel.btnMsg = baseResponseModel.btnMsg;
+
+            responseLiveData.k(animatedModel);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,40 @@
+package com.garrinor.repository;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.core.data.models.BaseResponseModel;
+import com.core.network.ResponseCallBack;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Callback for hitValidateOrder.
+ */
+class CartRepository$5 extends ResponseCallBack<BaseResponseModel> {
+    public final MutableLiveData responseLiveData;
+
+    public CartRepository$5(Call call, MutableLiveData responseLiveData) {
+        super(call);
+        this.responseLiveData = responseLiveData;
+    }
+
+    @Override
+    public final void onSuccessResponse(Response response) {
+        if (response != null) {
+            responseLiveData.k((BaseResponseModel) response.body());
+        }
+    }
+
+    @Override
+    public final void onModelReceived(BaseResponseModel baseResponseModel) {
+        try {
+            // The reply type is already BaseResponseModel, so the failure model is passed on as it
+            // is.
+            responseLiveData.k(baseResponseModel);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,49 @@
+package com.garrinor.repository;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.core.data.models.BaseResponseModel;
+import com.core.data.models.SubmitOrderModel;
+import com.core.network.ResponseCallBack;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Callback for submitOrder.
+ */
+class CartRepository$6 extends ResponseCallBack<SubmitOrderModel> {
+    public final MutableLiveData responseLiveData;
+
+    public CartRepository$6(Call call, MutableLiveData responseLiveData) {
+        super(call);
+        this.responseLiveData = responseLiveData;
+    }
+
+    @Override
+    public final void onSuccessResponse(Response response) {
+        if (response != null) {
+            responseLiveData.k((SubmitOrderModel) response.body());
+        }
+    }
+
+    @Override
+    public final void onModelReceived(BaseResponseModel baseResponseModel) {
+        try {
+            // Copies only displayMsg, header, status, errors and btnMsg into a new
+            // SubmitOrderModel. This keeps one result type on both the success and the failure
+            // path.
+            BaseResponseModel animatedModel = new SubmitOrderModel();
+            animatedModel.displayMsg = baseResponseModel.displayMsg;
+            animatedModel.header = baseResponseModel.header;
+            animatedModel.status = baseResponseModel.status;
+            animatedModel.errors = baseResponseModel.errors;
+            animatedModel.btnMsg = baseResponseModel.btnMsg;
+
+            responseLiveData.k(animatedModel);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,3 @@
+package com.garrinor.utils.events.singular
+
+class SingularSdk

@@ -1,0 +1,39 @@
+package com.garrinor.widgets;
+
+import com.core.data.models.BaseResponseModel;
+import com.core.data.models.BaseWidgetDataResponse;
+import com.core.network.ResponseCallBack;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Handles the network refetch issued after a cached widget response was shown.
+ */
+class BannerWidget$1$1 extends ResponseCallBack<BaseWidgetDataResponse> {
+    public final BannerWidget$1 outer;
+
+    public BannerWidget$1$1(BannerWidget$1 outer, Call call) {
+        super(call);
+        this.outer = outer;
+    }
+
+    @Override
+    public final void onModelReceived(BaseResponseModel model) {}
+
+    @Override
+    public final void onSuccessResponse(Response response) {
+        // With no network response, or a 304, the content already on screen is current and the row
+        // is left alone.
+        if (response != null) {
+            okhttp3.Response rawResponse = response.rawResponse;
+            // only rebind when the network returned fresh content
+            if (rawResponse.networkResponse() != null && rawResponse.networkResponse().code() != 304) {
+                BaseWidgetDataResponse body = (BaseWidgetDataResponse) response.body;
+                BannerWidget widget = outer.widget;
+                widget.widgetModel.data = body.data;
+                widget.populate();
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.module.vwo
+
+class VwoConstants {
+}

@@ -1,0 +1,6 @@
+package com.moengage.cards.ui
+
+/**
+ * Declares no members and no constructor parameters.
+ */
+class MoECardUiHelper

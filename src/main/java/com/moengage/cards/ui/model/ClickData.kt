@@ -1,0 +1,17 @@
+package com.moengage.cards.ui.model
+
+import com.moengage.cards.core.model.Card
+import com.moengage.cards.core.model.action.NavigationAction
+import com.moengage.core.model.AccountMeta
+import com.moengage.core.model.BaseData
+
+class ClickData(accountMeta: AccountMeta, val card: Card, val navigationAction: NavigationAction) :
+    BaseData(accountMeta) {
+
+    /**
+     * accountMeta comes from BaseData and is listed with card and navigationAction.
+     */
+    override fun toString(): String {
+        return "ClickData(accountMeta=$accountMeta, card=$card, navigationAction=$navigationAction)"
+    }
+}

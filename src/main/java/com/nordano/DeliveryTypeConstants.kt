@@ -1,0 +1,6 @@
+package com.nordano
+
+/**
+ * Empty class with no members or companion object.
+ */
+class DeliveryTypeConstants

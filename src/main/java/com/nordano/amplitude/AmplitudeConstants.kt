@@ -1,0 +1,6 @@
+package com.nordano.amplitude
+
+/**
+ * Empty class with no members or companion object.
+ */
+class AmplitudeConstants

@@ -1,0 +1,4 @@
+package com.nordano.moengage
+
+class MoengageConstants {
+}

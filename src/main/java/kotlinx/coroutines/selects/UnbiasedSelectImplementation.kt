@@ -1,0 +1,31 @@
+package kotlinx.coroutines.selects
+
+import java.util.Collections
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+
+/**
+ * Every override here ends by throwing NullPointerException; the catch in n replaces whatever the
+ * try raised with a new one.
+ */
+@PublishedApi
+internal open class UnbiasedSelectImplementation<R> protected constructor(): SelectImplementation<R>(EmptyCoroutineContext) {
+
+    final override suspend fun n(): R {
+        try {
+            Collections.shuffle(null)
+            throw NullPointerException()
+        } catch (e: Throwable) {
+            throw NullPointerException()
+        }
+    }
+
+    final override fun r(impl: SelectClause0Impl, selectFunction: (Continuation<R>) -> Any?) {
+        val processResult = kotlinx.coroutines.selects.a
+        throw NullPointerException()
+    }
+
+    final override fun s(clause: SelectClause1<*>, selectFunction: (Any?, Continuation<R>) -> Any?) {
+        throw NullPointerException()
+    }
+}
