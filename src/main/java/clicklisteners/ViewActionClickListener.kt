@@ -41,14 +41,9 @@ class ViewActionClickListener(private val target: Any, private val actionId: Int
     override fun onClick(view: View?) {
         when(actionId){
             0 -> (target as NextGenInfoMessageDialog).dismiss()
-            1 -> (target as MaterialDatePicker<*>).apply {
-                A.isEnabled = Q().Y2()
-                y.toggle()
-                // Any value other than 1 becomes 1, and 1 becomes 0.
-                n = if (n != 1) 1 else 0
-                W(y)
-                U()
-            }
+            // The picker's own header toggle: it flips between calendar and text input.
+            1 -> (target as MaterialDatePicker<*>).view
+                ?.findViewById<View>(com.google.android.material.R.id.mtrl_picker_header_toggle)?.performClick()
             2 -> (target as BottomSheetDialog).cancel()
             3 -> (target as OffersActivity).apply {
                 val offersData = activityViewModel
@@ -60,7 +55,7 @@ class ViewActionClickListener(private val target: Any, private val actionId: Int
                     // matches() requires the pattern to cover the whole code, not just part of it.
                     if (offersData.alphanumericPattern.matcher(code).matches()) {
                         // A valid result carries message 0 instead of a string resource.
-                        offersData.extraResult.k(
+                        offersData.extraResult.postValue(
                             BaseValidationModel(
                                 error = ValidationError.NO_ERROR,
                                 message = 0,
@@ -68,7 +63,7 @@ class ViewActionClickListener(private val target: Any, private val actionId: Int
                             )
                         )
                     } else {
-                        offersData.extraResult.k(
+                        offersData.extraResult.postValue(
                             BaseValidationModel(
                                 error = ValidationError.CODE_ERROR,
                                 message = R.string.error_coupon_is_not_valid,
@@ -77,7 +72,7 @@ class ViewActionClickListener(private val target: Any, private val actionId: Int
                         )
                     }
                 } else {
-                    offersData.extraResult.k(
+                    offersData.extraResult.postValue(
                         BaseValidationModel(
                             error = ValidationError.CODE_ERROR,
                             message = R.string.error_code_empty,
@@ -89,7 +84,8 @@ class ViewActionClickListener(private val target: Any, private val actionId: Int
             4 -> (target as OrderDetailsActivity).apply {
                 // Does nothing until the order response is set, since reading the lateinit earlier
                 // would throw.
-                if (this::mOrderResponse.isInitialized) {
+                val order = try { orderResponse } catch (e: UninitializedPropertyAccessException) { null }
+                if (order != null) {
                     // Reorder goes ahead when the delivery error key is absent or holds 0 or less.
                     // A positive stored value shows the warning with that value instead.
                     if (!getSharedPreferences(
@@ -108,7 +104,7 @@ class ViewActionClickListener(private val target: Any, private val actionId: Int
                     ) {
                         // Any failure here is only printed, and source then keeps its old value.
                         try {
-                            openReorderCart(mOrderResponse.id, "order_details_screen", false)
+                            openReorderCart(order.id, "order_details_screen", false)
                             AmpOrderDetailsHistoryHelper.sendReorderEvent(
                                 this, "Order Detail Screen",
                                 NordaNoDataInitializer.source, null
@@ -174,7 +170,7 @@ class ViewActionClickListener(private val target: Any, private val actionId: Int
             11 -> (target as SavedCardTncBottomSheet).dismissAllowingStateLoss()
             12 -> (target as NextGenVerifyOtpActivity).apply {
                 // Resend is ignored until a phone number has been set.
-                if (this::phonenumber.isInitialized) {
+                if (hasPhoneNumber) {
                     AmpBaseEventsHelper.sendEvent(
                         this, "Resend_Otp", "click", "login",
                         description = "resend otp clicked",
@@ -214,7 +210,7 @@ class ViewActionClickListener(private val target: Any, private val actionId: Int
                 with(target as Context){
                     PrefUtil.saveBoolean(this, "pref_is_home_alert_message", true)
                 }
-                DialogUtil.dialogListener.onDialogResult(3)
+                DialogUtil.snackbar.dismiss()
             }
         }
     }

@@ -8,7 +8,16 @@ class CoreModuleInitializer {
         /**
          * Both fields stay null until assigned, so every reader must handle null.
          */
-        var appInfo: AppInfo? = null
-        var appContext: Context? = null
+        @JvmField var appInfo: AppInfo? = null
+        @JvmField var appContext: Context? = null
+
+        fun getAppInfo(): AppInfo? = appInfo
+
+        fun getAppContext(): Context? = appContext
+
+        fun setAppContext(context: Context, info: AppInfo) {
+            appContext = context
+            appInfo = info
+        }
     }
 }

@@ -7,18 +7,24 @@ import android.os.Handler
 import android.os.RemoteException
 import android.text.TextUtils
 import android.util.Log
+import androidx.constraintlayout.motion.widget.SwitchTaskRunnable
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
 import com.core.CoreModuleInitializer
 import com.core.data.AppInfo
+import com.core.data.models.AddressModel
+import com.core.data.models.BaseConfigResponse
 import com.core.data.models.BaseResponseModel
 import com.core.data.models.BaseToppingMapResponse
+import com.core.data.models.cart.CartItemModel
+import com.core.data.models.menu.Addons
 import com.core.database.CartORM
 import com.core.extensions.capitalize
 import com.core.network.ApiBuilder
 import com.core.network.ResponseCallBack
 import com.core.preferances.PrefUtil
+import com.core.preferances.getConfigResponse
 import com.core.utils.StringUtils
 import com.nordano.moengage.MoengageEventBuilder
 import com.nordano.moengage.getAddress
@@ -30,6 +36,7 @@ import com.example.ymwebview.models.BotEventsModel
 import com.facebook.appevents.AppEventsLogger
 import com.google.android.gms.tagmanager.InstallReferrerReceiver
 import com.garrinor.activity.BaseActivity
+import com.garrinor.controllers.GenericApiController
 import net.talderen.library.foreground.Foreground
 import org.json.JSONObject
 import retrofit2.Response
@@ -39,7 +46,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
- * Also acts as a Foreground.Listener, and a() and b() are its callbacks. The instance stays
+ * Also acts as a Foreground.Listener, and onForeground() and onBackground() are its callbacks. The instance stays
  * reachable process-wide through INSTANCE.
  */
 open class MyApplication : Application(), Foreground.Listener {
@@ -68,11 +75,11 @@ open class MyApplication : Application(), Foreground.Listener {
                     )
 
                 val bToken: String = Constants.API_KEY
-                val headers = hashMapOf<String, Any>()
+                val headers = hashMapOf<String, String>()
 
                 headers.put("api_key", bToken)
                 val apiService =
-                    ApiBuilder.provideMenuService(isEncoded = true, isSecured = true).getToppingData(
+                    ApiBuilder.provideMenuService(forceTimeoutEnabled = true, signInRequired = true).getToppingData(
                         com.garrinor.utils.Util.buildRequestHeaders(
                             headers, true
                         ), url, "force_cache_response"
@@ -81,11 +88,11 @@ open class MyApplication : Application(), Foreground.Listener {
                 apiService.enqueue(object : ResponseCallBack<BaseToppingMapResponse>(
                     apiService
                 ) {
-                    override fun onSuccessResponse(response: Response<BaseToppingMapResponse>?) {
+                    override fun onSuccessResponse(response: Response<*>?) {
                         if (response != null) {
                             // Stores the result on the shared instance. A null body replaces
                             // earlier topping data with null.
-                            getInstance()!!.toppingData = response.body()
+                            getInstance()!!.toppingData = response.body() as BaseToppingMapResponse?
                         }
                     }
 
@@ -102,7 +109,7 @@ open class MyApplication : Application(), Foreground.Listener {
             // Only the fetch setup is guarded, so the cart recount below still runs if it throws.
             e.printStackTrace()
         }
-        val cartItemModels = CartORM.getCartItems()
+        val cartItemModels: ArrayList<CartItemModel> = CartORM.getCartItems()
         // Replaced rather than cleared, so holders of the old map keep the old counts. Two lines
         // of product p1 with qty 2 and 3 give p1 -> 5 and cartItemCount 5. Lines whose item is not
         // qtyModifiable add to cartItemCount but get no map entry.
@@ -130,7 +137,7 @@ open class MyApplication : Application(), Foreground.Listener {
         // Must come first, because the pref reads below call getInstance().
         INSTANCE = this
 
-        var cmsBaseUrlVal = "https://api.foodorder.example"
+        var cmsBaseUrlVal = System.getProperty("garrinor.backend", "https://api.foodorder.example")
 
         try {
             // The pref override applies only when debugEnabled. Any failure keeps the default URL.
@@ -165,29 +172,28 @@ open class MyApplication : Application(), Foreground.Listener {
         }
 
         val appInfo = AppInfo(
-            com.garrinor.utils.Util.getBaseUrl(),
+            com.garrinor.utils.Util.baseUrl,
             com.garrinor.utils.Util.getApiKey(),
             cmsBaseUrlVal,
             cmsApiKeyVal,
             51,
-            "https://images1.foodorder.example/"
+            System.getProperty("garrinor.backend")?.plus("/") ?: "https://images1.foodorder.example/"
         )
 
         // Must run before anything reads CoreModuleInitializer.getAppInfo(), such as the
-        // appVersion lookup in a().
+        // appVersion lookup in onForeground().
         CoreModuleInitializer.setAppContext(this.applicationContext, appInfo)
 
-        // These are lateinit, so reading them before this point throws
-        // UninitializedPropertyAccessException.
+        // These are null before this point.
         concurrentMapOne = ConcurrentHashMap<Any, Any>()
         concurrentMapTwo = ConcurrentHashMap<Any, Any>()
         concurrentMapThree = ConcurrentHashMap<Any, Any>()
         activeList = ArrayList()
 
-        val foreground = Foreground.c
+        val foreground = Foreground.instance
         registerActivityLifecycleCallbacks(foreground)
         // Registered here and removed again in onTerminate.
-        foreground.a.add(this)
+        foreground.addListener(this)
 
         try {
             // INSTANCE is set above, so the let block runs and the !! below holds.
@@ -273,45 +279,47 @@ open class MyApplication : Application(), Foreground.Listener {
         val executorService2: ExecutorService = Executors.newFixedThreadPool(4)
         executorService2.submit(Runnable {
             // Prefs are read only when no config is already in memory.
-            if (FeatureConfig.getInstance().getConfigResponse() == null) {
-                var config = StringUtils.getConfigFromPrefs()
-                if (config != null) FeatureConfig.getInstance().setConfigResponse(config)
+            if (GenericApiController.getInstance().config == null) {
+                var config = getConfigResponse()
+                if (config != null) GenericApiController.getInstance().config = config
             }
 
             try {
-                val configTest: FeatureBaseResponse? = FeatureConfig.getInstance().getConfigResponse()
+                val configTest: BaseConfigResponse? = GenericApiController.getInstance().config
                 // Runs for either the in-memory config or the restored one. A failure is only
                 // logged.
-                configTest?.let { FeatureConfig.getInstance().onConfigReceived(it) }
+                configTest?.let { GenericApiController.getInstance().onConfigReceived(it) }
 
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
             val storedAmount = PrefUtil.getString(
-                this, SharedPrefConstants.STORED_AMOUNT, ""
+                this, "wallet_balance", ""
             )
             // A missing or empty amount leaves storedAmount at 0.0, and "249.5" becomes 249.5.
             if (!TextUtils.isEmpty(storedAmount)) {
                 this.storedAmount = storedAmount!!.toDouble()
             }
         });
+        // The SDK and database setup (AppInitTask) runs on the same pool and shuts it down when done.
+        executorService2.submit(SwitchTaskRunnable(26, this, executorService2))
     }
 
     override fun onTerminate() {
         super.onTerminate()
-        Foreground.c.a.remove(this)
+        Foreground.instance.removeListener(this)
     }
 
     /**
      * Records the launch time, reloads isDelivery, and sends an "App Open" event built from prefs
      * and store details.
      */
-    override fun a() {
+    override fun onForeground() {
         PrefUtil.putLong(
-            System.currentTimeMillis(),
             getInstance(),
-            "pref_app_launch_time"
+            "pref_app_launch_time",
+            System.currentTimeMillis()
         )
         isDelivery =
             getSharedPreferences(
@@ -366,38 +374,44 @@ open class MyApplication : Application(), Foreground.Listener {
     }
 
     /**
-     * Clears isDelivery, stamps pref_timestamp_store_id_set, and removes the launch time that a()
-     * wrote.
+     * Clears isDelivery, stamps pref_timestamp_store_id_set, and removes the launch time that
+     * onForeground() wrote.
      */
-    override fun b() {
+    override fun onBackground() {
         isDelivery = false
 
         PrefUtil.putLong(
-            System.currentTimeMillis(),
             this,
-            "pref_timestamp_store_id_set"
+            "pref_timestamp_store_id_set",
+            System.currentTimeMillis()
         )
         PrefUtil.remove(this, "pref_app_launch_time")
     }
 
+    @JvmField
     var cartItemCount = 0
     /**
-     * Null until refreshCartState first runs.
+     * Empty until refreshCartState first runs.
      */
-    var productQuantities: HashMap<String, Int>? = null
+    var productQuantities: HashMap<String, Int> = HashMap()
 
+    @JvmField
     var isInitialized = false
-    var jsonObject: JSONObject? = null
+    @JvmField
+    var jsonConfig: JSONObject? = null
     var isCartLoaded = false
     var isDelivery = false
+    @JvmField
     var storedAmount = 0.0
-    var storeId: String? = null
+    @JvmField
+    var cachedStoreId: String? = null
     var toppingData: BaseToppingMapResponse? = null
     var isLoggedIn: Boolean? = false
     /**
      * Copy-on-write lets iteration continue while listeners are added or removed.
      */
-    val listeners = CopyOnWriteArrayList<Any>()
+    @JvmField
+    val listeners = CopyOnWriteArrayList<AddressModel>()
     /**
      * Null until onCreate runs.
      */
@@ -411,25 +425,38 @@ open class MyApplication : Application(), Foreground.Listener {
 
     var isCalled = false
 
-    public var pendingItems: ArrayList<Any>? = null
+    public var pendingItems: ArrayList<Addons>? = null
+
+    /** Amazon Pay clears it on a successful payment, so the result gets verified. */
+    @JvmField
+    var isForeground = true
+    var isAppStarted = false
+    @JvmField
+    var timerFlag = false
+    @JvmField
+    var noContactDeliveryEnabled = false
+    var isGarrinorMoneyChecked = false
+    var isGarrinorMoneyToggled = false
+    var token: String? = null
+    var signature: String? = null
 
     companion object {
         @JvmField
         var INSTANCE: MyApplication? = null
         /**
-         * Assigned in onCreate, and accessing them earlier throws.
+         * Assigned in onCreate; null before that and after a forced language reset.
          */
-        lateinit var concurrentMapOne: ConcurrentHashMap<Any, Any>
-        lateinit var concurrentMapTwo: ConcurrentHashMap<Any, Any>
-        lateinit var concurrentMapThree: ConcurrentHashMap<Any, Any>
+        var concurrentMapOne: ConcurrentHashMap<Any, Any>? = null
+        var concurrentMapTwo: ConcurrentHashMap<Any, Any>? = null
+        var concurrentMapThree: ConcurrentHashMap<Any, Any>? = null
 
         /**
-         * Returns null until onCreate has set INSTANCE.
+         * Throws until onCreate has set INSTANCE.
          */
         @JvmStatic
         @Synchronized
-        fun getInstance(): MyApplication? {
-            return INSTANCE
+        fun getInstance(): MyApplication {
+            return INSTANCE!!
         }
 
         /**

@@ -31,7 +31,7 @@ class ComboEditQuantityClickListener(val sheet: ComboEditQuantityBottomSheet, va
                 var cartItemCount = MyApplication.getInstance().cartItemCount
                 var totalQuantity = 0
                 // apply the pending quantity changes of every product to the cart
-                for (products in sheet.productsList!!) {
+                for (products in sheet.productList!!) {
                     val quantity = products.quantity
                     // Every listed product adds to totalQuantity, even one with no pending change.
                     totalQuantity += quantity
@@ -48,23 +48,23 @@ class ComboEditQuantityClickListener(val sheet: ComboEditQuantityBottomSheet, va
                         }
                         PrefUtil.saveBoolean(sheet.context, "pref_cart_change", true)
                         sheet.activity
-                        CartORM.deleteItem(products.checkSumId)
-                        ComboCustomizationORM.deleteCustomization(products.checkSumId)
+                        CartORM.deleteByChecksum(products.checkSumId)
+                        ComboCustomizationORM.deleteByCustomizationId(products.checkSumId)
                     }
                 }
                 // The summed quantity is stored per productId only when the sheet has one.
                 sheet.productId?.let {
-                    MyApplication.getInstance().productQuantityMap.put(it, totalQuantity)
+                    MyApplication.getInstance().productQuantities!!.put(it, totalQuantity)
                 }
                 MyApplication.getInstance().cartItemCount = cartItemCount
                 if (sheet.activity is MenuActivity) {
-                    (sheet.activity as? MenuActivity)?.refreshCurrentCategory(sheet.shouldRefresh)
+                    (sheet.activity as? MenuActivity)?.refreshCurrentCategory(sheet.isUpsellProduct)
                 } else if (sheet.activity is SearchActivity) {
-                    (sheet.activity as? SearchActivity)?.refreshAdapter(sheet.shouldRefresh)
+                    (sheet.activity as? SearchActivity)?.refreshAdapter(sheet.isUpsellProduct)
                 }
                 sheet.dismissAllowingStateLoss()
                 val context = sheet.activity as Context
-                val productsList = sheet.productsList
+                val productsList = sheet.productList
                 val eventSource=NordaNoDataInitializer.source
                 var source: String?=null
                 if(sheet.activity is MenuActivity) {
@@ -89,7 +89,7 @@ class ComboEditQuantityClickListener(val sheet: ComboEditQuantityBottomSheet, va
                     val customizations = ArrayList<Any?>()
                     for (products in productsList) {
                         customizations.add(
-                            CustomizationHelper.getCustomizationText(
+                            CustomizationHelper.calculateTotalPrice(
                                 products.sizes,
                                 products.defaultSizeId,
                                 products.options,

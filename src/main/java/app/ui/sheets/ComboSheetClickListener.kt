@@ -34,28 +34,28 @@ class ComboSheetClickListener(private val sheet: ComboCustomizationBottomSheet,p
                   // The checksum built from product id, options and selected size identifies this
                   // customization.
                   val checksum = CustomizationHelper.buildProductIdList(
-                      selProduct = originalProduct.productId,
+                      productId = originalProduct.productId,
                       options = originalProduct.options,
-                      sizeId = originalProduct.selectedSizeId
+                      selectedSize = originalProduct.selectedSizeId
                   )
                   // --- Handle product click after customization ---
                   when (sheet.activity) {
                       is MenuActivity -> {
 
-                          sheet.updateChecksum(checksum)
+                          sheet.saveCustomization(checksum)
                           // The conversion is tracked for menu and search screens, not for the
                           // cart.
                           VwoImplementation.getInstance()
                               .trackConversion("add_to_cart_success")
-                          (sheet.activity as? MenuActivity)?.refreshCurrentCategory(doApiCall = false)
+                          (sheet.activity as? MenuActivity)?.refreshCurrentCategory(isOfferRequest = false)
                           (sheet.activity as? MenuActivity)?.onProductClicked(originalProduct)
                       }
 
                       is SearchActivity -> {
-                          sheet.updateChecksum(checksum)
+                          sheet.saveCustomization(checksum)
                           VwoImplementation.getInstance()
                               .trackConversion("add_to_cart_success")
-                          (sheet.activity as? SearchActivity)?.refreshAdapter(doApiCall = false)
+                          (sheet.activity as? SearchActivity)?.refreshAdapter(isSimilarRefresh = false)
 
                           (sheet.activity as? SearchActivity)?.onProductClicked(originalProduct)
                       }
@@ -65,21 +65,17 @@ class ComboSheetClickListener(private val sheet: ComboCustomizationBottomSheet,p
                           // the new one differs, so an unchanged customization leaves the cart as
                           // is.
                           if (!sheet.checksum.isNullOrEmpty() && checksum.isNotEmpty() && checksum.isNotEmpty() && checksum != sheet.checksum) {
-                              sheet.updateChecksum(checksum)
+                              sheet.saveCustomization(checksum)
 
                               val oldChecksum: String = sheet.checksum!!
-                              if (sheet.actionLabel == "Qty Update") {
+                              if (sheet.actionLabelCallback == "Qty Update") {
                                   // Only a "Qty Update" removes the cart row; the customization
                                   // records are deleted in every case.
                                   CartORM.deleteByChecksum(oldChecksum)
                               }
                               ComboCustomizationORM.deleteByCustomizationId(oldChecksum)
 
-                              (sheet.activity as? CartActivity)?.updateCart(
-                                  doApiCall = 1,
-                                  checkoutEnabled = null,
-                                  isFromAppLinkViewModel = false
-                              )
+                              (sheet.activity as? CartActivity)?.updateCart(1, null, false, false, false)
                           }
                       }
                   }

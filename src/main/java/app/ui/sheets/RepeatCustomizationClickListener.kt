@@ -74,7 +74,7 @@ class RepeatCustomizationClickListener(val sheet: RepeatCustomizationBottomSheet
                    sheet.menuProduct,
                    false,
                    NordaNoDataInitializer.source,
-                   sheet.getEventSource(),
+                   sheet.itemCategory,
                    sheet.getScreenName()
                )
 
@@ -119,7 +119,7 @@ class RepeatCustomizationClickListener(val sheet: RepeatCustomizationBottomSheet
                    sheet.menuProduct,
                    true,
                    NordaNoDataInitializer.source,
-                   sheet.getEventSource(),
+                   sheet.itemCategory,
                    sheet.getScreenName()
                )
 
@@ -148,7 +148,7 @@ class RepeatCustomizationClickListener(val sheet: RepeatCustomizationBottomSheet
                 val cartItemCount = MyApplication.getInstance().cartItemCount
                 val context = sheet.activity as Context
                 val source = NordaNoDataInitializer.source
-                val eventSource = sheet.getEventSource()
+                val eventSource = sheet.itemCategory
                 val screenName = sheet.getScreenName()
                 AmpComboEventsHelper.sendAddToCartEvent(
                     instance,

@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.garrinor.bottomsheets.ComboCustomizationBottomSheet
 import com.garrinor.bottomsheets.ComboEditQuantityBottomSheet
-import com.garrinor.bottomsheets.ComboEditQuantitySheetCallback
+import com.garrinor.bottomsheets.ComboEditQuantityBottomSheetCallback
 import com.garrinor.bottomsheets.ComboSheetCallback
 import com.garrinor.fragment.SavedCardBottomSheetFragment
 
@@ -37,18 +37,18 @@ class SheetShowListener(private val sheet : BottomSheetDialogFragment,private va
 
                   // Configure behavior
                   val behavior = BottomSheetBehavior.from(bottomSheet)
-                  behavior.L = true
-                  behavior.u(true)
-                  behavior.t(0.6f)
+                  behavior.isDraggable = true
+                  behavior.setHideable(true)
+                  behavior.setHalfExpandedRatio(0.6f)
 
                   // Keep the container at the bottom of the visible screen area
                   val freeSpace = screenHeight - bottomSheet.top
                   // Pins the container's bottom to the screen bottom: screen 2000, sheet top 800
                   // gives freeSpace 1200; a 500-high container is shifted 700 down.
-                  sheet.binding.container.translationY =
-                      (freeSpace - sheet.binding.container.height).toFloat()
+                  sheet.binding.linBottom.translationY =
+                      (freeSpace - sheet.binding.linBottom.height).toFloat()
 
-                  behavior.g(
+                  behavior.addBottomSheetCallback(
                       ComboSheetCallback(
                           screenHeight,
                           bottomSheet,
@@ -72,18 +72,18 @@ class SheetShowListener(private val sheet : BottomSheetDialogFragment,private va
 
                   // Configure behavior
                   val behavior = BottomSheetBehavior.from(sheet.anchorView!!)
-                  behavior.L = true
-                  behavior.u(true)
-                  behavior.t(0.6f)
+                  behavior.isDraggable = true
+                  behavior.setHideable(true)
+                  behavior.setHalfExpandedRatio(0.6f)
 
                   // Keep the container at the bottom of the visible screen area
                   val freeSpace = sheet.bottomOffset - sheet.anchorView!!.top
                   // Same bottom pinning as kind 0, using bottomOffset as the screen height.
-                  sheet.binding.container.translationY =
-                      (freeSpace - sheet.binding.container.height).toFloat()
+                  sheet.binding.linBottom.translationY =
+                      (freeSpace - sheet.binding.linBottom.height).toFloat()
 
-                  behavior.g(
-                      ComboEditQuantitySheetCallback(
+                  behavior.addBottomSheetCallback(
+                      ComboEditQuantityBottomSheetCallback(
                           sheet
                       )
                   )

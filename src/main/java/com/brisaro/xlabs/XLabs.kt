@@ -19,8 +19,10 @@ object XLabs {
      */
     @Throws(XLabsException::class)
     fun fetchVariants(
-        config: XLabsConfig,
+        xlabs_config: XLabsConfig,
         listener: XLabsStatusListener,
+        deviceId: String,
+        customerGuid: String?,
         platform: String,
         appVersion: String,
     ) {
@@ -44,7 +46,7 @@ object XLabs {
             // For example, platform "phone" and appVersion "1.2" give "ANDROID-phone-1.2".
             val xlabPlatform = "ANDROID-$platform-$appVersion"
 
-            NetworkManager.fetchVariants(config, xlabPlatform, platform, appVersion, VariantsCallback(listener))
+            NetworkManager.fetchVariants(xlabs_config, deviceId, customerGuid, xlabPlatform, appVersion, VariantsCallback(listener))
 
         } else {
             throw XLabsException("No Internet Available")

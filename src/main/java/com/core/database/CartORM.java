@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.core.data.models.cart.CartItemModel;
 import com.core.data.models.menu.MenuProducts;
 import com.core.preferances.PrefUtil;
-import com.google.android.datatransport.runtime.JsonParserUniversal;
+import com.google.android.datatransport.runtime.RuntimeUtils;
 
 import java.util.ArrayList;
 
@@ -112,7 +112,7 @@ public class CartORM {
 
                         CartItemModel cartResponseModel = new CartItemModel();
 
-                        cartResponseModel.menuItemModel1 = (MenuProducts) JsonParserUniversal.parseJsonToClass(
+                        cartResponseModel.menuItemModel1 = (MenuProducts) RuntimeUtils.parseJsonToClass(
                                 cursor.getString(cursor.getColumnIndex("body")), MenuProducts.class);
                         cartResponseModel.productId = cursor.getString(cursor.getColumnIndex("product_id"));
                         // A null product_qty is read as quantity 0 instead of being parsed.
@@ -332,7 +332,7 @@ public class CartORM {
             if (cursor != null && cursor.getCount() > 0) {
 
                 cursor.moveToFirst();
-                menuItemModel1 = (MenuProducts) JsonParserUniversal.parseJsonToClass(cursor.getString(
+                menuItemModel1 = (MenuProducts) RuntimeUtils.parseJsonToClass(cursor.getString(
                         cursor.getColumnIndex("body")), MenuProducts.class);
                 cursor.close();
             }

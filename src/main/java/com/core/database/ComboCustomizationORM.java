@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.core.data.models.menu.MenuProducts;
-import com.google.android.datatransport.runtime.JsonParserUniversal;
+import com.google.android.datatransport.runtime.RuntimeUtils;
 
 /**
  * Helpers over combo_customization. A product can have several rows, and time_miliseconds decides
@@ -84,7 +84,7 @@ public class ComboCustomizationORM {
             if (cursor != null && cursor.getCount() > 0) {
 
                 cursor.moveToFirst();
-                menuProducts = (MenuProducts) JsonParserUniversal.parseJsonToClass(cursor.getString(
+                menuProducts = (MenuProducts) RuntimeUtils.parseJsonToClass(cursor.getString(
                         cursor.getColumnIndex("body")), MenuProducts.class);
                 cursor.close();
             }

@@ -53,14 +53,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 if (oldVersion == 1) {
                     database.execSQL("CREATE TABLE  saved_address (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL" + ", " + "address_id TEXT," + " address TEXT," + " is_anonyomous_address BOOLEAN," + " address_type TEXT)");
                 } else if (oldVersion == 2) {
-                    SavedAddressORM.upgradeSavedAddresses(database, appContext);
+                    SavedAddressORM.encryptSavedAddresses(database, appContext);
                 }
             } else if (newVersion > 2) {
 
                 if (oldVersion == 1) {
                     database.execSQL("CREATE TABLE  saved_address (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL" + ", " + "address_id TEXT," + " address TEXT," + " is_anonyomous_address BOOLEAN," + " address_type TEXT)");
                 } else {
-                    SavedAddressORM.upgradeSavedAddresses(database, appContext);
+                    SavedAddressORM.encryptSavedAddresses(database, appContext);
                 }
             } else if (newVersion > 1) {
                 database.execSQL("CREATE TABLE  saved_address (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL" + ", " + "address_id TEXT," + " address TEXT," + " is_anonyomous_address BOOLEAN," + " address_type TEXT)");

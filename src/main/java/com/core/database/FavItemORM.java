@@ -8,7 +8,7 @@ import com.core.data.models.FavAddandDelete;
 import com.core.data.models.MenuItemModel;
 import com.core.data.models.menu.MenuProducts;
 import com.core.utils.StringUtils;
-import com.google.android.datatransport.runtime.a_2;
+import com.google.android.datatransport.runtime.RuntimeUtils;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class FavItemORM {
         if (cursor.moveToFirst()) {
           do {
             String jsonString = cursor.getString(cursor.getColumnIndex("body"));
-            MenuItemModel orderProduct = (MenuItemModel) a_2.e(jsonString, MenuItemModel.class);
+            MenuItemModel orderProduct = (MenuItemModel) RuntimeUtils.parseJsonToClass(jsonString, MenuItemModel.class);
             menuItems.add(orderProduct);
           } while (cursor.moveToNext());
           cursor.close();
@@ -64,7 +64,7 @@ public class FavItemORM {
         if (cursor.moveToFirst()) {
           do {
             String jsonString = cursor.getString(cursor.getColumnIndex("body"));
-            MenuProducts orderProduct = (MenuProducts) a_2.e(jsonString, MenuProducts.class);
+            MenuProducts orderProduct = (MenuProducts) RuntimeUtils.parseJsonToClass(jsonString, MenuProducts.class);
             if (!StringUtils.isEmpty(orderProduct.productId)) {
               favItems.add(Integer.parseInt(orderProduct.productId));
             }
@@ -82,7 +82,7 @@ public class FavItemORM {
         if (cursor.moveToFirst()) {
           do {
             String jsonString = cursor.getString(cursor.getColumnIndex("body"));
-            MenuProducts orderProduct = (MenuProducts) a_2.e(jsonString, MenuProducts.class);
+            MenuProducts orderProduct = (MenuProducts) RuntimeUtils.parseJsonToClass(jsonString, MenuProducts.class);
             if (!StringUtils.isEmpty(orderProduct.productId)) {
               delItems.add(Integer.valueOf(orderProduct.productId));
             }
@@ -111,7 +111,7 @@ public class FavItemORM {
         if (cursor.moveToFirst()) {
           do {
             String jsonString = cursor.getString(cursor.getColumnIndex("body"));
-            MenuProducts orderProduct = (MenuProducts) a_2.e(jsonString, MenuProducts.class);
+            MenuProducts orderProduct = (MenuProducts) RuntimeUtils.parseJsonToClass(jsonString, MenuProducts.class);
             menuItems.add(orderProduct);
           } while (cursor.moveToNext());
           cursor.close();

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.core.data.models.MenuItemModel;
 import com.core.data.models.menu.MenuProducts;
-import com.google.android.datatransport.runtime.a_2;
+import com.google.android.datatransport.runtime.RuntimeUtils;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public class MenuORM {
         if (cursor.moveToFirst()) {
           do {
             String jsonString = cursor.getString(cursor.getColumnIndex("body"));
-            menuItem = (MenuProducts) a_2.e(jsonString, MenuProducts.class);
+            menuItem = (MenuProducts) RuntimeUtils.parseJsonToClass(jsonString, MenuProducts.class);
           } while (cursor.moveToNext());
           cursor.close();
         }
@@ -57,7 +57,7 @@ public class MenuORM {
             do {
               MenuItemModel menuItem = new MenuItemModel();
               menuItem =
-                      (MenuItemModel) a_2.e(cursor.getString(cursor.getColumnIndex("body")), MenuItemModel.class);
+                      (MenuItemModel) RuntimeUtils.parseJsonToClass(cursor.getString(cursor.getColumnIndex("body")), MenuItemModel.class);
               menuItems.add(menuItem);
             } while (cursor.moveToNext());
             cursor.close();

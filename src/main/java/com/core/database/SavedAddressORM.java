@@ -10,7 +10,6 @@ import com.core.data.models.PickupStore;
 import com.core.encryption.EncryptionUtil;
 import com.core.utils.StringUtils;
 import com.google.gson.Gson;
-import com.garrinor.activity.cart.CartActivity;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -198,7 +197,7 @@ public class SavedAddressORM {
    * Looks at rows of any address_type, not only 'D'. Returns null for a null id, when no row
    * matches, or when the read fails. If several rows match, only the first is used.
    */
-  public static AddressModel getSavedAddress(CartActivity context, String address_id, boolean isAnonymousAddress) {
+  public static AddressModel getSavedAddress(Context context, String address_id, boolean isAnonymousAddress) {
     if (address_id != null) {
       AddressModel address = null;
       DataBaseManager databaseManager = DataBaseManager.getInstance();

@@ -1,9 +1,25 @@
 package com.core.databinding;
 
+import android.view.View;
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-/**
- * Declares no fields, constructor or bind method of its own, only the ViewBinding type.
- */
 public final class DialogNextGenInfoMsgBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  private DialogNextGenInfoMsgBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogNextGenInfoMsgBinding bind(@NonNull View rootView) {
+    return new DialogNextGenInfoMsgBinding(rootView);
+  }
 }

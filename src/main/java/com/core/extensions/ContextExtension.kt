@@ -18,7 +18,7 @@ fun Context.getContextDrawable(@DrawableRes resId: Int): Drawable? =
  */
 fun Context.getAppVersionName(): String {
     return try {
-        packageManager.getPackageInfo(packageName, 0).versionName
+        packageManager.getPackageInfo(packageName, 0).versionName ?: ""
     } catch (e: PackageManager.NameNotFoundException) {
         e.printStackTrace()
         ""

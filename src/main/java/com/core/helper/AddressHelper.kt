@@ -71,6 +71,8 @@ object AddressHelper {
         } else ""
     }
 
+    fun formatAddress(address: StoreAddress): String = formatFullAddress(address)
+
     /**
      * Joins city_region and city with ",". formatted_address is used only when both are null,
      * empty or blank.

@@ -123,7 +123,7 @@ object CustomizationHelper {
     }
 
     @JvmStatic
-    fun getAllOptionProducts(options: List<Option>): ArrayList<MenuProducts> {
+    fun getSelectedProducts(options: List<Option>): ArrayList<MenuProducts> {
         val products = ArrayList<MenuProducts>()
         for (option in options) {
             if (option.items != null && option.items.isNotEmpty()) {

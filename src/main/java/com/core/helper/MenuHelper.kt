@@ -5,7 +5,7 @@ import com.core.data.models.menu.MenuSize
 
 object MenuHelper {
     // Key made of the product id and its default size id, comma separated
-    fun getDefaultProductKey(product: MenuProducts): String {
+    fun buildProductKey(product: MenuProducts): String {
         val keys = mutableListOf<String>()
         if (product.productId != null) {
             keys.add(product.productId)
@@ -53,7 +53,7 @@ object MenuHelper {
     }
 
     @JvmStatic
-    fun isSide(menuCode: String?): Boolean {
+    fun isSides(menuCode: String?): Boolean {
         return if (menuCode.isNullOrEmpty()) {
             false
         } else menuCode.lowercase().contains("sid")

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 class DividerItemDecorator(val divider: Drawable?) : RecyclerView.ItemDecoration() {
-    override fun f(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val left = parent.paddingLeft
         val right: Int = parent.width - parent.paddingRight
         val childCount: Int = parent.childCount - 2

@@ -16,9 +16,9 @@ class HorizontalRecyclerViewWithLastItemMarginDecoration(
         state: RecyclerView.State
     ) {
         super.getItemOffsets(outRect, view, parent, state)
-        val adapterPosition: Int = RecyclerView.K(view)
+        val adapterPosition: Int = parent.getChildAdapterPosition(view)
         val itemPos = parent.adapter!!.itemCount - 1
-        val lastPos: Int = state.b() - 1
+        val lastPos: Int = state.itemCount - 1
         if (lastPos >= 0) {
             if (adapterPosition < lastPos) {
                 outRect.right = itemMargin

@@ -35,7 +35,7 @@ class AppLocationManager(context: Context) : ILocationManager {
         locationCallback = object : LocationCallback() {
             override fun onLocationResult(result: LocationResult) {
                 result.locations.lastOrNull()?.let { location ->
-                    locationLiveData.l(LatitudeLongitudeModel(location.latitude, location.longitude))
+                    locationLiveData.setValue(LatitudeLongitudeModel(location.latitude, location.longitude))
                 }
             }
         }

@@ -24,7 +24,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object ApiBuilder {
-    private fun <T> createService(
+    @JvmStatic
+    fun <T> createService(
         serviceClass: Class<T>,
         forceTimeoutEnabled: Boolean,
         signInRequired: Boolean
@@ -72,30 +73,36 @@ object ApiBuilder {
     }
 
     // Factory functions for each service
+    @JvmStatic
     fun provideHomeService(
         forceTimeoutEnabled: Boolean,
         signInRequired: Boolean
     ): HomeService =
         createService(HomeService::class.java, forceTimeoutEnabled, signInRequired)
 
+    @JvmStatic
     fun provideCommonService(): CommonService =
         createService(CommonService::class.java, false, false)
 
+    @JvmStatic
     fun provideMySavedCardService(): MySavedCardService =
         createService(MySavedCardService::class.java, false, false)
 
+    @JvmStatic
     fun provideCartService(
         forceTimeoutEnabled: Boolean,
         signInRequired: Boolean
     ): CartService =
         createService(CartService::class.java, forceTimeoutEnabled, signInRequired)
 
+    @JvmStatic
     fun provideMenuService(
         forceTimeoutEnabled: Boolean,
         signInRequired: Boolean
     ): MenuService =
         createService(MenuService::class.java, forceTimeoutEnabled, signInRequired)
 
+    @JvmStatic
     fun provideOrderService(): OrderService =
         createService(OrderService::class.java, false, false)
 }

@@ -29,7 +29,7 @@ class ApiResponseHandler {
             when (error_type) {
                 ErrorType.no_error -> {
                     if (statusCode == 200) {
-                        responseLiveData.k(Resource(Status.SUCCESS, response, null))
+                        responseLiveData.postValue(Resource(Status.SUCCESS, response, null))
                     } else {
                         val errorModel = ErrorResponseModel()
 
@@ -78,7 +78,7 @@ class ApiResponseHandler {
             errorModel: ErrorResponseModel,
             responseLiveData: MutableLiveData<Resource<Any?>>
         ) {
-            responseLiveData.k(Resource(Status.FAILURE, null, errorModel))
+            responseLiveData.postValue(Resource(Status.FAILURE, null, errorModel))
         }
     }
 }

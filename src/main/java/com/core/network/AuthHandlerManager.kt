@@ -1,5 +1,5 @@
 package com.core.network
 
 object AuthHandlerManager {
-    var listener: AuthHandlerListener? = null
+    @JvmField var listener: AuthHandlerListener? = null
 }

@@ -9,7 +9,7 @@ class NextGenApiResponseHandler {
         fun buildResource(
             response: BaseResponseModel,
             statusCode: Int
-        ): NextGenResource<Any> {
+        ): NextGenResource<BaseResponseModel> {
 
             return if (statusCode == 200) {
                 NextGenResource(NextGenStatus.SUCCESS, response, null)

@@ -149,16 +149,16 @@ object NextGenNetworkHelper {
         headers["user_agent"] = "android"
 
         // Deeplink / UTM tracking
-        val medium = PrefUtil.d(context, "deeplink_medium", " ")
+        val medium = PrefUtil.getString(context, "deeplink_medium", " ")
         headers["utm_medium"] = medium
 
-        val campaign = PrefUtil.d(
+        val campaign = PrefUtil.getString(
             context, "deeplink_campaign",
             " "
         )
         headers["utm_campaign"] = campaign
 
-        val source = PrefUtil.d(context, "deeplink_source", " ")
+        val source = PrefUtil.getString(context, "deeplink_source", " ")
         headers["utm_source"] = source
 
         // Client & source
@@ -170,28 +170,28 @@ object NextGenNetworkHelper {
             .getBoolean("is_login", false)
 
         if (isLogin) {
-            val authToken = PrefUtil.d(context, "auth_token", "")
+            val authToken = PrefUtil.getString(context, "auth_token", "")
             headers["authToken"] = authToken
 
-            val userId = PrefUtil.d(context, "user_id", "")
+            val userId = PrefUtil.getString(context, "user_id", "")
             headers["userId"] = userId
 
-            val mobile = PrefUtil.d(context, "pref_user_mobile", "")
+            val mobile = PrefUtil.getString(context, "pref_user_mobile", "")
             headers["mobile"] = mobile
         } else {
-            val authToken = PrefUtil.d(context, "auth_token", "")
+            val authToken = PrefUtil.getString(context, "auth_token", "")
             headers["authToken"] = authToken
 
-            val userId = PrefUtil.d(context, "user_id", "")
+            val userId = PrefUtil.getString(context, "user_id", "")
             headers["userId"] = userId
 
-            val accessKeyId = PrefUtil.d(context, "auth_token", "")
+            val accessKeyId = PrefUtil.getString(context, "auth_token", "")
             headers["accesskeyid"] = accessKeyId
 
-            val secretKey = PrefUtil.d(context, "secret_key", "")
+            val secretKey = PrefUtil.getString(context, "secret_key", "")
             headers["secretkey"] = secretKey
 
-            val sessionToken = PrefUtil.d(context, "refresh_token", "")
+            val sessionToken = PrefUtil.getString(context, "refresh_token", "")
             headers["sessiontoken"] = sessionToken
         }
 
@@ -204,14 +204,14 @@ object NextGenNetworkHelper {
         if (!headers.containsKey("deliveryType") || deliveryType.isNullOrEmpty()) {
             try {
                 headers["Cache-Control"] = "no-cache"
-                if (StringUtils.a(headers["deliveryType"])) {
+                if (StringUtils.isEmpty(headers["deliveryType"])) {
                     val isDelivery = context
                         .getSharedPreferences("dominos_preference", Context.MODE_PRIVATE)
                         .getBoolean("pref_is_delivery", false)
                     if (isDelivery) {
                         headers["deliveryType"] = "D"
                     } else {
-                        val orderType = PrefUtil.d(context, "order_type", "") ?: ""
+                        val orderType = PrefUtil.getString(context, "order_type", "") ?: ""
                         headers["deliveryType"] = when (orderType) {
                             "P" -> "P"
                             "DINEIN" -> "DINEIN"
@@ -221,7 +221,7 @@ object NextGenNetworkHelper {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                PrefUtil.g(context, "pref_is_delivery", true)
+                PrefUtil.putBoolean(context, "pref_is_delivery", true)
                 headers["deliveryType"] = "D"
             }
         }
@@ -231,12 +231,12 @@ object NextGenNetworkHelper {
             .getBoolean("isDeliverOnTrain", false)
         if (isOnTrain) {
             headers["deliveryType"] = "IRCTC"
-            headers["storeId"] = PrefUtil.d(context, "irctc_store_id", "")
+            headers["storeId"] = PrefUtil.getString(context, "irctc_store_id", "")
         } else {
-            headers["storeId"] = PrefUtil.d(context, "store_id", "")
+            headers["storeId"] = PrefUtil.getString(context, "store_id", "")
         }
 
-        val stationId = PrefUtil.d(context, "pref_station_id", "")
+        val stationId = PrefUtil.getString(context, "pref_station_id", "")
         headers["stationId"] = stationId
 
         headers["api_key"] = NextGenNetworkConstants.apiKey
@@ -272,7 +272,7 @@ object NextGenNetworkHelper {
     private fun getClientType(): String {
         val context = CoreModuleInitializer.appContext ?: return ""
         return try {
-            "mobile-android-" + getAppVersionName(context)
+            "mobile-android-" + context.getAppVersionName()
         } catch (e: Exception) {
             ""
         }

@@ -45,6 +45,15 @@ public class ResponseAuthenticator implements Authenticator {
      */
     public Boolean headersPending;
 
+    public static synchronized ResponseAuthenticator getInstance(Context context) {
+        if (instance == null) {
+            instance = new ResponseAuthenticator();
+            instance.context = context;
+            instance.headersPending = false;
+        }
+        return instance;
+    }
+
     @Override
     public final Request authenticate(Route route, Response response) {
 
@@ -313,7 +322,7 @@ public class ResponseAuthenticator implements Authenticator {
             // A body that fails to write is treated as empty and sent unchanged.
             if (body != null) {
                 body.writeTo(buffer);
-                requestBody = buffer.v();
+                requestBody = buffer.readUtf8();
             }
         } catch (IOException ignored) {
         }

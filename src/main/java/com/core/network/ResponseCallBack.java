@@ -66,9 +66,9 @@ public abstract class ResponseCallBack<T> implements Callback<T> {
             this.call.clone().enqueue(this);
         } else {
             BaseResponseModel mBaseResposne = new BaseResponseModel();
-            mBaseResposne.setDisplayMsg(ContextExtensionKt.getStringResource(context, R.string.text_something_went_wrong));
-            mBaseResposne.setHeader(ContextExtensionKt.getStringResource(context, R.string.text_alert));
-            mBaseResposne.setStatus(ContextExtensionKt.getStringResource(context, R.string.text_error));
+            mBaseResposne.displayMsg = ContextExtensionKt.getStringResource(context, R.string.text_something_went_wrong);
+            mBaseResposne.header = ContextExtensionKt.getStringResource(context, R.string.text_alert);
+            mBaseResposne.status = ContextExtensionKt.getStringResource(context, R.string.text_error);
             onModelReceived(mBaseResposne);
         }
     }
@@ -93,19 +93,19 @@ public abstract class ResponseCallBack<T> implements Callback<T> {
                         BaseResponseModel mBaseResposne = new Gson().fromJson(errorBodyString, BaseResponseModel.class);
                         // Generic texts are set first so they remain when the server sends no
                         // errors or an empty list.
-                        mBaseResposne.setDisplayMsg(ContextExtensionKt.getStringResource(context, R.string.text_something_went_wrong));
-                        mBaseResposne.setHeader(ContextExtensionKt.getStringResource(context, R.string.text_alert));
+                        mBaseResposne.displayMsg = ContextExtensionKt.getStringResource(context, R.string.text_something_went_wrong);
+                        mBaseResposne.header = ContextExtensionKt.getStringResource(context, R.string.text_alert);
 
-                        if (mBaseResposne.getErrors() != null && mBaseResposne.getErrors().size() > 0) {
+                        if (mBaseResposne.errors != null && mBaseResposne.errors.size() > 0) {
                             // Only the first error entry is shown.
-                            mBaseResposne.setDisplayMsg(mBaseResposne.getErrors().get(0).getMessage());
-                            mBaseResposne.setHeader(mBaseResposne.getErrors().get(0).getHeader());
-                            mBaseResposne.setBtnMsg(mBaseResposne.getErrors().get(0).getBtnMsg());
+                            mBaseResposne.displayMsg = mBaseResposne.errors.get(0).getMessage();
+                            mBaseResposne.header = mBaseResposne.errors.get(0).header;
+                            mBaseResposne.btnMsg = mBaseResposne.errors.get(0).btnMsg;
                         }
                         // Status and code are set last, so they replace any values parsed from the
                         // body.
-                        mBaseResposne.setStatus(ContextExtensionKt.getStringResource(context, R.string.text_error));
-                        mBaseResposne.setResponseStatusCode(response.raw().code());
+                        mBaseResposne.status = ContextExtensionKt.getStringResource(context, R.string.text_error);
+                        mBaseResposne.responseStatusCode = response.raw().code();
 
                         onModelReceived(mBaseResposne);
                     } catch (Exception e) {
@@ -113,9 +113,9 @@ public abstract class ResponseCallBack<T> implements Callback<T> {
                         // Fallback model with generic texts and no status code, the same as the
                         // one built in onFailure.
                         BaseResponseModel mBaseResposne = new BaseResponseModel();
-                        mBaseResposne.setDisplayMsg(ContextExtensionKt.getStringResource(context, R.string.text_something_went_wrong));
-                        mBaseResposne.setHeader(ContextExtensionKt.getStringResource(context, R.string.text_alert));
-                        mBaseResposne.setStatus(ContextExtensionKt.getStringResource(context, R.string.text_error));
+                        mBaseResposne.displayMsg = ContextExtensionKt.getStringResource(context, R.string.text_something_went_wrong);
+                        mBaseResposne.header = ContextExtensionKt.getStringResource(context, R.string.text_alert);
+                        mBaseResposne.status = ContextExtensionKt.getStringResource(context, R.string.text_error);
                         onModelReceived(mBaseResposne);
                     }
                 } else {
@@ -128,9 +128,9 @@ public abstract class ResponseCallBack<T> implements Callback<T> {
             else {
                 // A null response gets the same generic model as a parse failure.
                 BaseResponseModel mBaseResposne = new BaseResponseModel();
-                mBaseResposne.setDisplayMsg(ContextExtensionKt.getStringResource(context, R.string.text_something_went_wrong));
-                mBaseResposne.setHeader(ContextExtensionKt.getStringResource(context, R.string.text_alert));
-                mBaseResposne.setStatus(ContextExtensionKt.getStringResource(context, R.string.text_error));
+                mBaseResposne.displayMsg = ContextExtensionKt.getStringResource(context, R.string.text_something_went_wrong);
+                mBaseResposne.header = ContextExtensionKt.getStringResource(context, R.string.text_alert);
+                mBaseResposne.status = ContextExtensionKt.getStringResource(context, R.string.text_error);
                 onModelReceived(mBaseResposne);
 
             }

@@ -63,8 +63,8 @@ public abstract class ResponseCallBackNew<T> implements Callback<T> {
         } else {
             // Unlike ResponseCallBack, the failure model carries no status field.
             ErrorResponseModel mBaseResposne = new ErrorResponseModel();
-            mBaseResposne.setDisplayMsg(ContextExtensionKt.getStringResource(context, R.string.text_something_went_wrong));
-            mBaseResposne.setHeader(ContextExtensionKt.getStringResource(context, R.string.text_alert));
+            mBaseResposne.displayMsg = ContextExtensionKt.getStringResource(context, R.string.text_something_went_wrong);
+            mBaseResposne.header = ContextExtensionKt.getStringResource(context, R.string.text_alert);
             onErrorModelReceived(mBaseResposne);
         }
     }
@@ -86,21 +86,21 @@ public abstract class ResponseCallBackNew<T> implements Callback<T> {
                     // generic texts without a status code.
                     String errorBodyString = response.errorBody().string();
                     ErrorResponseModel mErrorResponse = new Gson().fromJson(errorBodyString, ErrorResponseModel.class);
-                    mErrorResponse.setDisplayMsg(ContextExtensionKt.getStringResource(context, R.string.text_something_went_wrong));
-                    mErrorResponse.setHeader(ContextExtensionKt.getStringResource(context, R.string.text_alert));
-                    mErrorResponse.setResponseStatusCode(response.raw().code());
+                    mErrorResponse.displayMsg = ContextExtensionKt.getStringResource(context, R.string.text_something_went_wrong);
+                    mErrorResponse.header = ContextExtensionKt.getStringResource(context, R.string.text_alert);
+                    mErrorResponse.responseStatusCode = response.raw().code();
                     // The first error entry, if any, replaces the generic message, header and
                     // button text.
-                    if (mErrorResponse.getErrors() != null && mErrorResponse.getErrors().size() > 0) {
-                        mErrorResponse.setDisplayMsg(mErrorResponse.getErrors().get(0).getMessage());
-                        mErrorResponse.setHeader(mErrorResponse.getErrors().get(0).getHeader());
-                        mErrorResponse.setBtnMsg(mErrorResponse.getErrors().get(0).getBtnMsg());
+                    if (mErrorResponse.errors != null && mErrorResponse.errors.size() > 0) {
+                        mErrorResponse.displayMsg = mErrorResponse.errors.get(0).getMessage();
+                        mErrorResponse.header = mErrorResponse.errors.get(0).header;
+                        mErrorResponse.btnMsg = mErrorResponse.errors.get(0).btnMsg;
                     }
                     onErrorModelReceived(mErrorResponse);
                 } catch (Exception e) {
                     ErrorResponseModel mErrorResponse = new ErrorResponseModel();
-                    mErrorResponse.setDisplayMsg(ContextExtensionKt.getStringResource(context, R.string.text_something_went_wrong));
-                    mErrorResponse.setHeader(ContextExtensionKt.getStringResource(context, R.string.text_alert));
+                    mErrorResponse.displayMsg = ContextExtensionKt.getStringResource(context, R.string.text_something_went_wrong);
+                    mErrorResponse.header = ContextExtensionKt.getStringResource(context, R.string.text_alert);
                     onErrorModelReceived(mErrorResponse);
                 }
             } else {
@@ -110,20 +110,20 @@ public abstract class ResponseCallBackNew<T> implements Callback<T> {
                     BaseResponseModel baseResponse = (BaseResponseModel) response.body();
                     // Null errors means success. A non-empty list is reported from its first
                     // entry. An empty list gets generic texts.
-                    ErrorType errorType = baseResponse.getErrors() == null ? ErrorType.no_error : baseResponse.getErrors().size() > 0 ? ErrorType.partial_error : ErrorType.undefined_error;
+                    ErrorType errorType = baseResponse.errors == null ? ErrorType.no_error : baseResponse.errors.size() > 0 ? ErrorType.partial_error : ErrorType.undefined_error;
                     if (errorType == ErrorType.no_error) {
                         onSuccessResponse(response);
                     } else if (errorType == ErrorType.partial_error) {
                         // This model gets no status code or button message, unlike the HTTP error
                         // path.
                         ErrorResponseModel mErrorResponse = new ErrorResponseModel();
-                        mErrorResponse.setDisplayMsg(baseResponse.getErrors().get(0).getMessage());
-                        mErrorResponse.setHeader(baseResponse.getErrors().get(0).getHeader());
+                        mErrorResponse.displayMsg = baseResponse.errors.get(0).getMessage();
+                        mErrorResponse.header = baseResponse.errors.get(0).header;
                         onErrorModelReceived(mErrorResponse);
                     } else if (errorType == ErrorType.undefined_error) {
                         ErrorResponseModel mErrorResponse = new ErrorResponseModel();
-                        mErrorResponse.setDisplayMsg(ContextExtensionKt.getStringResource(context, R.string.text_something_went_wrong));
-                        mErrorResponse.setHeader(ContextExtensionKt.getStringResource(context, R.string.text_alert));
+                        mErrorResponse.displayMsg = ContextExtensionKt.getStringResource(context, R.string.text_something_went_wrong);
+                        mErrorResponse.header = ContextExtensionKt.getStringResource(context, R.string.text_alert);
                         onErrorModelReceived(mErrorResponse);
                     }
                 } catch (Exception e) {
@@ -135,8 +135,8 @@ public abstract class ResponseCallBackNew<T> implements Callback<T> {
             }
         } else {
             ErrorResponseModel mErrorResponse = new ErrorResponseModel();
-            mErrorResponse.setDisplayMsg(ContextExtensionKt.getStringResource(context, R.string.text_something_went_wrong));
-            mErrorResponse.setHeader(ContextExtensionKt.getStringResource(context, R.string.text_alert));
+            mErrorResponse.displayMsg = ContextExtensionKt.getStringResource(context, R.string.text_something_went_wrong);
+            mErrorResponse.header = ContextExtensionKt.getStringResource(context, R.string.text_alert);
             onErrorModelReceived(mErrorResponse);
         }
     }

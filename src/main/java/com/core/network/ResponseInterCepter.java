@@ -26,6 +26,8 @@ public class ResponseInterCepter implements Interceptor {
     public Context context;
     public boolean retryOnServerError = false;
     public boolean cacheEnabled;
+    public boolean signInRequired;
+    public boolean isForceTimeOutEnable;
 
     @Override
     public final Response intercept(Chain chain) throws IOException {

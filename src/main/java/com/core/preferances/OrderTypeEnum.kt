@@ -5,7 +5,7 @@ package com.core.preferances
  */
 enum class OrderTypeEnum {
     DELIVERY, // Order will be delivered to order placed user
-    PICKUP,
+    P, // Order will be picked up at the store (takeaway)
     DINEIN, // Order will be served at a specific dine-in table number
     CURBSIDE // Order will be delivered to user's car parked at the parking place
 }

@@ -9,20 +9,20 @@ import com.garrinor.utils.DeviceIdUtil
 import java.util.UUID
 
 /**
- * Reached through getInstance3, and holds no state of its own.
+ * The splash's listener for the variant fetch; the result is read later through XLabs.
+ */
+class XLabsImplementationInitializeListener(val xLabsImplementation: XLabsImplementation) : XLabsStatusListener {
+    override fun onSuccess() {
+    }
+
+    override fun onFailure() {
+    }
+}
+
+/**
+ * Reached through getInstance, and holds no state of its own.
  */
 class XLabsImplementation {
-
-
-
-
-    class InitializeXlabsListener(val xLabsImplementation: XLabsImplementation) : XLabsStatusListener {
-        override fun onSuccess() {
-        }
-
-        override fun onFailure() {
-        }
-    }
 
     companion object {
         lateinit var mXLabsImplementation: XLabsImplementation
@@ -30,7 +30,7 @@ class XLabsImplementation {
         /**
          * Creates the instance on the first call and returns that same one afterwards.
          */
-        fun getInstance3(): XLabsImplementation {
+        fun getInstance(): XLabsImplementation {
             if (!this::mXLabsImplementation.isInitialized) {
                 mXLabsImplementation = XLabsImplementation()
             }

@@ -113,9 +113,9 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
         setSupportActionBar(toolbar)
         // This throws if the activity has no support action bar after setSupportActionBar, so a
         // toolbar must be passed in.
-        Objects.requireNonNull<ActionBar?>(supportActionBar).w(true)
-        supportActionBar!!.s(true)
-        supportActionBar!!.t()
+        Objects.requireNonNull<ActionBar?>(supportActionBar).setHomeButtonEnabled(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
     }
 
     fun openReorderCart(reorderId: String?, from: String?, showTimer: Boolean) {
@@ -129,7 +129,7 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
                 "pref_delivery_error", -1
             ) > 0
         ) {
-            DialogUtil.showDeliveryErrorDialog(
+            DialogUtil.showNotDeliverWarning(
                 this, getSharedPreferences(
                     "dominos_preference", MODE_PRIVATE
                 ).getInt("pref_delivery_error", -1)
@@ -167,18 +167,18 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
                         snackbar = Util.makeSnackbar(
                             this, toolbar!!, resources.getString(R.string.text_internet_connection_lost), Snackbar.LENGTH_INDEFINITE
                         )
-                        snackbar!!.j()
+                        snackbar!!.show()
                     }
                     contentView != null -> {
                         snackbar = Util.makeSnackbar(
                             this, contentView!!, resources.getString(R.string.text_internet_connection_lost), Snackbar.LENGTH_INDEFINITE
                         )
-                        snackbar!!.j()
+                        snackbar!!.show()
                     }
                 }
-                else -> snackbar!!.j()
+                else -> snackbar!!.show()
             }
-            else -> snackbar?.b(Snackbar.Callback.DISMISS_EVENT_MANUAL)
+            else -> snackbar?.dismiss()
         }
     }
 
@@ -307,7 +307,7 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
                         !MyApplication.getInstance().isForeground && Util.isNetworkAvailable(this)-> {
                             DialogUtil.showProgressDialog(this, false)
                             try {
-                                viewModel.baseRepository.verifyAmazonPayment(data).f(this, Observer {  model:BaseResponseModel? ->
+                                viewModel.baseRepository.submitAmazonPayment(data).observe(this, Observer {  model:BaseResponseModel? ->
                                     DialogUtil.dismissProgressDialog()
                                     try {
                                         when {
@@ -329,15 +329,15 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
                                                 // then swallows it, so only the progress dialog is
                                                 // dismissed.
                                                 model.status!!.equals("error", ignoreCase = true) -> {
-                                                    Util.showPaymentError(
+                                                    Util.showInfoDialog(
                                                         this, model.displayMsg, model.header
                                                     )
                                                 }
-                                                else -> Util.showPaymentError(
+                                                else -> Util.showInfoDialog(
                                                     this, null, null
                                                 )
                                             }
-                                            else -> Util.showPaymentError(
+                                            else -> Util.showInfoDialog(
                                                 this, null, null
                                             )
                                         }
@@ -358,7 +358,7 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
             if (requestCode == 1005) {
                 val model = com.google.android.datatransport.runtime.a_2.e(PrefUtil.getString(this, "pref_error_handling", ""), AmazonErrorHandling::class.java) as AmazonErrorHandling?
                 if (model != null && !StringUtils.isEmpty(model.displayMessage)) {
-                    Util.showAmazonPayError(this, model.displayMessage, "")
+                    Util.showInfoDialog(this, model.displayMessage, "")
                 }
             }
         } else if (resultCode == RESULT_CANCELED) {
@@ -367,13 +367,13 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
             if (requestCode == 118) {
                 when {
                     data != null && data.hasExtra("errorMessage") -> {
-                        Util.showUpdatePaymentError(this, data.getStringExtra("errorMessage"), null)
+                        Util.showDismissDialogAndFinish(this, data.getStringExtra("errorMessage"), null)
                     }
                     else -> finish()
                 }
             } else if (requestCode == 117) when {
                 data != null && data.hasExtra("errorMessage") -> {
-                    Util.showPaymentError(this, data.getStringExtra("errorMessage"), null)
+                    Util.showInfoDialog(this, data.getStringExtra("errorMessage"), null)
                 }
             }
 
@@ -462,7 +462,7 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
             // always points at the activity resumed most recently.
             registerReceiver(connectionReceiver, connectionFilter)
             InternetConnectionReceiver.connectionListener = this
-            config = Util.getBaseConfig(
+            config = Util.getConfigResponse(
                 this
             )
 
@@ -556,10 +556,10 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
             // Writing them first would make each elapsed time zero, so neither check would ever
             // fire.
             PrefUtil.putLong(
-                System.currentTimeMillis(), this, "pref_old_time"
+                this, "pref_old_time", System.currentTimeMillis()
             )
             PrefUtil.putLong(
-                System.currentTimeMillis(), this, "pref_old24hrs_time"
+                this, "pref_old24hrs_time", System.currentTimeMillis()
             )
             if (!AppUtils.isNonMoengageAnalyticsEnabled()) {
                 MoEInAppHelper.getInstance().a(this)
@@ -676,7 +676,7 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
                     PrefUtil.putBoolean(
                         this, "pref_is_delivery", true
                     )
-                    Util.setDeliveryMode(this, true)
+                    Util.resetDeliveryState(this, true)
                     GenericApiController.getInstance().fetchAnonymousAuth()
                 }
             }
@@ -687,7 +687,7 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
 
             when {
                 uri.host.equals("web_view_campaign", ignoreCase = true) -> {
-                    link = Util.getCampaignLink(uri)
+                    link = Util.fetchCampaignDataFromURI(uri)
                     Log.e("DEEP", "Inside extractNavigationData:" + link.href)
                 }
                 uri.host.equals("menu", ignoreCase = true) -> {
@@ -759,7 +759,7 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
                         // A missing or empty items parameter shows the incorrect-link dialog
                         // instead of requesting the menu.
                         StringUtils.isEmpty(uri.getQueryParameter("items")) -> {
-                            DialogUtil.showAlertDialog(
+                            DialogUtil.showDefaultDialog(
                                 this, MyApplication.getInstance().resources.getString(R.string.text_oops_small), MyApplication.getInstance().resources.getString(R.string.text_deeplink_incorrect_error), MyApplication.getInstance().resources.getString(
                                     R.string.text_ok
                                 ), "", null, 0, -1
@@ -784,7 +784,7 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
                                 // Any error model from the menu request is reported as an
                                 // incorrect link, not as a network error.
                                 override fun onModelReceived(response: BaseResponseModel?) {
-                                    DialogUtil.showAlertDialog(
+                                    DialogUtil.showDefaultDialog(
                                         this@BaseActivity, MyApplication.getInstance().resources.getString(R.string.text_oops_small), MyApplication.getInstance().resources.getString(R.string.text_deeplink_incorrect_error),MyApplication.getInstance().resources.getString(
                                             R.string.text_ok
                                         ), "", null, 0, -1
@@ -883,7 +883,7 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
 
                                                         // Every item from the link is added with a quantity
                                                         // of "1"; the link has no way to set quantities.
-                                                        Util.setItemQuantity(
+                                                        Util.incrementCartCount(
                                                             data[index].id,
                                                             "1",
                                                             data[index].qtyModifiable
@@ -976,7 +976,7 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
                                                     }
                                                     viewLinksList.add(link)
 
-                                                    Util.navigateToLinks(
+                                                    Util.handleDeepLink(
                                                         this@BaseActivity, "", null, viewLinksList
                                                     )
 
@@ -987,7 +987,7 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
                                                 }
                                             }
                                         }
-                                        DialogUtil.showAlertDialog(
+                                        DialogUtil.showDefaultDialog(
                                             this@BaseActivity, MyApplication.getInstance().resources.getString(R.string.text_oops_small),
                                             MyApplication.getInstance().resources.getString(R.string.text_deeplink_incorrect_error), MyApplication.getInstance().resources.getString(
                                                 R.string.text_ok
@@ -1002,7 +1002,7 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
 
             }
             viewLinksList.add(link)
-            Util.navigateToLinks(this, "", null, viewLinksList)
+            Util.handleDeepLink(this, "", null, viewLinksList)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1059,7 +1059,7 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
      */
     fun resolveDeepLinkUrl(url: String?) {
         try {
-            viewModel.baseRepository.getDeepLinkData(url).f(this, MultiSourceObserver(this, 0))
+            viewModel.baseRepository.fetchDeepLink(url).observe(this, MultiSourceObserver(this, 0))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1113,7 +1113,7 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
                                                         )
                                                     )
                                                 ) {
-                                                    val model = Util.getBaseConfig(
+                                                    val model = Util.getConfigResponse(
                                                         this
                                                     )
                                                     when {
@@ -1137,7 +1137,7 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
                                                     val model = Link()
                                                     model.action = "my_order"
                                                     viewLinksList.add(model)
-                                                    Util.navigateToLinks(
+                                                    Util.handleDeepLink(
                                                         this, "", null, viewLinksList
                                                     )
                                                 }
@@ -1148,7 +1148,7 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
                                                 val model = Link()
                                                 model.action = "my_order"
                                                 viewLinksList.add(model)
-                                                Util.navigateToLinks(
+                                                Util.handleDeepLink(
                                                     this, "", null, viewLinksList
                                                 )
                                             }
@@ -1167,7 +1167,7 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
                                 when {
                                     uri != null -> {
 
-                                        Util.saveDeepLinkData(this, uri)
+                                        Util.saveDeeplinkSource(this, uri)
                                         val url = uri.toString()
                                         // A coupon in autoapplycoupon is stored as the selected
                                         // deal and marks the cart as changed. This happens even
@@ -1188,17 +1188,17 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
                                                 this, "Coupon " + uri.getQueryParameter("autoapplycoupon") + " Applied"
                                             )
                                         }
-                                        if (!Util.isExcludedDeepLink(url)) {
+                                        if (!Util.isSngLink(url)) {
                                             handleDeepLink(uri, url)
                                         }
                                     }
                                     getIntent().hasExtra("deep_link_url") && !StringUtils.isEmpty(
                                         getIntent().getStringExtra("deep_link_url")
                                     ) -> {
-                                        Util.saveDeepLinkData(
+                                        Util.saveDeeplinkSource(
                                             this, Uri.parse(getIntent().getStringExtra("deep_link_url"))
                                         )
-                                        if (!Util.isExcludedDeepLink(getIntent().getStringExtra("deep_link_url"))) {
+                                        if (!Util.isSngLink(getIntent().getStringExtra("deep_link_url"))) {
 
                                             val url = getIntent().getStringExtra("deep_link_url")
                                             handleDeepLink(
@@ -1211,7 +1211,7 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
                                             "deep_link_url"
                                         )
                                     ) -> {
-                                        Util.saveDeepLinkData(
+                                        Util.saveDeeplinkSource(
                                             this, Uri.parse(
                                                 intent.getStringExtra(
                                                     "deep_link_url"
@@ -1219,7 +1219,7 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
                                             )
                                         )
                                         when {
-                                            !Util.isExcludedDeepLink(intent.getStringExtra("deep_link_url")) -> {
+                                            !Util.isSngLink(intent.getStringExtra("deep_link_url")) -> {
 
                                                 val url = intent.getStringExtra("deep_link_url")
                                                 handleDeepLink(
@@ -1240,7 +1240,7 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
                                         // With no deep link at all, a coupon left in
                                         // intent_applied_coupon is applied once and then removed,
                                         // so it is not applied again on the next intent.
-                                        Util.saveDeepLinkData(
+                                        Util.saveDeeplinkSource(
                                             this, null
                                         )
                                         when {
@@ -1276,7 +1276,7 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
                         // Without a selected store the deep link data is saved, and the original
                         // intent travels to the location finder as an extra flagged with
                         // is_deeplink.
-                        Util.saveDeepLinkData(this, intent.data)
+                        Util.saveDeeplinkSource(this, intent.data)
 
                         val i = Intent(this, NextGenLocationFinderActivity::class.java)
                         i.putExtra("originalIntent", intent)
@@ -1325,7 +1325,7 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
                     val body = JsonObject()
                     body.addProperty("refreshToken", PrefUtil.getString(MyApplication.getInstance(), "refresh_token", ""))
                     val headers = Util.buildRequestHeaders(HashMap(), false)
-                    val call: Call<BaseLoginResponse?> = ApiBuilder.provideCommonService().getRefreshToken(
+                    val call: Call<BaseLoginResponse> = ApiBuilder.provideCommonService().getRefreshToken(
                         body, headers, NextGenNetworkConstants.NextGenApiEndPoints.refreshTokenUrl, "autherized"
                     )
                     call.enqueue(object : ResponseCallBack<BaseLoginResponse?>(call) {
@@ -1352,13 +1352,13 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
                                             myApplication, "is_login", true
                                         )
                                         PrefUtil.putString(
-                                            myApplication, "auth_token", model.credentials.getAccessToken()
+                                            myApplication, "auth_token", model.credentials.accessToken
                                         )
                                         PrefUtil.putString(
                                             myApplication, "pref_cart_id", model.attributes.cartId
                                         )
                                         PrefUtil.putString(
-                                            myApplication, "refresh_token", model.credentials.getRefreshToken()
+                                            myApplication, "refresh_token", model.credentials.refreshToken
                                         )
                                         PrefUtil.putString(
                                             myApplication,
@@ -1460,16 +1460,16 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
                                 // the secret key has its own entry. openChatBot reads them back
                                 // under these same names.
                                 PrefUtil.putString(
-                                    myApplication, "auth_token", model.getCredentials().getAccessKeyId()
+                                    myApplication, "auth_token", model.credentials!!.accessKeyId
                                 )
                                 PrefUtil.putString(
-                                    myApplication, "refresh_token", model.getCredentials().getSessionToken()
+                                    myApplication, "refresh_token", model.credentials!!.sessionToken
                                 )
                                 PrefUtil.putString(
-                                    myApplication, "secret_key", model.getCredentials().getSecretKey()
+                                    myApplication, "secret_key", model.credentials!!.secretKey
                                 )
                                 PrefUtil.putString(
-                                    myApplication, "pref_cart_id", model.getCartId()
+                                    myApplication, "pref_cart_id", model.cartId
                                 )
                                 openChatBot(
                                     PrefUtil.getString(

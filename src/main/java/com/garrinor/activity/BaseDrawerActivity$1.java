@@ -20,7 +20,7 @@ class BaseDrawerActivity$1 implements View.OnClickListener
    @Override
    public final void onClick(View view)
    {
-      activity.drawerLayout.b(activity.leftDrawer, true);
+      activity.drawerLayout.closeDrawer(activity.leftDrawer, true);
       try
       {
          activity.startActivityForResult(new Intent(activity, NextGenEnterNumberActivity.class), 126);

@@ -22,7 +22,7 @@ class BaseDrawerActivity$2 implements View.OnClickListener
    {
       try
       {
-         activity.drawerLayout.b(activity.leftDrawer, true);
+         activity.drawerLayout.closeDrawer(activity.leftDrawer, true);
          Intent intent = new Intent(activity, EditProfileActivity.class);
          activity.startActivity(intent);
          AmpHomeEventsHelper.trackLeftMenuClick(activity, NordaNoDataInitializer.source, null, Boolean.valueOf(false));

@@ -187,9 +187,9 @@ public abstract class BaseDrawerActivity extends BaseActivity implements OnLeftM
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
-        View view = drawer.e(GravityCompat.START);
-        if (view != null && DrawerLayout.n(view)) {
-            drawer.c();
+        View view = drawer.findDrawerWithGravity(GravityCompat.START);
+        if (view != null && drawer.isDrawerOpen(view)) {
+            drawer.closeDrawers();
         } else {
             super.onBackPressed();
             NordaNoDataInitializer.setSource("Left Menu Screen");
@@ -201,7 +201,7 @@ public abstract class BaseDrawerActivity extends BaseActivity implements OnLeftM
     public final void onMenuItemClick(WidgetResponseData widgetResponseData, int position) {
         WidgetModel widgetModel = widgetResponseData.cta;
         if (widgetModel != null && widgetModel.links != null && widgetModel.links.size() > 0) {
-            drawerLayout.b(leftDrawer, true);
+            drawerLayout.closeDrawer(leftDrawer, true);
             try {
                 MoEHomeEventsHelper.trackHamburgerMenu(position,this,widgetResponseData.title);
                 AmpHomeEventsHelper.trackLeftMenuClick(this, NordaNoDataInitializer.source, widgetResponseData.title.toLowerCase(), false);

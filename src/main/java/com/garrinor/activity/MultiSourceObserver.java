@@ -61,7 +61,7 @@ public final class MultiSourceObserver implements Observer {
                     if (model != null) {
                         homeActivity.latitude = model.latitude;
                         homeActivity.longitude = model.longitude;
-                        homeActivity.appLocationManager.onLocationReceived();
+                        homeActivity.appLocationManager.stopLocationUpdates();
                     }
                     break;
             }

@@ -31,12 +31,12 @@ class WebViewOrderActivity$1 extends WebViewClient
    public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error)
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        AlertController.AlertParams alertParams = builder.a ;
-        alertParams.d = "Security Exception";
-        alertParams.f = "There is Security exception with this link.You want to proceed";
-        builder.c(new WebViewOrderActivity$1$1(handler));
-        builder.b(new WebViewOrderActivity$1$2(handler));
-        AlertDialog alertDialog = builder.a();
+        AlertController.AlertParams alertParams = builder.P ;
+        alertParams.mTitle = "Security Exception";
+        alertParams.mMessage = "There is Security exception with this link.You want to proceed";
+        builder.setPositiveButton(new WebViewOrderActivity$1$1(handler));
+        builder.setNegativeButton(new WebViewOrderActivity$1$2(handler));
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
    

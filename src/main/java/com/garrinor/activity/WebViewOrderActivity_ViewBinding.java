@@ -24,12 +24,12 @@ public class WebViewOrderActivity_ViewBinding implements Unbinder
    @UiThread
    public WebViewOrderActivity_ViewBinding(WebViewOrderActivity target, View source)
    {
-      target.webView = (WebView) Utils.a(Utils.findRequiredView(source, R.id.webView, "field 'webView'"), R.id.webView, "field 'webView'", WebView.class);
+      target.webView = (WebView) Utils.castView(Utils.findRequiredView(source, R.id.webView, "field 'webView'"), R.id.webView, "field 'webView'", WebView.class);
       View view = Utils.findRequiredView(source, R.id.tv_confirm_order, "field 'tvConfirmOrder' and method 'onViewClicked'");
-      target.tvConfirmOrder = (TextView)Utils.a(view, R.id.tv_confirm_order, "field 'tvConfirmOrder'", TextView.class);
+      target.tvConfirmOrder = (TextView)Utils.castView(view, R.id.tv_confirm_order, "field 'tvConfirmOrder'", TextView.class);
       view.setOnClickListener(new WebViewOrderActivity_ViewBinding$1(target));
       View view2 = Utils.findRequiredView(source, R.id.fl_back, "field 'flBack' and method 'onViewClicked'");
-      target.flBack = (FrameLayout)Utils.a(view2, R.id.fl_back, "field 'flBack'", FrameLayout.class);
+      target.flBack = (FrameLayout)Utils.castView(view2, R.id.fl_back, "field 'flBack'", FrameLayout.class);
       view2.setOnClickListener(new WebViewOrderActivity_ViewBinding$2(target));
    }
 

@@ -72,7 +72,7 @@ public class AdvanceOrderDateTimeAdapter extends RecyclerView.Adapter<AdvanceOrd
 
     public ViewHolder(View view) {
       super(view);
-      ButterKnife.a(view, this);
+      ButterKnife.bind(this, view);
       view.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {

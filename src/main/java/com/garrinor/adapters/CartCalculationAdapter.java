@@ -46,7 +46,7 @@ public class CartCalculationAdapter extends RecyclerView.Adapter<CartCalculation
   public CartCalculationAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(context).inflate(R.layout.row_cart_calculation, parent, false);
     CartCalculationAdapter.ViewHolder holder = new CartCalculationAdapter.ViewHolder(view);
-    ButterKnife.a(view, holder);
+    ButterKnife.bind(holder, view);
     return holder;
   }
 

@@ -63,8 +63,8 @@ public class CartGroupableItemListAdapter extends RecyclerView.Adapter<CartGroup
         }
 
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.k(R.drawable.ic_placeholder_louisiana_kitchen);
-        requestOptions.f(R.drawable.ic_placeholder_louisiana_kitchen);
+        requestOptions.placeholder(R.drawable.ic_placeholder_louisiana_kitchen);
+        requestOptions.error(R.drawable.ic_placeholder_louisiana_kitchen);
 
 
         // Holders are recycled, so both branches set the amount views explicitly. A disabled
@@ -96,9 +96,9 @@ public class CartGroupableItemListAdapter extends RecyclerView.Adapter<CartGroup
             }
         }
         if (!StringUtils.isEmpty(product.product.imageName)) {
-            RequestManager requestManager = Glide.c(context).c(context);
-            requestManager.p(requestOptions);
-            requestManager.g(Util.getCartImageUrl(context, product.product.imageName)).z(viewHolder.ivItem);
+            RequestManager requestManager = Glide.with(context);
+            requestManager.setDefaultRequestOptions(requestOptions);
+            requestManager.load(Util.getCartImageUrl(context, product.product.imageName)).into(viewHolder.ivItem);
         }
 
         // Name and description are set on every bind, including for disabled products.
@@ -266,7 +266,7 @@ public class CartGroupableItemListAdapter extends RecyclerView.Adapter<CartGroup
             super(view);
             // Fields are null until this bind runs, so the checkbox listener must be attached
             // after it.
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
             // Only checking the box sends an event. Unchecking sends nothing. The context check
             // does not cover listener, which must be set.
             cbExtraCheese.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -72,7 +72,7 @@ public class CartUpsellItemListAdapter extends RecyclerView.Adapter<CartUpsellIt
          */
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
 
             addBtn.setOnClickListener(new DebouncedOnClickListener() {
                 @Override
@@ -95,8 +95,8 @@ public class CartUpsellItemListAdapter extends RecyclerView.Adapter<CartUpsellIt
             params2.width = screenWidth;
             holder.productCard.setLayoutParams(params2);
 
-            RequestManager manager = Glide.c(activity).d(activity);
-            manager.p(requestOptions);
+            RequestManager manager = Glide.with(activity);
+            manager.setDefaultRequestOptions(requestOptions);
             // Full URLs are used as they are; bare image names are resolved against the CDN's upsell folder.
             String imageName = items.get(position).product.imageName;
             // If the config lookup throws, for example on a null response, the default CDN is
@@ -117,7 +117,7 @@ public class CartUpsellItemListAdapter extends RecyclerView.Adapter<CartUpsellIt
             } catch (Exception e) {
                 imageName = Util.translateViaLocalizationMap(activity, Constants.DEFAULT_CDN_URL + "upsell/" + imageName);
             }
-            manager.g(imageName).z(holder.ivProductImage);
+            manager.load(imageName).into(holder.ivProductImage);
             holder.ivProductImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
             holder.tvItemName.setText(items.get(position).product.name);
@@ -146,7 +146,7 @@ public class CartUpsellItemListAdapter extends RecyclerView.Adapter<CartUpsellIt
      * a row add nothing.
      */
     @Override
-    public void r(ViewHolder holder) {
+    public void onViewAttachedToWindow(ViewHolder holder) {
         Product mProduct = items.get(holder.getAdapterPosition());
         mProduct.position = holder.getAdapterPosition();
 

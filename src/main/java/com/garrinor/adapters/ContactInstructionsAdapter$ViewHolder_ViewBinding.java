@@ -14,7 +14,7 @@ public class ContactInstructionsAdapter$ViewHolder_ViewBinding implements Unbind
   @UiThread
   public ContactInstructionsAdapter$ViewHolder_ViewBinding(ContactInstructionsAdapter.ViewHolder target,
       View source) {
-    target.tvTnc = Utils.a(Utils.b(source, R.id.tv_tnc, "field 'tvTnc'"), R.id.tv_tnc, "field 'tvTnc'", TextView.class);
-    target.tvCount = Utils.a(Utils.b(source, R.id.tv_count, "field 'tvCount'"), R.id.tv_count, "field 'tvCount'", TextView.class);
+    target.tvTnc = Utils.castView(Utils.findRequiredView(source, R.id.tv_tnc, "field 'tvTnc'"), R.id.tv_tnc, "field 'tvTnc'", TextView.class);
+    target.tvCount = Utils.castView(Utils.findRequiredView(source, R.id.tv_count, "field 'tvCount'"), R.id.tv_count, "field 'tvCount'", TextView.class);
   }
 }

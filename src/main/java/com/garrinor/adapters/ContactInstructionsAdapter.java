@@ -88,7 +88,7 @@ public class ContactInstructionsAdapter extends RecyclerView.Adapter<ContactInst
     public ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final View view = LayoutInflater.from(context).inflate(R.layout.row_contact_less, parent, false);
         final ViewHolder holder = new ViewHolder(view);
-        ButterKnife.a(view, holder);
+        ButterKnife.bind(holder, view);
         return holder;
     }
 

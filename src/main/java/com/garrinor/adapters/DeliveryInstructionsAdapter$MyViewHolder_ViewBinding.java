@@ -19,7 +19,7 @@ public class DeliveryInstructionsAdapter$MyViewHolder_ViewBinding implements Unb
   @UiThread
   public DeliveryInstructionsAdapter$MyViewHolder_ViewBinding(DeliveryInstructionsAdapter.MyViewHolder target,
       View source) {
-    target.ivInstuctions = Utils.a(Utils.b(source, R.id.iv_instructions, "field 'ivInstuctions'"), R.id.iv_instructions, "field 'ivInstuctions'", ImageView.class);
-    target.tvInstuctions = Utils.a(Utils.b(source, R.id.tv_instuctions, "field 'tvInstuctions'"), R.id.tv_instuctions, "field 'tvInstuctions'", TextView.class);
+    target.ivInstuctions = Utils.castView(Utils.findRequiredView(source, R.id.iv_instructions, "field 'ivInstuctions'"), R.id.iv_instructions, "field 'ivInstuctions'", ImageView.class);
+    target.tvInstuctions = Utils.castView(Utils.findRequiredView(source, R.id.tv_instuctions, "field 'tvInstuctions'"), R.id.tv_instuctions, "field 'tvInstuctions'", TextView.class);
   }
 }

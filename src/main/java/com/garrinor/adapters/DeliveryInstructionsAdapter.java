@@ -76,7 +76,7 @@ public class DeliveryInstructionsAdapter extends RecyclerView.Adapter<DeliveryIn
     public MyViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final View view = LayoutInflater.from(context).inflate(R.layout.row_delivery_insturctions, parent, false);
         final MyViewHolder holder = new MyViewHolder(view);
-        ButterKnife.a(view, holder);
+        ButterKnife.bind(holder, view);
         return holder;
     }
 

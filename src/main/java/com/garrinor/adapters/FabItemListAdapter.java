@@ -121,9 +121,9 @@ public class FabItemListAdapter extends RecyclerView.Adapter<FabItemListAdapter.
                     }
                     // This is only a minimum, so content can make a row wider.
                     holder.item_Rl.setMinimumWidth(itemWidth);
-                    RequestManager manager = Glide.c(activity).d(activity);
-                    manager.p(requestOptions);
-                    manager.g(Util.getCdnUrl(activity, items.get(position).imageUrl)).z(holder.fabItemImage);
+                    RequestManager manager = Glide.with(activity);
+                    manager.setDefaultRequestOptions(requestOptions);
+                    manager.load(Util.getCdnUrl(activity, items.get(position).imageUrl)).into(holder.fabItemImage);
 
 
                     holder.tvItemName.setText(items.get(position).title);
@@ -166,7 +166,7 @@ public class FabItemListAdapter extends RecyclerView.Adapter<FabItemListAdapter.
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.fab_row, parent, false);
         ViewHolder holder = new ViewHolder(view);
-        ButterKnife.a(view, holder);
+        ButterKnife.bind(holder, view);
         return holder;
     }
 

@@ -60,7 +60,7 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.ViewHolder> {
         LayoutInflater inflater = LayoutInflater.from((context));
         View itemView = inflater.inflate(R.layout.item_faq_layout, parent, false);
         final ViewHolder holder = new ViewHolder(itemView);
-        ButterKnife.a(itemView,holder);
+        ButterKnife.bind(holder, itemView);
         // The open or closed state lives only in the views, so a recycled row carries over the
         // state of the item it last showed.
         holder.mFaqHeading.setOnClickListener(new View.OnClickListener() {

@@ -143,10 +143,10 @@ class HomeProductListingAdapter (val activity: Activity, val widget: WidgetModel
                 bannerlayoutParams.height = (offerImgWidth / widget.appearance.aspectRatio).toInt()
                 holder.ivProductImage.layoutParams = bannerlayoutParams
                 val short_toppings_default = RequestOptions()
-                        .k(R.drawable.ic_placeholder_louisiana_kitchen)
-                        .f(R.drawable.ic_placeholder_louisiana_kitchen)
+                        .placeholder(R.drawable.ic_placeholder_louisiana_kitchen)
+                        .error(R.drawable.ic_placeholder_louisiana_kitchen)
                 val manager = Glide.with(activity)
-                manager.p(short_toppings_default)
+                manager.setDefaultRequestOptions(short_toppings_default)
                 manager.load(Util.getCdnUrl(activity, data.imageUrl)).into(holder.ivProductImage)
                 holder.ivProductImage.setScaleType(ImageView.ScaleType.CENTER_CROP)
 
@@ -207,10 +207,10 @@ class HomeProductListingAdapter (val activity: Activity, val widget: WidgetModel
                     holder.ivProductImage.layoutParams=bannerlayoutParams
 
                     val short_toppings_default = RequestOptions()
-                            .k(R.drawable.ic_placeholder_louisiana_kitchen)
-                            .f(R.drawable.ic_placeholder_louisiana_kitchen)
+                            .placeholder(R.drawable.ic_placeholder_louisiana_kitchen)
+                            .error(R.drawable.ic_placeholder_louisiana_kitchen)
                     val manager = Glide.with(activity)
-                    manager.p(short_toppings_default)
+                    manager.setDefaultRequestOptions(short_toppings_default)
                     manager.load(Util.getCdnUrl(activity, data.imageUrl)).into(holder.ivProductImage)
                     holder.ivProductImage.setScaleType(ImageView.ScaleType.CENTER_CROP)
 
@@ -479,7 +479,7 @@ class HomeProductListingAdapter (val activity: Activity, val widget: WidgetModel
         }else if (widgetType!!.equals("advance_banner",true)) {
             var itemView = LayoutInflater.from(parent!!.context).inflate(R.layout.home_advance_banner_layout, parent, false)
             val holder = AdvanceBannerViewHolder(itemView)
-            ButterKnife.a(itemView, holder)
+            ButterKnife.bind(holder, itemView)
             val ll_params = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             ll_params.height = ViewGroup.LayoutParams.WRAP_CONTENT
             ll_params.width= ViewGroup.LayoutParams.WRAP_CONTENT
@@ -598,7 +598,7 @@ class HomeProductListingAdapter (val activity: Activity, val widget: WidgetModel
         lateinit var  productCard: CardView
 
         init {
-            ButterKnife.a(itemView, this)
+            ButterKnife.bind(this, itemView)
         }
     }
 
@@ -616,7 +616,7 @@ class HomeProductListingAdapter (val activity: Activity, val widget: WidgetModel
         lateinit var  productDescriptionLayout: RelativeLayout
 
         init {
-            ButterKnife.a(itemView, this)
+            ButterKnife.bind(this, itemView)
         }
     }
 
@@ -641,7 +641,7 @@ class HomeProductListingAdapter (val activity: Activity, val widget: WidgetModel
 
 
         init {
-            ButterKnife.a(itemView, this)
+            ButterKnife.bind(this, itemView)
         }
     }
 

@@ -53,7 +53,7 @@ public class HowItWorksAdapter extends RecyclerView.Adapter<HowItWorksAdapter.Vi
         LayoutInflater inflater = LayoutInflater.from((context));
         View itemView = inflater.inflate(R.layout.item_tnc_layout, parent, false);
         final ViewHolder holder = new ViewHolder(itemView);
-        ButterKnife.a(itemView,holder);
+        ButterKnife.bind(holder, itemView);
         return holder;
     }
 }

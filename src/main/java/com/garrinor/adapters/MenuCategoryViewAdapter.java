@@ -43,7 +43,7 @@ public class MenuCategoryViewAdapter extends RecyclerView.Adapter<MenuCategoryVi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
             // Attached once per holder, so rebinding adds no further listeners.
             itemView.setOnClickListener(new AdapterClickListener(this, 0));
         }

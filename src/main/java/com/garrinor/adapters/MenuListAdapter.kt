@@ -21,7 +21,7 @@ import com.core.database.FavItemORM
 import com.core.extensions.loadImage
 import com.core.helper.CustomizationHelper
 import com.core.helper.MenuHelper
-import com.core.itemdecorations.HorizontalRecyclerViewItemDecoration
+import com.core.itemdecorations.HorizontalRecyclerViewWithLastItemMarginDecoration
 import com.core.preferances.PrefUtil
 import com.nordano.NordaNoDataInitializer
 import com.nordano.amplitude.helper.AmpComboEventsHelper
@@ -50,9 +50,9 @@ import java.util.Locale
 
 class MenuListAdapter(
     private val activity: AppCompatActivity,
-    private val menuItems: List<MenuProducts>,
+    val menuItems: List<MenuProducts>,
     addonsList: ArrayList<Addons>?,
-    private val sourceType: String?,
+    val sourceType: String?,
     private val itemActionListener: IItemActionListener,
     private val defaultCategory: String?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), AlertDialogclickListener, Filterable,
@@ -64,22 +64,22 @@ class MenuListAdapter(
      * A hard cast, so the hosting activity must implement MenuItemClickListener or construction
      * throws. The property is nullable, but it is never null after this line.
      */
-    private val menuClickListener: MenuItemClickListener? = activity as MenuItemClickListener
+    val menuClickListener: MenuItemClickListener? = activity as MenuItemClickListener
     /**
      * One decoration is shared by every upsell scroller. The remove-then-add in bind keeps any
      * scroller from holding it twice.
      */
-    private val itemDecoration = HorizontalRecyclerViewItemDecoration(
+    private val itemDecoration = HorizontalRecyclerViewWithLastItemMarginDecoration(
         activity.resources.getDimensionPixelSize(
             R.dimen.margin12
-        )
+        ), 0
     )
     var upsellAdapter: UpsellProductsAdapter? = null
     /**
      * -1 means no saved position. Otherwise it is the last fully visible scroller item at the last
      * row click.
      */
-    private var scrollPosition = -1
+    var scrollPosition = -1
     private var selectedProduct: MenuProducts? = null
     /**
      * The upsell index from the last onAddClick or onRemoveClick. -1 until either has run.
@@ -201,7 +201,7 @@ class MenuListAdapter(
                 // The index is the upsell position saved by onAddClick. The size check keeps it
                 // inside the current upsell list.
                 if (!pos.isNullOrEmpty() && pos.size > position) {
-                    pos[position].selectedSizeId = selectedSizeId
+                    (pos[position] as MenuProducts).selectedSizeId = selectedSizeId
                     upsellAdapter!!.notifyDataSetChanged()
                 }
             }
@@ -368,10 +368,10 @@ class MenuListAdapter(
                     contentTxt.text = product.description
                     // Quantities come from the app-wide productQuantities map, not from CartORM. A
                     // missing entry or a value of 0 or less shows the quick-add button.
-                    if (MyApplication.getInstance().productQuantities[items.productId] != null &&
-                        MyApplication.getInstance().productQuantities[items.productId]!! > 0
+                    if (MyApplication.getInstance().productQuantities!![items.productId] != null &&
+                        MyApplication.getInstance().productQuantities!![items.productId]!! > 0
                     ) {
-                        quantity = MyApplication.getInstance().productQuantities[items.productId]!!
+                        quantity = MyApplication.getInstance().productQuantities!![items.productId]!!
                     }
                     // INVISIBLE rather than GONE keeps the space of the hidden control, so
                     // switching between quick-add and the quantity stepper does not move the row
@@ -404,7 +404,7 @@ class MenuListAdapter(
                                 rvUpsellProducts.layoutManager = linearLayoutManager
 
                                 val itemList =
-                                    CustomizationHelper.getAllOptionProducts(product.options)
+                                    CustomizationHelper.getSelectedProducts(product.options)
                                 // upsellAdapter always points to the adapter built last, so the
                                 // add, remove and size handlers act on the most recently opened
                                 // scroller.
@@ -601,9 +601,9 @@ class MenuListAdapter(
                     contentTxt.text = menuProducts.description
 
                     // Uses the shadowed local items, which is the same model as menuProducts.
-                    if (MyApplication.getInstance().productQuantities[items.productId] != null && MyApplication.getInstance().productQuantities[items.productId]!! > 0
+                    if (MyApplication.getInstance().productQuantities!![items.productId] != null && MyApplication.getInstance().productQuantities!![items.productId]!! > 0
                     ) {
-                        quantity = MyApplication.getInstance().productQuantities[items.productId]!!
+                        quantity = MyApplication.getInstance().productQuantities!![items.productId]!!
                     }
 
                     if (quantity > 0) {
@@ -625,35 +625,35 @@ class MenuListAdapter(
                         menuProducts.basePrice.toFloat() > menuProducts.price.toFloat()
                     ) {
 
-                        priceTxt.text =
+                        txtPrice.text =
                             activity?.getString(R.string.rupees) + menuProducts.price?.substringBefore(".")
 
                         comparePriceFormated = activity?.getString(R.string.rupees) + menuProducts.basePrice.substringBefore(".")
-                        comparePrice.text =
+                        txtStrikePrice.text =
                             comparePriceFormated
 
-                        comparePrice.visibility = View.VISIBLE
+                        txtStrikePrice.visibility = View.VISIBLE
                         // This assignment replaces every paint flag on the view with
                         // strike-through alone.
-                        comparePrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
-                        saveLayout.visibility = View.VISIBLE
+                        txtStrikePrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                        txtDiscountedAmount.visibility = View.VISIBLE
                         // Both prices are truncated to whole numbers before subtracting. "299.50"
                         // and "249.00" give 299 - 249 = 50.
                         val save = activity?.getString(R.string.save) +
                             activity?.getString(R.string.rupees) +
                             (menuProducts.basePrice.toFloat().toInt() - menuProducts.price.toFloat().toInt())
-                        saveLayout.text = save
-                        checkBox.visibility = View.VISIBLE
+                        txtDiscountedAmount.text = save
+                        greenArrow.visibility = View.VISIBLE
 
 
                     } else {
                         // Hides the saving views, because a recycled row may have shown them for a
                         // combo.
-                        priceTxt.text = activity?.getString(R.string.rupees) +
+                        txtPrice.text = activity?.getString(R.string.rupees) +
                             menuProducts.price?.substringBefore(".")
-                        checkBox.visibility = View.GONE
-                        saveLayout.visibility = View.GONE
-                        comparePrice.visibility = View.GONE
+                        greenArrow.visibility = View.GONE
+                        txtDiscountedAmount.visibility = View.GONE
+                        txtStrikePrice.visibility = View.GONE
                     }
 
                     if (menuProducts.options != null && menuProducts.options.isNotEmpty()) {
@@ -673,7 +673,7 @@ class MenuListAdapter(
                                 rvUpsellProducts.layoutManager = linearLayoutManager
 
                                 val itemList =
-                                    CustomizationHelper.getAllOptionProducts(menuProducts.options)
+                                    CustomizationHelper.getSelectedProducts(menuProducts.options)
                                 upsellAdapter =
                                     UpsellProductsAdapter(itemList, this@MenuListAdapter, menuProducts.name)
 
@@ -705,22 +705,22 @@ class MenuListAdapter(
                     if (position == itemCount - 1) {
                         // The extra margin goes only on the last row. Recycled rows are reset to
                         // margin0 below.
-                        val layoutParams = clRootItem.layoutParams
+                        val layoutParams = itemLayout.layoutParams
                         (layoutParams as ViewGroup.MarginLayoutParams).bottomMargin =
                             Util.densityToPx(
                                 activity,
                                 activity.resources.getDimension(R.dimen.margin60)
                             )
-                        clRootItem.layoutParams = layoutParams
+                        itemLayout.layoutParams = layoutParams
                     } else {
                         // Resets a margin that may have been set when this view was the last row.
-                        val layoutParams: ViewGroup.LayoutParams = clRootItem.layoutParams
+                        val layoutParams: ViewGroup.LayoutParams = itemLayout.layoutParams
                         (layoutParams as ViewGroup.MarginLayoutParams).bottomMargin =
                             Util.densityToPx(
                                 activity,
                                 activity.resources.getDimension(R.dimen.margin0)
                             )
-                        clRootItem.layoutParams = layoutParams
+                        itemLayout.layoutParams = layoutParams
                     }
                     quickAdd.setOnClickListener(mHolder as View.OnClickListener)
                     plusQtyBtn.setOnClickListener(mHolder)
@@ -882,12 +882,12 @@ class MenuListAdapter(
                     val productsImpl = items!![adapterPosition]
                     var quantity = 0
 
-                    if (MyApplication.getInstance().productQuantities[productsImpl.productId] !=
+                    if (MyApplication.getInstance().productQuantities!![productsImpl.productId] !=
                         null &&
-                        MyApplication.getInstance().productQuantities[productsImpl.productId]!! > 0
+                        MyApplication.getInstance().productQuantities!![productsImpl.productId]!! > 0
                     ) {
                         quantity =
-                            MyApplication.getInstance().productQuantities[productsImpl.productId]!!
+                            MyApplication.getInstance().productQuantities!![productsImpl.productId]!!
                     }
 
                     // limitPerOrder must be numeric when present. With a limit of 3 and a current
@@ -1189,11 +1189,11 @@ class MenuListAdapter(
 
                     val productsImpl = items!![adapterPosition]
                     var quantity = 0
-                    if (MyApplication.getInstance().productQuantities[productsImpl.productId] !=
-                        null && MyApplication.getInstance().productQuantities[productsImpl.productId]!! > 0
+                    if (MyApplication.getInstance().productQuantities!![productsImpl.productId] !=
+                        null && MyApplication.getInstance().productQuantities!![productsImpl.productId]!! > 0
                     ) {
                         quantity =
-                            MyApplication.getInstance().productQuantities[productsImpl.productId]!!
+                            MyApplication.getInstance().productQuantities!![productsImpl.productId]!!
                     }
 
                     if (!productsImpl.limitPerOrder.isNullOrEmpty() && quantity >= productsImpl.limitPerOrder.toInt()
@@ -1683,9 +1683,9 @@ class MenuListAdapter(
 
                     val products = items!![adapterPosition]
                     var quantity = 0
-                    if (MyApplication.getInstance().productQuantities[products.productId] != null && MyApplication.getInstance().productQuantities[products.productId]!! > 0
+                    if (MyApplication.getInstance().productQuantities!![products.productId] != null && MyApplication.getInstance().productQuantities!![products.productId]!! > 0
                     ) {
-                        quantity = MyApplication.getInstance().productQuantities[products.productId]!!
+                        quantity = MyApplication.getInstance().productQuantities!![products.productId]!!
                     }
                     if (products.limitPerOrder.isNullOrEmpty()
                             .not() && quantity >= products.limitPerOrder.toInt()
@@ -1807,9 +1807,9 @@ class MenuListAdapter(
                     val products = items!![adapterPosition]
                     var quantity = 0
 
-                    if (MyApplication.getInstance().productQuantities[products.productId] != null && MyApplication.getInstance().productQuantities[products.productId]!! > 0
+                    if (MyApplication.getInstance().productQuantities!![products.productId] != null && MyApplication.getInstance().productQuantities!![products.productId]!! > 0
                     ) {
-                        quantity = MyApplication.getInstance().productQuantities[products.productId]!!
+                        quantity = MyApplication.getInstance().productQuantities!![products.productId]!!
                     }
                     if (products.limitPerOrder.isNullOrEmpty().not() && quantity >= products.limitPerOrder.toInt()) {
                         Util.showQuantityErrorDialog(

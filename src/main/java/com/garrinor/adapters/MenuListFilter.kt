@@ -38,6 +38,6 @@ class MenuListFilter(private val adapter: MenuListAdapter) : Filter() {
 
         // After the redraw, the listener gets the new row count, which is zero when no tag
         // matched, plus the adapter's sourceType.
-        adapter.menuClickListener?.onOptionClicked(adapter.items!!.size, adapter.sourceType)
+        adapter.menuClickListener?.onOptionClicked(adapter.items!!.size, adapter.sourceType.orEmpty())
     }
 }

@@ -48,7 +48,7 @@ public class MySavedCardAdapter extends RecyclerView.Adapter<MySavedCardAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(itemView,this);
+            ButterKnife.bind(this, itemView);
             tvDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -89,8 +89,8 @@ public class PaymentOptionNewAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         try {
             RequestOptions options = new RequestOptions();
-            options.k(R.drawable.ic_placeholder_chicken_grey);
-            options.f(R.drawable.ic_placeholder_chicken_grey);
+            options.placeholder(R.drawable.ic_placeholder_chicken_grey);
+            options.error(R.drawable.ic_placeholder_chicken_grey);
             final PaymentOptions paymentOption = (PaymentOptions) paymentOptions.get(position);
             if (holder instanceof MyViewHolder) {
                 Context mContext = context;
@@ -143,7 +143,7 @@ public class PaymentOptionNewAdapter extends RecyclerView.Adapter<RecyclerView.V
                         // Overriding with Target.SIZE_ORIGINAL makes Glide load the logo at its
                         // source pixel size instead of the view's bounds.
                         Glide.with(mContext)
-                                .p(options)
+                                .setDefaultRequestOptions(options)
                                 .load(Util.getCdnUrl(mContext, Util.getCdnUrl(mContext, paymentOption.img_url))).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                                 .into(((MyViewHolder) holder).ivLogo);
                     } else {
@@ -160,7 +160,7 @@ public class PaymentOptionNewAdapter extends RecyclerView.Adapter<RecyclerView.V
                     if (!StringUtils.isNullOrEmpty(paymentOption.img_url)) {
                         ((MyViewHolder) holder).ivLogo.setVisibility(View.VISIBLE);
                         Glide.with(mContext)
-                                .p(options)
+                                .setDefaultRequestOptions(options)
                                 .load(Util.getCdnUrl(mContext, Util.getCdnUrl(mContext, paymentOption.img_url))).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                                 .into(((MyViewHolder) holder).ivLogo);
                     } else {

@@ -74,7 +74,7 @@ public class PromoRemoveAmountListAdapter extends RecyclerView.Adapter<PromoRemo
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(context).inflate(R.layout.row_promo_remove_amount, parent, false);
         ViewHolder myViewHolder = new ViewHolder(view);
-        ButterKnife.a(view, myViewHolder);
+        ButterKnife.bind(myViewHolder, view);
         return myViewHolder;
     }
 

@@ -213,7 +213,7 @@ public class SavedCardAdapter extends RecyclerView.Adapter<SavedCardAdapter.View
         // the layout params.
         View view = LayoutInflater.from(context).inflate(R.layout.cc_saved_card_item, parent, false);
         ViewHolder myViewHolder = new ViewHolder(view);
-        ButterKnife.a(view, myViewHolder);
+        ButterKnife.bind(myViewHolder, view);
         return myViewHolder;
     }
 

@@ -26,7 +26,7 @@ public class SavedCardOptionListAdapter$DoubleButtonViewHolder_ViewBinding imple
     // route into the holder's onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
@@ -34,7 +34,7 @@ public class SavedCardOptionListAdapter$DoubleButtonViewHolder_ViewBinding imple
     target.btnNo = Utils.castView(view, R.id.btn_no, "field 'btnNo'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -26,7 +26,7 @@ public class SavedCardOptionListAdapter$SingleButtonViewHolder_ViewBinding imple
     // Taps are debounced and forwarded to the holder, which maps the view id to an action.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -112,7 +112,7 @@ public class SavedCardOptionListAdapter extends RecyclerView.Adapter<RecyclerVie
                 vh.tvCardNumber.setText(Util.formatCardNumber(card.cardNumber));
                 // The six-digit prefix is only looked up for numbers longer than six characters. A
                 // number of exactly six characters gets the default icon.
-                if(!StringUtils.a(card.cardNumber)&&card.cardNumber.length()>6) {
+                if(!StringUtils.isEmpty(card.cardNumber)&&card.cardNumber.length()>6) {
                     // Resolve the card scheme from the first six digits, falling back to the stored scheme
                     String cardType = Util.getCardType(card.cardNumber.substring(0,6),card.cardScheme);
 
@@ -215,7 +215,7 @@ public class SavedCardOptionListAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
 
             // The whole row is the tap target, and it reports the row layout id as the action.
             // itemClickListener must be set before the first tap. The position is -1 if the row is
@@ -239,7 +239,7 @@ public class SavedCardOptionListAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public SingleButtonViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
 
         /**
@@ -266,7 +266,7 @@ public class SavedCardOptionListAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public DoubleButtonViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
 
         /**

@@ -19,7 +19,7 @@ import com.garrinor.utils.Util
  * callback.
  */
 class UpsellProductsAdapter(
-    private val products: ArrayList<*>,
+    val products: ArrayList<*>,
     val listener: IUpsellListener,
     private val sourceId: String
 ) :
@@ -41,9 +41,9 @@ class UpsellProductsAdapter(
                         adapterPosition,
                         sourceId
                     )
-                    // After onAddClick, j(adapterPosition) runs only for products without sizes.
+                    // After onAddClick, the row is redrawn only for products without sizes.
                     if (((products[adapterPosition] as MenuProducts).sizes.isNullOrEmpty())) {
-                        j(adapterPosition)
+                        notifyItemChanged(adapterPosition)
                     }
                 }
                 R.id.iv_minus -> {
@@ -147,7 +147,7 @@ class UpsellProductsAdapter(
 
                 // The quantity comes from the app-wide productQuantities map, not from this list.
                 // A missing or non-positive value counts as 0 and shows the Add button.
-                val quantity = MyApplication.getInstance().productQuantities[upsell.productId]
+                val quantity = MyApplication.getInstance().productQuantities!![upsell.productId]
                 val finalQuantity = if (quantity != null && quantity > 0) quantity else 0
                 if (finalQuantity > 0) {
                     tvAdd.visibility = View.INVISIBLE
@@ -175,7 +175,7 @@ class UpsellProductsAdapter(
 
     /**
      * This resets isSizeUpdating on every product with this id. A null or empty id skips the
-     * reset, but i() still runs.
+     * reset, but the list is still redrawn.
      */
     fun clearSizeUpdating(productId: String?) {
         if (!productId.isNullOrEmpty()) {
@@ -186,6 +186,6 @@ class UpsellProductsAdapter(
                 }
             }
         }
-        i()
+        notifyDataSetChanged()
     }
 }

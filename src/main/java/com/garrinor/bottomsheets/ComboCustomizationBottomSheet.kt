@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.core.data.models.menu.Addons
@@ -50,16 +51,16 @@ class ComboCustomizationBottomSheet : BottomSheetDialogFragment(),
     ComboMenuSizesAdapter.IComboMeuSizeListener {
 
     @JvmField
-    var comboOptions: List<Option?> = ArrayList()
+    var comboOptions: List<Option> = ArrayList()
     val sizesList = ArrayList<MenuSize>()
     private var menuProduct: MenuProducts? = null
-    private var originalMenuProduct: MenuProducts? = null
+    var originalMenuProduct: MenuProducts? = null
     private var position = -1
     private var selectedSize: MenuSize? = null
     var addOnsList: List<Addons>? = null
     private var isFromCart = false
-    private var checksum: String? = null
-    private var actionLabelCallback: String? = null
+    var checksum: String? = null
+    var actionLabelCallback: String? = null
     lateinit var binding : BottomsheetComboCustomizationBinding
     private lateinit var includeBinding : ItemComboOptionProductBinding
 
@@ -142,7 +143,7 @@ class ComboCustomizationBottomSheet : BottomSheetDialogFragment(),
                     eventContext,
                     "Impression",
                     "impression",
-                    product.getProductDisplayName(),
+                    getProductDisplayName(product),
                     CustomizationHelper.calculateTotalPrice(product.sizes, product.defaultSizeId, product.options, product.price),
                     itemCategory,
                     "upsell menu drawer",
@@ -221,7 +222,7 @@ class ComboCustomizationBottomSheet : BottomSheetDialogFragment(),
             if (MenuHelper.isNotCombo(originalMenuProduct?.menuCode)) {
                 binding.cvMainProduct.visibility =  View.VISIBLE
                 includeBinding.nameText.text = originalMenuProduct?.name
-                includeBinding.selectionIcon.setImageResource(R.drawable.selected_check)
+                includeBinding.ivSelection.setImageResource(R.drawable.selected_check)
                 if (originalMenuProduct?.price != null) {
                     val price = getString(R.string.plus_sign_with_price).format(originalMenuProduct?.price)
                     includeBinding.priceText.text =  price
@@ -235,10 +236,9 @@ class ComboCustomizationBottomSheet : BottomSheetDialogFragment(),
         // Any host other than MenuActivity is cast to SearchActivity.
         binding.btnAddItem.setOnClickListener {
             if (activity is MenuActivity) {
-                (activity as MenuActivity).onProductAddedInCart(
-                    true,
-                    menuProduct,
+                (activity as MenuActivity).updateProductCount(
                     MenuActivity.DEFAULT_POSITION,
+                    menuProduct?.productId,
                     false
                 )
             } else {
@@ -249,8 +249,8 @@ class ComboCustomizationBottomSheet : BottomSheetDialogFragment(),
             }
             // The checksum of the edited product is the key for both the saved customization and
             // the cart row.
-            saveCustomization(Util.getCheckSum(originalMenuProduct))
-            context?.let { Util.hideKeyboard(it, binding.root.rootView) }
+            saveCustomization(CustomizationHelper.buildProductIdList(originalMenuProduct!!.productId, originalMenuProduct?.options, originalMenuProduct?.selectedSizeId))
+            activity?.let { Util.hideKeyboard(it, binding.root.rootView) }
             dismissAllowingStateLoss()
         }
         // The sheet view is looked up once the dialog is shown, so the callback attaches to the
@@ -304,7 +304,7 @@ class ComboCustomizationBottomSheet : BottomSheetDialogFragment(),
      * JSON. It then either updates the cart line being edited or adds a new cart row and sends
      * cart analytics.
      */
-    private fun saveCustomization(checkSum: String) {
+    fun saveCustomization(checkSum: String) {
         var isAddNew = true
         val dataBaseManager = DataBaseManager.getInstance()
         var database = dataBaseManager.openDatabase()
@@ -358,7 +358,7 @@ class ComboCustomizationBottomSheet : BottomSheetDialogFragment(),
             }
         } else {
             val productIDs: String = CustomizationHelper.buildProductIdList(originalMenuProduct!!.productId, originalMenuProduct?.options, originalMenuProduct?.selectedSizeId)
-            Util.incrementCartCount(originalMenuProduct?.productId, "1", originalMenuProduct?.qtyModifiable)
+            Util.incrementCartCount(originalMenuProduct!!.productId, "1", originalMenuProduct!!.qtyModifiable)
 
             CartORM.addToCart(activity, null, Gson().toJson(originalMenuProduct), originalMenuProduct!!.productId, productIDs, qty)
             // The second flag is false only when the product tags contain "VEG".
@@ -366,8 +366,8 @@ class ComboCustomizationBottomSheet : BottomSheetDialogFragment(),
                 true,
                 !(!originalMenuProduct?.productTags.isNullOrEmpty()
                         && originalMenuProduct?.productTags?.contains("VEG") == true),
-                originalMenuProduct?.productId,
-                originalMenuProduct?.productType,
+                originalMenuProduct!!.productId,
+                originalMenuProduct!!.productType,
                 1,
                 originalMenuProduct?.price.toString()
             )
@@ -376,7 +376,7 @@ class ComboCustomizationBottomSheet : BottomSheetDialogFragment(),
                 amountSpent,
                 MyApplication.getInstance().cartItemCount,
                 position,
-                activity as Context,
+                activity as FragmentActivity,
                 originalMenuProduct,
                 NordaNoDataInitializer.getSource(),
                 getItemCategory(),
@@ -386,12 +386,12 @@ class ComboCustomizationBottomSheet : BottomSheetDialogFragment(),
         }
     }
 
-    private fun getItemCategory(): String? {
+    fun getItemCategory(): String? {
         // An item category is read only when hosted by MenuActivity, defaulting to a single space.
         return (if (activity is MenuActivity) PrefUtil.getString(activity, "item_category", " ") else null)
     }
 
-    private fun getScreenName(): String{
+    fun getScreenName(): String{
         // Any host other than search or menu is reported as the cart screen.
         return (if (activity is SearchActivity) "Product Search Screen" else if (activity is MenuActivity) "Menu Screen" else "Cart Screen")
     }

@@ -51,7 +51,7 @@ class ComboEditQuantityBottomSheet : BottomSheetDialogFragment(),
 
     lateinit var binding: BottomsheetEditQuantityBinding
     private var menuProduct: MenuProducts? = null
-    private var productId: String? = null
+    var productId: String? = null
     var bottomOffset: Int = 0
     var anchorView: View? = null
     var isUpsellProduct = false
@@ -141,7 +141,7 @@ class ComboEditQuantityBottomSheet : BottomSheetDialogFragment(),
         // tapped twice, gives quantity 4 and a map value of 2.
         quantityByCheckSumId[productList[position].checkSumId!!] = quantityByCheckSumId[productList[position].checkSumId!!]!! + 1
 
-        binding.rvComboProducts.adapter?.j(position)
+        binding.rvComboProducts.adapter?.notifyItemChanged(position)
     }
 
     override fun onMinusClicked(position: Int) {
@@ -150,7 +150,7 @@ class ComboEditQuantityBottomSheet : BottomSheetDialogFragment(),
         productList[position].quantity = productList[position].quantity - 1
         productList[position].actionCount = productList[position].actionCount - 1
 
-        binding.rvComboProducts.adapter?.j(position)
+        binding.rvComboProducts.adapter?.notifyItemChanged(position)
 
         quantityByCheckSumId[productList[position].checkSumId!!] = quantityByCheckSumId[productList[position].checkSumId!!]!! - 1
     }
@@ -160,7 +160,7 @@ class ComboEditQuantityBottomSheet : BottomSheetDialogFragment(),
         productList[position].quantity = productList[position].quantity + 1
         productList[position].actionCount = productList[position].actionCount + 1
 
-        binding.rvComboProducts.adapter?.j(position)
+        binding.rvComboProducts.adapter?.notifyItemChanged(position)
 
         quantityByCheckSumId[productList[position].checkSumId!!] = quantityByCheckSumId[productList[position].checkSumId!!]!! + 1
     }
@@ -183,7 +183,7 @@ class ComboEditQuantityBottomSheet : BottomSheetDialogFragment(),
         }
         productId?.let {
 
-            MyApplication.getInstance().productQuantities[it] = currentQuantity
+            MyApplication.getInstance().productQuantities!![it] = currentQuantity
         }
         MyApplication.getInstance().cartItemCount = globalQuantity
         // getChildAt indexes attached child views, not adapter positions. The row view is read

@@ -45,8 +45,8 @@ class FAQBottomSheet : BottomSheetDialogFragment(), FaqKTAdapter.IFAQListener {
         // 300 = 1700.
         val maxHeight = displayMetrics?.heightPixels!! - Util.dipToPx(activity, 100)
 
-        (dialog as BottomSheetDialog).behavior.v(maxHeight)
-        dialog.behavior.e(3)
+        (dialog as BottomSheetDialog).behavior.setPeekHeight(maxHeight)
+        dialog.behavior.setState(3)
 
         return dialog
     }
@@ -71,7 +71,7 @@ class FAQBottomSheet : BottomSheetDialogFragment(), FaqKTAdapter.IFAQListener {
         binding.rvFaq.adapter = FaqKTAdapter(faqList, this)
 
         val spacing = resources.getDimensionPixelSize(R.dimen.margin2)
-        binding.rvFaq.i(VerticalRecyclerViewItemDecoration(spacing))
+        binding.rvFaq.addItemDecoration(VerticalRecyclerViewItemDecoration(spacing))
 
         binding.ivClose.setOnClickListener(ViewActionClickListener(this, 7))
     }

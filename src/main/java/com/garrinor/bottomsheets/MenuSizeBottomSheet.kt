@@ -199,7 +199,7 @@ class MenuSizeBottomSheet : BottomSheetDialogFragment(), MenuSizeAdapter.IMenuSi
 
     }
 
-    private fun notifyActivity() {
+    fun notifyActivity() {
         // Only MenuActivity and SearchActivity hosts are notified. Any other host gets no
         // callback.
         when (activity) {

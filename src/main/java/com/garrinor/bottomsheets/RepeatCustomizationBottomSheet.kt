@@ -33,11 +33,11 @@ import unnamed.ObjectUtils
 class RepeatCustomizationBottomSheet : BottomSheetDialogFragment() {
 
     private lateinit var binding: BottomsheetRepeatCustomizationBinding
-    private var menuProduct: MenuProducts? = null
-    private var originalMenuProduct: MenuProducts? = null
-    private var position: Int = -1
-    private var addOnsList: List<Addons> = emptyList()
-    private var customizationId: String? = null
+    var menuProduct: MenuProducts? = null
+    var originalMenuProduct: MenuProducts? = null
+    var position: Int = -1
+    var addOnsList: List<Addons> = emptyList()
+    var customizationId: String? = null
 
     private val productList: java.util.ArrayList<MenuProducts> = ArrayList()
     private val comboItems: MutableList<Item> = ArrayList()
@@ -54,7 +54,7 @@ class RepeatCustomizationBottomSheet : BottomSheetDialogFragment() {
         fun newInstance(
             menuProducts: MenuProducts?,
             originalChild: MenuProducts?,
-            addOnsList: ArrayList<Addons?>,
+            addOnsList: ArrayList<Addons>,
             position: Int
         ): RepeatCustomizationBottomSheet {
             val bottomSheet = RepeatCustomizationBottomSheet()

@@ -43,8 +43,8 @@ class SavedCardTncBottomSheet : BottomSheetDialogFragment() {
         // non-null.
         val screenHeight: Int = (metrics!!.heightPixels) - Util.dipToPx(activity, 100)
         val bottomSheetDialog = dialog as BottomSheetDialog
-        bottomSheetDialog.h().v(screenHeight)
-        bottomSheetDialog.h().e(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetDialog.getBehavior().setPeekHeight(screenHeight)
+        bottomSheetDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED)
         return dialog
     }
 
@@ -79,7 +79,7 @@ class SavedCardTncBottomSheet : BottomSheetDialogFragment() {
             VerticalRecyclerViewItemDecoration(
                 offsetPixel
             )
-        binding.tncList.i(recyclerViewItemDecoration)
+        binding.tncList.addItemDecoration(recyclerViewItemDecoration)
         binding.closeImage.setOnClickListener {
             dismiss()
         }

@@ -112,7 +112,7 @@ public class AddressController {
             jsonObject.addProperty("floor_number", addressModel.floor_number);
             jsonObject.addProperty("landmark", addressModel.landmark);
             // Optional fields are only added when StringUtils.a returns false for them.
-            if(!StringUtils.a(addressModel.customer_address_name))
+            if(!StringUtils.isEmpty(addressModel.customer_address_name))
                 jsonObject.addProperty("customer_address_name", addressModel.customer_address_name);
             if (addressModel.address_components != null) {
                 JsonElement jsonElement = new Gson().toJsonTree(addressModel.address_components);
@@ -123,18 +123,18 @@ public class AddressController {
                 jsonObject.addProperty("latitude", "" + addressModel.latitude);
                 jsonObject.addProperty("longitude", "" + addressModel.longitude);
             } else {
-                if (!StringUtils.a(addressModel.city))
+                if (!StringUtils.isEmpty(addressModel.city))
                     jsonObject.addProperty("city", addressModel.city);
-                if (!StringUtils.a(addressModel.city_region))
+                if (!StringUtils.isEmpty(addressModel.city_region))
                     jsonObject.addProperty("city_region", addressModel.city_region);
-                if (!StringUtils.a(addressModel.area_level0))
+                if (!StringUtils.isEmpty(addressModel.area_level0))
                     jsonObject.addProperty("area_level0", addressModel.area_level0);
-                if (!StringUtils.a(addressModel.area_level1))
+                if (!StringUtils.isEmpty(addressModel.area_level1))
                     jsonObject.addProperty("area_level1", addressModel.area_level1);
-                if (!StringUtils.a(addressModel.area_level2))
+                if (!StringUtils.isEmpty(addressModel.area_level2))
                     jsonObject.addProperty("area_level2", addressModel.area_level2);
                 // Coordinates are only sent when both are present.
-                if (!StringUtils.a(addressModel.latitude) && !StringUtils.a(addressModel.longitude)) {
+                if (!StringUtils.isEmpty(addressModel.latitude) && !StringUtils.isEmpty(addressModel.longitude)) {
                     jsonObject.addProperty("latitude", addressModel.latitude);
                     jsonObject.addProperty("longitude", addressModel.longitude);
                 }

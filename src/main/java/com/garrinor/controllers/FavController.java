@@ -42,7 +42,7 @@ public class FavController {
         }
     }
 
-    public static void syncFavorites(MenuActivity menuActivity) {
+    public void syncFavorites(MenuActivity menuActivity) {
         try {
             final boolean isLoggedIn = menuActivity.getSharedPreferences("dominos_preference",
                     Context.MODE_PRIVATE).getBoolean("is_login", false);

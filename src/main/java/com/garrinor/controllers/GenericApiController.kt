@@ -28,6 +28,7 @@ class GenericApiController {
     
     companion object {
         private var instance: GenericApiController? = null
+        @JvmField
         val previousOrderProductIds = ArrayList<String>()
         /**
          * Creates the instance on the first call and sets up configLiveData only there, so
@@ -55,7 +56,7 @@ class GenericApiController {
                     val url = Constants.PREVIOUS_ORDER_URL.replace("xxx", userId)
                     val call =
                         ApiBuilder.createService(BaseService::class.java, false, false).getPreviousOrderData(
-                            Util.getHeaders(
+                            Util.buildRequestHeaders(
                                 null, false
                             ), url
                         )
@@ -112,7 +113,7 @@ class GenericApiController {
                 }
                 val call =
                     ApiBuilder.provideCommonService()
-                        .getAnonymousAuth(parameters, Util.getHeaders(headers, false), Constants.ANONYMOUS_AUTH_URL)
+                        .getAnonymousAuth(parameters, Util.buildRequestHeaders(headers, false), Constants.ANONYMOUS_AUTH_URL)
                 call.enqueue(object :
                     ResponseCallBack<BaseAnonymousAuthResponse>(call) {
                     override fun onModelReceived(model: BaseResponseModel) {
@@ -135,17 +136,17 @@ class GenericApiController {
                                     PrefUtil.putString(
                                         application,
                                         "auth_token",
-                                        baseAnonymousAuthResponse.credentials.accessKeyId
+                                        baseAnonymousAuthResponse.credentials!!.accessKeyId
                                     )
                                     PrefUtil.putString(
                                         application,
                                         "refresh_token",
-                                        baseAnonymousAuthResponse.credentials.sessionToken
+                                        baseAnonymousAuthResponse.credentials!!.sessionToken
                                     )
                                     PrefUtil.putString(
                                         application,
                                         "secret_key",
-                                        baseAnonymousAuthResponse.credentials.secretKey
+                                        baseAnonymousAuthResponse.credentials!!.secretKey
                                     )
                                     PrefUtil.putString(
                                         application, "pref_cart_id",
@@ -169,6 +170,41 @@ class GenericApiController {
         }
     }
 
+    /**
+     * Takes a config as the current one, from the network or restored from preferences. Exceptions
+     * are printed and not rethrown.
+     */
+    fun onConfigReceived(baseConfigResponse: BaseConfigResponse) {
+        val myApplication = MyApplication.getInstance()
+        try {
+            config = baseConfigResponse
+            configLiveData.postValue(config)
+            // When the config forces English and the stored language is
+            // not "en", the three application maps are cleared and "en" is
+            // stored. If no language code is stored, it counts as "en" and
+            // nothing changes.
+            if (config != null &&
+                config!!.isForceEnglish == true &&
+                !PrefUtil.getString(
+                    myApplication,
+                    "selected_language_code",
+                    "en"
+                ).equals("en", ignoreCase = true)
+            ) {
+                MyApplication.concurrentMapOne = null
+                MyApplication.concurrentMapTwo = null
+                MyApplication.concurrentMapThree = null
+                PrefUtil.putString(
+                    myApplication,
+                    "selected_language_code",
+                    "en"
+                )
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
     fun fetchConfig() {
         try {
             val application = MyApplication.getInstance().javaClass
@@ -179,7 +215,7 @@ class GenericApiController {
                 val url = Constants.CONFIG_URL + "?os=android&version=51"
                 val call =
                     ApiBuilder.createService(BaseService::class.java, false, false).getConfig(
-                        Util.getHeaders(
+                        Util.buildRequestHeaders(
                             headers, false
                         ), url
                     )
@@ -205,33 +241,7 @@ class GenericApiController {
                                     "pref_config_response",
                                     json
                                 )
-                                try {
-                                    config = baseConfigResponse
-                                    configLiveData.k(config)
-                                    // When the config forces English and the stored language is
-                                    // not "en", the three application maps are cleared and "en" is
-                                    // stored. If no language code is stored, it counts as "en" and
-                                    // nothing changes.
-                                    if (config != null &&
-                                        config!!.isForceEnglish == true &&
-                                        !PrefUtil.getString(
-                                            myApplication,
-                                            "selected_language_code",
-                                            "en"
-                                        ).equals("en", ignoreCase = true)
-                                    ) {
-                                        MyApplication.concurrentMapOne = null
-                                        MyApplication.concurrentMapTwo = null
-                                        MyApplication.concurrentMapThree = null
-                                        PrefUtil.putString(
-                                            myApplication,
-                                            "selected_language_code",
-                                            "en"
-                                        )
-                                    }
-                                } catch (e: Exception) {
-                                    e.printStackTrace()
-                                }
+                                onConfigReceived(baseConfigResponse)
                                 if (listener != null) {
                                     listener?.onConfigReceived()
                                 }

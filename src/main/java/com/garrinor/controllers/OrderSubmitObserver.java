@@ -2,7 +2,6 @@ package com.garrinor.controllers;
 
 import android.content.Intent;
 
-import com.amplitude.api.b;
 import com.core.data.models.AddressModel;
 import com.core.data.models.BaseResponseModel;
 import com.core.data.models.ConfirmOrderModel;
@@ -427,7 +426,7 @@ public  final class OrderSubmitObserver  implements  androidx.lifecycle.Observer
                     } else if (submitOrderModel.initiateOrderPaymentResponse.action.equals("EV_OTP") || submitOrderModel.initiateOrderPaymentResponse.action.equals("EV_PIN")) {
                         // The order id comes from the confirm-batch response, which must be
                         // non-null on this path.
-                        controller.callback.showEvVerification(submitOrderModel.initiateOrderPaymentResponse, submitOrderModel.confirmOrderBatchResponse.orderTransactionId);
+                        controller.callback.setPaymentResponse(submitOrderModel.initiateOrderPaymentResponse, submitOrderModel.confirmOrderBatchResponse.orderTransactionId);
                     }
                 }
 
@@ -467,7 +466,7 @@ public  final class OrderSubmitObserver  implements  androidx.lifecycle.Observer
             // The check reads the top-level btnMsg, but the dialog reads errors.get(0), so a
             // response with a button message must also carry at least one error.
             if (!StringUtils.isEmpty(submitOrderResponse.btnMsg)) {
-                DialogUtil.showDialog(controller.activity, submitOrderResponse.errors.get(0).header, submitOrderResponse.errors.get(0).displayMsg, submitOrderResponse.errors.get(0).btnMsg, null, new b(1), 0, 0);
+                DialogUtil.showDialog(controller.activity, submitOrderResponse.errors.get(0).header, submitOrderResponse.errors.get(0).displayMsg, submitOrderResponse.errors.get(0).btnMsg, null, new SelectedPaymentController$5(), 0, 0);
             } else {
                 controller.showAlert(submitOrderResponse.header, submitOrderResponse.displayMsg, submitOrderResponse.btnMsg);
                 // The failure listener is notified only on this alert path, not when the dialog

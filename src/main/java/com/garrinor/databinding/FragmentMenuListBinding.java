@@ -12,6 +12,7 @@ import com.garrinor.customviews.languagecustom.CustomCheckBox;
  * The root is a RelativeLayout, while container is a separate LinearLayout.
  */
 public final class FragmentMenuListBinding implements ViewBinding {
+    private final RelativeLayout rootView;
 
     public final CustomCheckBox checkBox;
 
@@ -26,8 +27,15 @@ public final class FragmentMenuListBinding implements ViewBinding {
             RelativeLayout rootView, CustomCheckBox checkBox, LinearLayout container,
             LayoutNoDataBinding noData, RecyclerView menuList
     ) {
+        this.rootView = rootView;
         this.checkBox = checkBox;
         this.container = container;
         this.menuList = menuList;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
     }
 }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -16,7 +17,7 @@ import com.garrinor.R;
 public final class ItemComboOptionProductBinding implements ViewBinding {
   public final ConstraintLayout container;
 
-  public final ImageView selectionIcon;
+  public final ImageView ivSelection;
 
   public final TextView nameText;
 
@@ -29,7 +30,7 @@ public final class ItemComboOptionProductBinding implements ViewBinding {
       TextView priceText
   ) {
     this.container = container;
-    this.selectionIcon = selectionIcon;
+    this.ivSelection = selectionIcon;
     this.nameText = nameText;
     this.priceText = priceText;
   }
@@ -50,8 +51,8 @@ public final class ItemComboOptionProductBinding implements ViewBinding {
       id = R.id.iv_selection;
       // The generic result is cast on assignment, so a view of another type throws
       // ClassCastException.
-      ImageView selectionIcon = ViewBindings.findChildViewById(rootView, id);
-      if (selectionIcon == null) {
+      ImageView ivSelection = ViewBindings.findChildViewById(rootView, id);
+      if (ivSelection == null) {
         break missingId;
       }
 
@@ -68,11 +69,17 @@ public final class ItemComboOptionProductBinding implements ViewBinding {
       }
 
       return new ItemComboOptionProductBinding(
-          container, selectionIcon, nameText, priceText);
+          container, ivSelection, nameText, priceText);
     }
     // Yields a name like package:id/tv_name; an id unknown to the resources makes this call throw
     // instead.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return container;
   }
 }

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.ViewGroup;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -49,12 +50,13 @@ public final class ItemMenuBinding implements ViewBinding {
     public final CustomTextView txtStrikePrice;
     public final ImageView vegBtn;
     public final ConstraintLayout viewUpsell;
+    public final CustomTextView txtRibbon;
 
     /**
      * Stores the views as given and checks nothing, so a direct caller must supply non-null views
      * itself.
      */
-    public ItemMenuBinding(LinearLayoutCompat root, CustomTextView contentTxt, ImageView greenArrow, ImageView likeBtn, LinearLayoutCompat itemLayout, ImageView minusQtyBtn, ImageView plusQtyBtn, LinearLayout quantityLl, CustomTextView quickAdd, RecyclerView rvUpsellProducts, ImageView thumbnail, CustomTextView titleTxt, CustomTextView tvCustomizable, CustomTextView tvQuantity, CustomTextView txtBestseller, ImageView txtBestsellerNotch, CustomTextView txtDiscountedAmount, CustomTextView txtOrdered, CustomTextView txtPrice, CustomTextView txtServes, CustomTextView txtStrikePrice, ImageView vegBtn, ConstraintLayout viewUpsell) {
+    public ItemMenuBinding(LinearLayoutCompat root, CustomTextView contentTxt, ImageView greenArrow, ImageView likeBtn, LinearLayoutCompat itemLayout, ImageView minusQtyBtn, ImageView plusQtyBtn, LinearLayout quantityLl, CustomTextView quickAdd, RecyclerView rvUpsellProducts, ImageView thumbnail, CustomTextView titleTxt, CustomTextView tvCustomizable, CustomTextView tvQuantity, CustomTextView txtBestseller, ImageView txtBestsellerNotch, CustomTextView txtDiscountedAmount, CustomTextView txtOrdered, CustomTextView txtPrice, CustomTextView txtServes, CustomTextView txtStrikePrice, ImageView vegBtn, ConstraintLayout viewUpsell, CustomTextView txtRibbon) {
         this.root = root;
         this.contentTxt = contentTxt;
         this.greenArrow = greenArrow;
@@ -78,16 +80,17 @@ public final class ItemMenuBinding implements ViewBinding {
         this.txtStrikePrice = txtStrikePrice;
         this.vegBtn = vegBtn;
         this.viewUpsell = viewUpsell;
+        this.txtRibbon = txtRibbon;
     }
 
     /**
-     * Inflates against the RecyclerView so the row gets that parent's layout params, but does not
-     * attach it. RecyclerView adds item views itself and rejects one that already has a parent.
+     * Inflates against the parent so the row gets its layout params, attaching it only when asked;
+     * RecyclerView adds item views itself and rejects one that already has a parent.
      * Required IDs are looked up in a fixed order, and the first one missing jumps to the throw
      * below.
      */
-    public static ItemMenuBinding inflate(LayoutInflater layoutInflater, RecyclerView recyclerView) {
-        View inflate = layoutInflater.inflate(R.layout.item_menu, recyclerView, false);
+    public static ItemMenuBinding inflate(LayoutInflater layoutInflater, ViewGroup recyclerView, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(R.layout.item_menu, recyclerView, attachToParent);
         // i always holds the ID currently being checked, so the exception names exactly the lookup
         // that returned null.
         int i = R.id.card_view;
@@ -176,7 +179,11 @@ public final class ItemMenuBinding implements ViewBinding {
                                                                                                         if (viewUpsell != null) {
                                                                                                             // root is passed twice, once as root and once as
                                                                                                             // itemLayout.
-                                                                                                            return new ItemMenuBinding(root, contentTxt, greenArrow, likeBtn, root, minusQtyBtn, plusQtyBtn, quantityLl, quickAdd, rvUpsellProducts, thumbnail, titleTxt, tvCustomizable, tvQuantity, txtBestseller, txtBestsellerNotch, txtDiscountedAmount, txtOrdered, txtPrice, txtServes, txtStrikePrice, vegBtn, viewUpsell);
+                                                                                                            i = R.id.txt_ribbon;
+                                                                                                            CustomTextView txtRibbon = (CustomTextView) ViewBindings.findChildViewById(inflate, R.id.txt_ribbon);
+                                                                                                            if (txtRibbon != null) {
+                                                                                                                return new ItemMenuBinding(root, contentTxt, greenArrow, likeBtn, root, minusQtyBtn, plusQtyBtn, quantityLl, quickAdd, rvUpsellProducts, thumbnail, titleTxt, tvCustomizable, tvQuantity, txtBestseller, txtBestsellerNotch, txtDiscountedAmount, txtOrdered, txtPrice, txtServes, txtStrikePrice, vegBtn, viewUpsell, txtRibbon);
+                                                                                                            }
                                                                                                         }
                                                                                                     }
                                                                                                 }
@@ -205,5 +212,10 @@ public final class ItemMenuBinding implements ViewBinding {
         // Reached only when a lookup returned null. getResourceName gives the package-qualified
         // name, e.g. ending in ":id/veg_btn" when vegBtn is missing.
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public LinearLayoutCompat getRoot() {
+        return root;
     }
 }

@@ -57,4 +57,9 @@ public final class LayoutNoDataBinding implements ViewBinding {
         // i holds the ID of the lookup that returned null.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return root;
+    }
 }

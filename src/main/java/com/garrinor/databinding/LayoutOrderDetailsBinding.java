@@ -1,5 +1,6 @@
 package com.garrinor.databinding;
 
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -12,6 +13,8 @@ import com.garrinor.R;
 import com.garrinor.customviews.languagecustom.CustomTextView;
 
 public final class LayoutOrderDetailsBinding implements ViewBinding {
+    @NonNull
+    private final FrameLayout rootView;
     public final RecyclerView rvCalculations;
     public final RecyclerView rvOrderItems;
     public final CustomTextView tvDate;
@@ -19,13 +22,20 @@ public final class LayoutOrderDetailsBinding implements ViewBinding {
     public final CustomTextView tvOrderNum;
     public final CustomTextView tvPrice;
 
-    public LayoutOrderDetailsBinding(RecyclerView rvCalculations, RecyclerView rvOrderItems, CustomTextView tvDate, CustomTextView tvItemCount, CustomTextView tvOrderNum, CustomTextView tvPrice) {
+    public LayoutOrderDetailsBinding(FrameLayout rootView, RecyclerView rvCalculations, RecyclerView rvOrderItems, CustomTextView tvDate, CustomTextView tvItemCount, CustomTextView tvOrderNum, CustomTextView tvPrice) {
+        this.rootView = rootView;
         this.rvCalculations = rvCalculations;
         this.rvOrderItems = rvOrderItems;
         this.tvDate = tvDate;
         this.tvItemCount = tvItemCount;
         this.tvOrderNum = tvOrderNum;
         this.tvPrice = tvPrice;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
     }
 
     /**
@@ -72,7 +82,7 @@ public final class LayoutOrderDetailsBinding implements ViewBinding {
                                                         if (ViewBindings.findChildViewById(view, R.id.view_vertical_1) != null) {
                                                             // The root must be a FrameLayout
                                                             FrameLayout frameLayout = (FrameLayout) view;
-                                                            return new LayoutOrderDetailsBinding(rvCalculations, rvOrderItems, tvDate, tvItemCount, tvOrderNum, tvPrice);
+                                                            return new LayoutOrderDetailsBinding(frameLayout, rvCalculations, rvOrderItems, tvDate, tvItemCount, tvOrderNum, tvPrice);
                                                         }
                                                     }
                                                 }

@@ -38,7 +38,7 @@ class AppAnimatedProgressDialog(ctx: Context) : Dialog(ctx, R.style.AnimatedProg
             LinearLayoutCompat.LayoutParams.WRAP_CONTENT,
             LinearLayoutCompat.LayoutParams.WRAP_CONTENT
         )
-        progress.e(0)
+        progress.show(0)
     }
 
     override fun dismiss() {

@@ -17,7 +17,7 @@ import com.nordano.moengage.helper.MoEBaseEventsHelper;
 import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApi;
-import com.google.android.gms.internal.auth_api_phone.zzab;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
@@ -61,7 +61,7 @@ class CodBottomSheet$2 implements Observer<PaymentWebResponse> {
                             String genOtp = Constants.GENERATE_OTP_URL.replace("xxx", null);
 
 
-                            this.sheet.cartViewModel.cartRepository.hitGenerateOtp(hashMap, genOtp).f(this.sheet, new Observer<BaseResponseModel>() {
+                            this.sheet.cartViewModel.cartRepository.hitGenerateOtp(hashMap, genOtp).observe(this.sheet, new Observer<BaseResponseModel>() {
                                 public void onChanged(BaseResponseModel baseResponseModel) {
                                     // Runs first so the progress dialog closes on any response,
                                     // including null.
@@ -70,7 +70,7 @@ class CodBottomSheet$2 implements Observer<PaymentWebResponse> {
                                         if (baseResponseModel.errors == null) {
                                             FragmentActivity activity = CodBottomSheet$2.this.sheet.getActivity();
                                             // Start listening for the OTP SMS through the SMS Retriever API
-                                            Task task = new zzab(activity, null, SmsRetrieverClient.k, Api.ApiOptions.d0, GoogleApi.Settings.c).e();
+                                            Task task = SmsRetriever.getClient(activity).startSmsRetriever();
                                             task.addOnSuccessListener(new OnSuccessListener<Void>() {
                                                 @Override
                                                 public void onSuccess(Void unused) {

@@ -40,7 +40,7 @@ class CodBottomSheet$6 implements View.OnClickListener {
 
                 String updatePromoCode = Constants.REMOVE_PROMO_URL.replace("yyy", this.promoPayload.promoCode);
 
-                this.sheet.cartViewModel.paymentRepository.deletePromoCode(null,this.promoPayload.promoCode).f(this.sheet, new CodBottomSheet$3(this.sheet, this.promoPayload, this.otp));
+                this.sheet.cartViewModel.paymentRepository.deletePromoCode(null,this.promoPayload.promoCode).observe(this.sheet, new CodBottomSheet$3(this.sheet, this.promoPayload, this.otp));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -130,8 +130,8 @@ public class CodBottomSheet extends BottomSheetDialogFragment {
         final ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(getActivity(), R.style.AppTheme);
         LayoutInflater localInflater = inflater.cloneInContext(contextThemeWrapper);
         view = localInflater.inflate(R.layout.bottom_sheet_cod, container, false);
-        ButterKnife.a(view, this);
-        cartViewModel = (CartViewModel) new ViewModelProvider(this).b(Reflection.a(CartViewModel.class));
+        ButterKnife.bind(this, view);
+        cartViewModel = (CartViewModel) new ViewModelProvider(this).get(Reflection.getOrCreateKotlinClass(CartViewModel.class));
         activity = (AppCompatActivity) getActivity();
         AmplitudeGenericEventUtilsKt.trackScreenView("Confirm Order Screen");
         // The cancel option starts enabled; onTick disables it for the last 600 ms.
@@ -145,8 +145,8 @@ public class CodBottomSheet extends BottomSheetDialogFragment {
             try {
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
                 View bottomSheetInternal = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior.n(bottomSheetInternal).e(BottomSheetBehavior.STATE_EXPANDED);
-                BottomSheetBehavior.n(bottomSheetInternal).v(bottomSheetInternal.getHeight());
+                BottomSheetBehavior.from(bottomSheetInternal).setState(BottomSheetBehavior.STATE_EXPANDED);
+                BottomSheetBehavior.from(bottomSheetInternal).setPeekHeight(bottomSheetInternal.getHeight());
                 bottomSheetDialog.setOnCancelListener(dialog1 -> {
                     try {
                         NordaNoDataInitializer.setSource("Confirm Order Screen");
@@ -154,14 +154,14 @@ public class CodBottomSheet extends BottomSheetDialogFragment {
                         e.printStackTrace();
                     }
                 });
-                BottomSheetBehavior.n(bottomSheetInternal).g(new BottomSheetBehavior.BottomSheetCallback() {
+                BottomSheetBehavior.from(bottomSheetInternal).addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
-                    public void b(@NonNull View bottomSheet, float slideOffset) {
+                    public void onSlide(@NonNull View bottomSheet, float slideOffset) {
 
                     }
 
                     @Override
-                    public void c(@NonNull View bottomSheet, int newState) {
+                    public void onStateChanged(@NonNull View bottomSheet, int newState) {
                         // Hidden or collapsed counts as leaving the screen, so the analytics
                         // source is reset and the keyboard is hidden.
                         if (newState == BottomSheetBehavior.STATE_HIDDEN || newState == BottomSheetBehavior.STATE_COLLAPSED) {

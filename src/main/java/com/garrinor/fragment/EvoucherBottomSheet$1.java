@@ -27,16 +27,16 @@ class EvoucherBottomSheet$1 implements DialogInterface.OnShowListener {
 			View bottomSheetInternal = dialogBs
 					.findViewById(R.id.design_bottom_sheet);
 			BottomSheetBehavior.from(bottomSheetInternal)
-					.e(BottomSheetBehavior.STATE_EXPANDED);
+					.setState(BottomSheetBehavior.STATE_EXPANDED);
 			BottomSheetBehavior.from(bottomSheetInternal)
-					.v(bottomSheetInternal.getHeight());
+					.setPeekHeight(bottomSheetInternal.getHeight());
 
 			//To capture the dialog's cancel interaction
 			dialogBs.setOnCancelListener(new EvoucherBottomSheet$1$1(this));
 
 			//To capture the dialog's hide interaction
 			BottomSheetBehavior.from(bottomSheetInternal)
-					.g(new EvoucherBottomSheet$1$2(this));
+					.addBottomSheetCallback(new EvoucherBottomSheet$1$2(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -49,7 +49,7 @@ class EvoucherBottomSheet$8
 				PaymentRepository paymentRepository = cartViewModel.paymentRepository;
 
 				paymentRepository.deletePromoCode(transactionId, promoCode)
-						.f(sheet, new EvoucherBottomSheet$6(sheet, removePromoPayload, transactionId, voucherNumber, voucherPin));
+						.observe(sheet, new EvoucherBottomSheet$6(sheet, removePromoPayload, transactionId, voucherNumber, voucherPin));
 			} catch (Exception exception) {
 				exception.printStackTrace();
 			}

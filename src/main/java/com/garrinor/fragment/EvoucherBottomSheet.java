@@ -132,7 +132,7 @@ public class EvoucherBottomSheet extends BottomSheetDialogFragment
         // Inflate with the app theme over the dialog style so the views take the app's attributes.
         LayoutInflater localInflater = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.AppTheme));
         View view = localInflater.inflate(R.layout.bottomsheet_evoucher, container, false);
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         cartViewModel = new ViewModelProvider(this).get(CartViewModel.class);
 
         AmplitudeGenericEventUtilsKt.trackScreenView("Evoucher Screen");
@@ -297,7 +297,7 @@ public class EvoucherBottomSheet extends BottomSheetDialogFragment
         // Every "xxx" in the URL template is replaced with the trimmed voucher number.
         String formattedUrl = Constants.EVOUCHER_RESET_PIN_URL.replace("xxx", etEvoucherNumber.getText().toString().trim());
 
-        cartViewModel.cartRepository.hitResetPin(formattedUrl, requestParams).f(this, new EvoucherBottomSheet$4(this));
+        cartViewModel.cartRepository.hitResetPin(formattedUrl, requestParams).observe(this, new EvoucherBottomSheet$4(this));
     }
 
     /**
@@ -325,7 +325,7 @@ public class EvoucherBottomSheet extends BottomSheetDialogFragment
         }
         // The transaction id is appended to the base URL as it stands.
         String orderGetUrl = Constants.PLACE_ORDER_EVOUCHER_URL + orderTransactionId;
-        cartViewModel.cartRepository.placeOrderEvoucher2(buildPaymentRequest(orderTransactionId, evoucherNumber, evoucherPin), orderGetUrl).f(this, new EvoucherBottomSheet$5(this, orderTransactionId, evoucherNumber, evoucherPin));
+        cartViewModel.cartRepository.placeOrderEvoucher2(buildPaymentRequest(orderTransactionId, evoucherNumber, evoucherPin), orderGetUrl).observe(this, new EvoucherBottomSheet$5(this, orderTransactionId, evoucherNumber, evoucherPin));
     }
 
     @Override

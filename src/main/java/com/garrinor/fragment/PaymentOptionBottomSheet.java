@@ -164,13 +164,13 @@ public class PaymentOptionBottomSheet extends BottomSheetDialogFragment implemen
         fragment.savedCartConsentListener = this;
         FragmentTransaction
             fragmentTransaction =
-            getChildFragmentManager().d();
+            getChildFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
             R.anim.enter_from_left,
             R.anim.exit_to_right);
-        fragmentTransaction.j(R.id.fl_container, fragment, fragment.getTag());
-        fragmentTransaction.c(null);
-        fragmentTransaction.d();
+        fragmentTransaction.replace(R.id.fl_container, fragment, fragment.getTag());
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
         break;
 
       case 1:         // proceed to payment
@@ -209,7 +209,7 @@ public class PaymentOptionBottomSheet extends BottomSheetDialogFragment implemen
           if (isAdded()) {
 
             viewModel.paymentRepository.getPaymentOfferTnC2(
-                newOption.offers.tnc.links.get(0).href).f(this, new Observer<BaseResponseModel>() {
+                newOption.offers.tnc.links.get(0).href).observe(this, new Observer<BaseResponseModel>() {
 
               @Override
               public void onChanged(BaseResponseModel responseModel) {
@@ -258,8 +258,8 @@ public class PaymentOptionBottomSheet extends BottomSheetDialogFragment implemen
     }
     trackAmplitude = true;
     FragmentManager fragmentManager = getChildFragmentManager();
-    if (fragmentManager.d.size() + (fragmentManager.h == null ? 0 : 1) > 0) {
-      getChildFragmentManager().T();
+    if (fragmentManager.getBackStackEntryCount() > 0) {
+      getChildFragmentManager().popBackStack();
     } else {
       NordaNoDataInitializer.setSource("Select Payment Method Screen");
       dismiss();
@@ -282,15 +282,15 @@ public class PaymentOptionBottomSheet extends BottomSheetDialogFragment implemen
       return;
     }
     FragmentManager fragmentManager = getChildFragmentManager();
-    if (fragmentManager.d.size() + (fragmentManager.h == null ? 0 : 1) > 0) {
-      getChildFragmentManager().V();
+    if (fragmentManager.getBackStackEntryCount() > 0) {
+      getChildFragmentManager().popBackStackImmediate();
       Fragment
-          fragment = getChildFragmentManager().E(R.id.fl_container);
+          fragment = getChildFragmentManager().findFragmentById(R.id.fl_container);
       if (fragment != null && fragment instanceof PaymentOptionFragment) {
         PaymentOptionFragment paymentOptionFragment = (PaymentOptionFragment) fragment;
         if (paymentOptionFragment.adapter != null) {
           paymentOptionFragment.adapter.showSavedCards = toggled;
-          paymentOptionFragment.adapter.i();
+          paymentOptionFragment.adapter.notifyDataSetChanged();
         }
         paymentOptionFragment.showSavedCards = toggled;
       }
@@ -318,14 +318,14 @@ public class PaymentOptionBottomSheet extends BottomSheetDialogFragment implemen
     }
     fragment.paymentOptionListener = this;
     fragment.setArguments(arguments);
-    FragmentTransaction fragmentTransaction = getChildFragmentManager().d();
+    FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
     fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
         R.anim.enter_from_left,
         R.anim.exit_to_right);
-    fragmentTransaction.j(R.id.fl_container, fragment, fragment.getTag());
-    fragmentTransaction.c(null);
+    fragmentTransaction.replace(R.id.fl_container, fragment, fragment.getTag());
+    fragmentTransaction.addToBackStack(null);
 
-    fragmentTransaction.d();
+    fragmentTransaction.commit();
   }
 
   @Override
@@ -340,9 +340,9 @@ public class PaymentOptionBottomSheet extends BottomSheetDialogFragment implemen
     View view = localInflater.inflate(R.layout.payment_options_bottomsheet,
         container, false);
 
-    ButterKnife.a(view, this);
+    ButterKnife.bind(this, view);
     viewModel =
-        new ViewModelProvider(this).b(Reflection.a(PaymentOptionViewModel.class));
+        new ViewModelProvider(this).get(Reflection.getOrCreateKotlinClass(PaymentOptionViewModel.class));
 
     getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
@@ -376,9 +376,9 @@ public class PaymentOptionBottomSheet extends BottomSheetDialogFragment implemen
           View bottomSheetView = ((BottomSheetDialog) dialog)
               .findViewById(R.id.design_bottom_sheet);
           BottomSheetBehavior
-              .from(bottomSheetView).e(BottomSheetBehavior.STATE_EXPANDED);
+              .from(bottomSheetView).setState(BottomSheetBehavior.STATE_EXPANDED);
           BottomSheetBehavior.from(bottomSheetView)
-              .v(height);
+              .setPeekHeight(height);
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -410,9 +410,9 @@ public class PaymentOptionBottomSheet extends BottomSheetDialogFragment implemen
     fragment.savedCartConsentListener = this;
     FragmentTransaction
         fragmentTransaction =
-        getChildFragmentManager().d();
-    fragmentTransaction.h(R.id.fl_container, fragment, PaymentOptionFragment.class.toString(), 1);
-    fragmentTransaction.d();
+        getChildFragmentManager().beginTransaction();
+    fragmentTransaction.add(R.id.fl_container, fragment, PaymentOptionFragment.class.toString());
+    fragmentTransaction.commit();
 
 
     return view;

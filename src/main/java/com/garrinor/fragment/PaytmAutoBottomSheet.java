@@ -120,10 +120,10 @@ public class PaytmAutoBottomSheet extends BottomSheetDialogFragment {
         LayoutInflater contextI =
                 inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.AppTheme));
         View rootView = contextI.inflate(R.layout.bottom_sheet_auto_paytm, container, false);
-        ButterKnife.a(rootView, this);
+        ButterKnife.bind(this, rootView);
 
         CartViewModel cartViewModel =
-                (CartViewModel) new ViewModelProvider(this).get(Reflection.a(CartViewModel.class));
+                (CartViewModel) new ViewModelProvider(this).get(Reflection.getOrCreateKotlinClass(CartViewModel.class));
         // Assigned before the preference and config reads below, which use it as their context.
         activity = (AppCompatActivity) getActivity();
 

@@ -34,14 +34,14 @@ class PaytmAutoBottomSheetShowListener implements DialogInterface.OnShowListener
             View bottomBehavior =
                     bsDialog.findViewById(R.id.design_bottom_sheet);
 
-            BottomSheetBehavior.from(bottomBehavior).e(BottomSheetBehavior.STATE_EXPANDED);
-            BottomSheetBehavior.from(bottomBehavior).v(bottomBehavior.getHeight());
+            BottomSheetBehavior.from(bottomBehavior).setState(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior.from(bottomBehavior).setPeekHeight(bottomBehavior.getHeight());
 
             // Replaces the cancel listener that DialogFragment put on the dialog, so later cancels
             // run this listener instead of the fragment's onCancel.
             bsDialog.setOnCancelListener(new PaytmAutoBottomSheetCancelListener(this));
             BottomSheetBehavior.from(bottomBehavior)
-                    .g(new PaytmAutoBottomSheetSheetCallback(this));
+                    .addBottomSheetCallback(new PaytmAutoBottomSheetSheetCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

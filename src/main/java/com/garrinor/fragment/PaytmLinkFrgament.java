@@ -115,7 +115,7 @@ public class PaytmLinkFrgament extends Fragment implements View.OnKeyListener, C
 
         View view = inflater.inflate(R.layout.paytm_link_layout, container, false);
 
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         AmplitudeGenericEventUtilsKt.trackScreenViewed("Global card OTP");
 
         // The first box's watcher is kept in a field so onPaste can detach and reattach that same

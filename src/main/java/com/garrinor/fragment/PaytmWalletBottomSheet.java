@@ -183,9 +183,9 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment implements
         Context contextThemeWrapper = new ContextThemeWrapper(getActivity(), R.style.AppTheme);
         LayoutInflater localInflater = inflater.cloneInContext(contextThemeWrapper);
         View view = localInflater.inflate(R.layout.paytm_wallet_bottomsheet, container, false);
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
 
-        cartViewModel = (CartViewModel) new ViewModelProvider(this).get(Reflection.a(CartViewModel.class));
+        cartViewModel = (CartViewModel) new ViewModelProvider(this).get(Reflection.getOrCreateKotlinClass(CartViewModel.class));
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
@@ -198,7 +198,7 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment implements
             try {
                 BottomSheetDialog d = (BottomSheetDialog) dialog;
                 View bottomSheet = d.findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior.from(bottomSheet).e(BottomSheetBehavior.STATE_EXPANDED);
+                BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -540,7 +540,7 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment implements
                     dialog.show();
 
                     cartViewModel.cartRepository.getClass();
-                    CartRepository.requestOtpLinkAccount(header, buildSendOtpRequest()).f(this, new Observer<PaytmResponseModel>() {
+                    CartRepository.requestOtpLinkAccount(header, buildSendOtpRequest()).observe(this, new Observer<PaytmResponseModel>() {
                         @Override
                         public void onChanged(PaytmResponseModel paytmResponseModel) {
 
@@ -784,7 +784,7 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment implements
                             DialogUtil.showProgressDialog(activity, false);
 
                             cartViewModel.cartRepository.getClass();
-                            CartRepository.verifyOtpLinkPaytm2(header, buildVerifyOtpRequest()).f(this, new Observer<PaytmVerifyResponse>() {
+                            CartRepository.verifyOtpLinkPaytm2(header, buildVerifyOtpRequest()).observe(this, new Observer<PaytmVerifyResponse>() {
                                 @Override
                                 public void onChanged(PaytmVerifyResponse paytmVerifyResponse) {
 
@@ -823,7 +823,7 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment implements
                                                     e.printStackTrace();
                                                 }
                                                 cartViewModel.cartRepository.getClass();
-                                                CartRepository.placeOrderPaytm(placeOrderRequest, uniqueCallerId).f(PaytmWalletBottomSheet.this, new Observer<PaymentWebResponse>() {
+                                                CartRepository.placeOrderPaytm(placeOrderRequest, uniqueCallerId).observe(PaytmWalletBottomSheet.this, new Observer<PaymentWebResponse>() {
                                                     @Override
                                                     public void onChanged(PaymentWebResponse response) {
                                                         DialogUtil.dismissProgressDialog();

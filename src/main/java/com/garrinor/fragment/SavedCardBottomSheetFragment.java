@@ -84,7 +84,7 @@ public class SavedCardBottomSheetFragment extends BottomSheetDialogFragment {
     Context contextThemeWrapper = new ContextThemeWrapper(getActivity(), R.style.AppTheme);
     LayoutInflater localInflater = inflater.cloneInContext(contextThemeWrapper);
     View root = localInflater.inflate(R.layout.fragment_saved_card_bottom_sheet, container, false);
-    ButterKnife.a(root, SavedCardBottomSheetFragment.this);
+    ButterKnife.bind(SavedCardBottomSheetFragment.this, root);
     activity = (AppCompatActivity) getActivity();
     // The show listener runs only once the dialog is shown, after the sheet view exists in the
     // dialog.
@@ -235,11 +235,11 @@ public class SavedCardBottomSheetFragment extends BottomSheetDialogFragment {
     try {
       BottomSheetDialog dialog = (BottomSheetDialog) dialogInterface;
       View bottomSheetInternal = dialog.findViewById(R.id.design_bottom_sheet);
-      BottomSheetBehavior.from(bottomSheetInternal).e(BottomSheetBehavior.STATE_EXPANDED);
-      BottomSheetBehavior.from(bottomSheetInternal).v(bottomSheetInternal.getHeight());
+      BottomSheetBehavior.from(bottomSheetInternal).setState(BottomSheetBehavior.STATE_EXPANDED);
+      BottomSheetBehavior.from(bottomSheetInternal).setPeekHeight(bottomSheetInternal.getHeight());
       dialog.setOnCancelListener(new SavedCardCancelListener(fragment));
       BottomSheetBehavior.from(bottomSheetInternal)
-          .g(new BottomSheetBehavior.BottomSheetCallback() {
+          .addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(@NonNull View bottomSheet, float slideOffset) {
             }

@@ -58,14 +58,14 @@ public class PayUPayment
                 PaymentPostParams paymentPostParams = new PaymentPostParams();
                 paymentPostParams.c = paymentParams;
                 paymentPostParams.d = paymentMode;
-                Payu PAYU = Payu.b;
+                Payu PAYU = Payu.getInstance();
                 // When Payu.b is null, the exception thrown below is caught at the end of this
                 // method, so the user sees no dialog.
                 if (PAYU != null)
                 {
 
-                    paymentPostParams.e = PAYU.a;
-                    PostData postData = paymentPostParams.r();
+                    paymentPostParams.e = PAYU.getCallingAppContext();
+                    PostData postData = paymentPostParams.getPaymentPostParams();
                     // Any non-zero code shows the error dialog and records a failed payment result
                     // instead of opening the web view.
                     if (postData.getCode() == 0)

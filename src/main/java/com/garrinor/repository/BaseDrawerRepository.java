@@ -34,14 +34,14 @@ public class BaseDrawerRepository
 
                 @Override
                 public final void onModelReceived(BaseResponseModel responseModel) {
-                    liveData.k(null);
+                    liveData.postValue(null);
                 }
 
                 @Override
                 public final void onSuccessResponse(Response<BaseWidgetDataResponse> response) {
                     if (response != null) {
                         BaseWidgetDataResponse baseWidgetDataResponse = (BaseWidgetDataResponse) response.body();
-                        liveData.k(baseWidgetDataResponse);
+                        liveData.postValue(baseWidgetDataResponse);
                         // Data came from the cache: refresh it from the network
                         if (response.raw().cacheResponse() != null) {
                             // Uses the same headers and source as the first call; only the cache
@@ -50,7 +50,7 @@ public class BaseDrawerRepository
                             response2.enqueue(new ResponseCallBack<BaseWidgetDataResponse>(response2) {
                                 @Override
                                 public final void onModelReceived(BaseResponseModel responseModel) {
-                                    liveData.k(null);
+                                    liveData.postValue(null);
                                 }
 
                                 @Override
@@ -59,7 +59,7 @@ public class BaseDrawerRepository
                                         okhttp3.Response rawResponse = response.raw();
                                         // Only publish when the server sent changed data
                                         if (rawResponse.networkResponse() != null && rawResponse.networkResponse().code() != 304)
-                                            liveData.k((BaseWidgetDataResponse) response.body());
+                                            liveData.postValue((BaseWidgetDataResponse) response.body());
                                     }
                                 }
                             });

@@ -45,7 +45,7 @@ public class BaseRepository {
                     @Override
                     public final void onModelReceived(BaseResponseModel responseModel) {
                         try {
-                            liveData.k(null);
+                            liveData.postValue(null);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -55,12 +55,12 @@ public class BaseRepository {
                     public final void onSuccessResponse(Response<DeeplinkModel> response) {
                         if (response != null) {
                             DeeplinkModel deeplinkModel = response.body();
-                            liveData.k(deeplinkModel);
+                            liveData.postValue(deeplinkModel);
                         }
                     }
                 });
             } else
-                data.k(null);
+                data.postValue(null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -94,7 +94,7 @@ public class BaseRepository {
                 @Override
                 public final void onModelReceived(BaseResponseModel responseModel) {
                     try {
-                        liveData.k(responseModel);
+                        liveData.postValue(responseModel);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -104,7 +104,7 @@ public class BaseRepository {
                 public final void onSuccessResponse(Response<BaseResponseModel> response) {
                     if (response != null) {
                         BaseResponseModel baseResponseModel = response.body();
-                        liveData.k(baseResponseModel);
+                        liveData.postValue(baseResponseModel);
                     }
                 }
             });

@@ -23,7 +23,7 @@ class CartRepository$11 extends ResponseCallBack<PaymentWebResponse> {
     @Override
     public final void onSuccessResponse(Response response) {
         if (response != null) {
-            responseLiveData.k((PaymentWebResponse) response.body());
+            responseLiveData.postValue((PaymentWebResponse) response.body());
         }
     }
 
@@ -40,7 +40,7 @@ class CartRepository$11 extends ResponseCallBack<PaymentWebResponse> {
             animatedModel.errors = baseResponseModel.errors;
             animatedModel.btnMsg = baseResponseModel.btnMsg;
 
-            responseLiveData.k(animatedModel);
+            responseLiveData.postValue(animatedModel);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,7 +23,7 @@ class CartRepository$12 extends ResponseCallBack<EvoucherGiftCardResponse> {
     @Override
     public final void onSuccessResponse(Response response) {
         if (response != null) {
-            responseLiveData.k((EvoucherGiftCardResponse) response.body());
+            responseLiveData.postValue((EvoucherGiftCardResponse) response.body());
         }
     }
 
@@ -40,7 +40,7 @@ class CartRepository$12 extends ResponseCallBack<EvoucherGiftCardResponse> {
             animatedModel.errors = baseResponseModel.errors;
             animatedModel.btnMsg = baseResponseModel.btnMsg;
 
-            responseLiveData.k(animatedModel);
+            responseLiveData.postValue(animatedModel);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,7 +23,7 @@ class CartRepository$13 extends ResponseCallBack<PaymentWebResponse> {
     @Override
     public final void onSuccessResponse(Response response) {
         if (response != null) {
-            responseLiveData.k((PaymentWebResponse) response.body());
+            responseLiveData.postValue((PaymentWebResponse) response.body());
         }
     }
 
@@ -39,7 +39,7 @@ class CartRepository$13 extends ResponseCallBack<PaymentWebResponse> {
             animatedModel.errors = baseResponseModel.errors;
             animatedModel.btnMsg = baseResponseModel.btnMsg;
 
-            responseLiveData.k(animatedModel);
+            responseLiveData.postValue(animatedModel);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,7 +23,7 @@ class CartRepository$14 extends ResponseCallBack<PaytmVerifyResponse> {
     @Override
     public final void onSuccessResponse(Response response) {
         if (response != null) {
-            responseLiveData.k((PaytmVerifyResponse) response.body());
+            responseLiveData.postValue((PaytmVerifyResponse) response.body());
         }
     }
 
@@ -39,7 +39,7 @@ class CartRepository$14 extends ResponseCallBack<PaytmVerifyResponse> {
             animatedModel.errors = baseResponseModel.errors;
             animatedModel.btnMsg = baseResponseModel.btnMsg;
 
-            responseLiveData.k(animatedModel);
+            responseLiveData.postValue(animatedModel);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,7 +23,7 @@ class CartRepository$15 extends ResponseCallBack<PaytmResponseModel> {
     @Override
     public final void onSuccessResponse(Response response) {
         if (response != null) {
-            responseLiveData.k((PaytmResponseModel) response.body());
+            responseLiveData.postValue((PaytmResponseModel) response.body());
         }
     }
 
@@ -40,7 +40,7 @@ class CartRepository$15 extends ResponseCallBack<PaytmResponseModel> {
             animatedModel.errors = baseResponseModel.errors;
             animatedModel.btnMsg = baseResponseModel.btnMsg;
 
-            responseLiveData.k(animatedModel);
+            responseLiveData.postValue(animatedModel);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,7 +23,7 @@ class CartRepository$16 extends ResponseCallBack<BaseLastPaymentOption> {
     @Override
     public final void onSuccessResponse(Response response) {
         if (response != null) {
-            responseLiveData.k((BaseLastPaymentOption) response.body());
+            responseLiveData.postValue((BaseLastPaymentOption) response.body());
         }
     }
 
@@ -39,7 +39,7 @@ class CartRepository$16 extends ResponseCallBack<BaseLastPaymentOption> {
             lastPaymentOption.errors = baseResponseModel.errors;
             lastPaymentOption.btnMsg = baseResponseModel.btnMsg;
 
-            responseLiveData.k(lastPaymentOption);
+            responseLiveData.postValue(lastPaymentOption);
         } catch (Exception e) {
             e.printStackTrace();
         }

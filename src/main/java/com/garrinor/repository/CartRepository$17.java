@@ -23,7 +23,7 @@ class CartRepository$17 extends ResponseCallBack<PaymentWebResponse> {
     @Override
     public final void onSuccessResponse(Response response) {
 
-            responseLiveData.k((PaymentWebResponse) response.body());
+            responseLiveData.postValue((PaymentWebResponse) response.body());
 
     }
 
@@ -32,7 +32,7 @@ class CartRepository$17 extends ResponseCallBack<PaymentWebResponse> {
         try {
             // The failure model is dropped and null is passed instead. Observers must treat null
             // as failure, and no message is available to show.
-            responseLiveData.k(null);
+            responseLiveData.postValue(null);
         } catch (Exception e) {
             e.printStackTrace();
         }

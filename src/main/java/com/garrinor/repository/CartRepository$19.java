@@ -23,7 +23,7 @@ class CartRepository$19 extends ResponseCallBackNew<DuplicateOrderResponse> {
 
     @Override
     public final void onSuccessResponse(Response response) {
-        responseLiveData.k((DuplicateOrderResponse) response.body());
+        responseLiveData.postValue((DuplicateOrderResponse) response.body());
     }
 
     @Override
@@ -31,7 +31,7 @@ class CartRepository$19 extends ResponseCallBackNew<DuplicateOrderResponse> {
         try {
             // The error details are dropped and null is passed instead. Observers must treat null
             // as failure.
-            responseLiveData.k(null);
+            responseLiveData.postValue(null);
         } catch (Exception e) {
             e.printStackTrace();
         }

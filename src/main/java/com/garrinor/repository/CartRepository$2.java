@@ -24,7 +24,7 @@ class CartRepository$2 extends ResponseCallBack<ServerCartItem> {
     public final void onSuccessResponse(Response response) {
         // A null response is skipped, so no value is set.
         if (response != null) {
-            responseLiveData.k((ServerCartItem) response.body());
+            responseLiveData.postValue((ServerCartItem) response.body());
         }
     }
 
@@ -40,7 +40,7 @@ class CartRepository$2 extends ResponseCallBack<ServerCartItem> {
             animatedModel.errors = baseResponseModel.errors;
             animatedModel.btnMsg = baseResponseModel.btnMsg;
 
-            responseLiveData.k(animatedModel);
+            responseLiveData.postValue(animatedModel);
 
         } catch (Exception e) {
             e.printStackTrace();

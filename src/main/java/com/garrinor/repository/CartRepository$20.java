@@ -24,7 +24,7 @@ class CartRepository$20 extends ResponseCallBackNew<TrackOrderResponse> {
     @Override
     public final void onSuccessResponse(Response response) {
 
-            responseLiveData.k((TrackOrderResponse) response.body());
+            responseLiveData.postValue((TrackOrderResponse) response.body());
 
     }
 
@@ -36,7 +36,7 @@ class CartRepository$20 extends ResponseCallBackNew<TrackOrderResponse> {
             BaseResponseModel baseResponseModel = new TrackOrderResponse();
             baseResponseModel.errorResponseModel = errorResponseModel;
 
-            responseLiveData.k(baseResponseModel);
+            responseLiveData.postValue(baseResponseModel);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,7 +23,7 @@ class CartRepository$4 extends ResponseCallBack<CartReorderResponse> {
     @Override
     public final void onSuccessResponse(Response response) {
         if (response != null) {
-            responseLiveData.k((CartReorderResponse) response.body());
+            responseLiveData.postValue((CartReorderResponse) response.body());
         }
     }
 
@@ -39,7 +39,7 @@ class CartRepository$4 extends ResponseCallBack<CartReorderResponse> {
             animatedModel.errors = baseResponseModel.errors;
             animatedModel.btnMsg = baseResponseModel.btnMsg;
 
-            responseLiveData.k(animatedModel);
+            responseLiveData.postValue(animatedModel);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,7 +22,7 @@ class CartRepository$5 extends ResponseCallBack<BaseResponseModel> {
     @Override
     public final void onSuccessResponse(Response response) {
         if (response != null) {
-            responseLiveData.k((BaseResponseModel) response.body());
+            responseLiveData.postValue((BaseResponseModel) response.body());
         }
     }
 
@@ -31,7 +31,7 @@ class CartRepository$5 extends ResponseCallBack<BaseResponseModel> {
         try {
             // The reply type is already BaseResponseModel, so the failure model is passed on as it
             // is.
-            responseLiveData.k(baseResponseModel);
+            responseLiveData.postValue(baseResponseModel);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,7 +23,7 @@ class CartRepository$6 extends ResponseCallBack<SubmitOrderModel> {
     @Override
     public final void onSuccessResponse(Response response) {
         if (response != null) {
-            responseLiveData.k((SubmitOrderModel) response.body());
+            responseLiveData.postValue((SubmitOrderModel) response.body());
         }
     }
 
@@ -40,7 +40,7 @@ class CartRepository$6 extends ResponseCallBack<SubmitOrderModel> {
             animatedModel.errors = baseResponseModel.errors;
             animatedModel.btnMsg = baseResponseModel.btnMsg;
 
-            responseLiveData.k(animatedModel);
+            responseLiveData.postValue(animatedModel);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -47,7 +47,7 @@ public class HomeRepository {
             @Override
             public void onModelReceived(BaseResponseModel model) {
                 try {
-                    data.k(null);
+                    data.postValue(null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -57,7 +57,7 @@ public class HomeRepository {
             public void onSuccessResponse(Response response) {
                 if (response != null) {
                     final BaseWidgetResponse resData = (BaseWidgetResponse) response.body();
-                    data.k(resData);
+                    data.postValue(resData);
                 }
             }
         });
@@ -83,7 +83,7 @@ public class HomeRepository {
             @Override
             public void onModelReceived(BaseResponseModel model) {
                 try {
-                    data.k(null);
+                    data.postValue(null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -93,7 +93,7 @@ public class HomeRepository {
             public void onSuccessResponse(Response response) {
                 if (response != null) {
                     final TrackOrderResponse resData = (TrackOrderResponse) response.body();
-                    data.k(resData);
+                    data.postValue(resData);
                 }
             }
         });
@@ -113,7 +113,7 @@ public class HomeRepository {
             @Override
             public void onModelReceived(BaseResponseModel model) {
                 try {
-                    data.k(null);
+                    data.postValue(null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -123,7 +123,7 @@ public class HomeRepository {
             public void onSuccessResponse(Response response) {
                 if (response != null) {
                     final WidgetResponseModelNew widgetResponse = (WidgetResponseModelNew) response.body();
-                    data.k(widgetResponse);
+                    data.postValue(widgetResponse);
                 
                     // Only a cache-served first answer triggers the refresh below. An answer that
                     // came from the network has already been passed on and is not fetched again.
@@ -137,7 +137,7 @@ public class HomeRepository {
                             @Override
                             public void onModelReceived(BaseResponseModel model) {
                                 try {
-                                    data.k(null);
+                                    data.postValue(null);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -152,7 +152,7 @@ public class HomeRepository {
                                     // already passed stays and nothing more is sent.
                                     if (response.raw().networkResponse().code() != 304) {
                                         WidgetResponseModelNew widgetResponse1 = (WidgetResponseModelNew) response.body();
-                                        data.k(widgetResponse1);
+                                        data.postValue(widgetResponse1);
                                     }
                                 }
                             }
@@ -182,7 +182,7 @@ public class HomeRepository {
             @Override
             public void onSuccessResponse(Response response) {
                 TrackOrderMapResponse mTrackOrderResponse = (TrackOrderMapResponse) response.body();
-                data.k(mTrackOrderResponse);
+                data.postValue(mTrackOrderResponse);
             }
         
             // On error, an otherwise empty TrackOrderMapResponse carrying only errorResponseModel
@@ -192,7 +192,7 @@ public class HomeRepository {
                 try {
                     TrackOrderMapResponse mResponse = new TrackOrderMapResponse();
                     mResponse.errorResponseModel = errorResponseModel;
-                    data.k(mResponse);
+                    data.postValue(mResponse);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -214,7 +214,7 @@ public class HomeRepository {
             @Override
             public void onSuccessResponse(Response response) {
                 TrackOrderResponse mTrackOrderResponse = (TrackOrderResponse) response.body();
-                data.k(mTrackOrderResponse);
+                data.postValue(mTrackOrderResponse);
             }
         
             // Failures are wrapped the same way as in trackOrderOnMap, with only
@@ -224,7 +224,7 @@ public class HomeRepository {
                 try {
                     TrackOrderResponse mResponse = new TrackOrderResponse();
                     mResponse.errorResponseModel = errorResponseModel;
-                    data.k(mResponse);
+                    data.postValue(mResponse);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -244,7 +244,7 @@ public class HomeRepository {
             @Override
             public void onModelReceived(BaseResponseModel model) {
                 try {
-                    data.k(null);
+                    data.postValue(null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -257,7 +257,7 @@ public class HomeRepository {
                 if (response != null) {
                     // cache the alerts response before publishing it
                     PrefUtil.putString(MyApplication.getInstance(), "pref_alert_response", new Gson().toJson(response.body()));
-                    data.k((BaseAlertsResponse) response.body());
+                    data.postValue((BaseAlertsResponse) response.body());
                 }
             }
         });

@@ -55,7 +55,7 @@ public class MySavedCardRepository {
             public void onSuccessResponse(Response response) {
                 if (response != null) {
                     final BaseResponseModel resData = (BaseResponseModel) response.body();
-                    data.k(resData);
+                    data.postValue(resData);
                 }
             }
     
@@ -64,7 +64,7 @@ public class MySavedCardRepository {
                 try {
                     BaseResponseModel errorResponse = new BaseResponseModel();
                     errorResponse.errorResponseModel = errorResponseModel;
-                    data.k(errorResponse);
+                    data.postValue(errorResponse);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -99,7 +99,7 @@ public class MySavedCardRepository {
                         response.header = model.header;
                         response.status = model.status;
                         response.errors = model.errors;
-                        data.k(response);
+                        data.postValue(response);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -109,7 +109,7 @@ public class MySavedCardRepository {
                 public void onSuccessResponse(Response response) {
                     if (response != null) {
                         final PaytmResponseModel resData = (PaytmResponseModel) response.body();
-                        data.k(resData);
+                        data.postValue(resData);
                     }
                 }
             });
@@ -141,7 +141,7 @@ public class MySavedCardRepository {
                         response.header = model.header;
                         response.status = model.status;
                         response.errors = model.errors;
-                        data.k(response);
+                        data.postValue(response);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -151,7 +151,7 @@ public class MySavedCardRepository {
                 public void onSuccessResponse(Response response) {
                     if (response != null) {
                         final PaytmVerifyResponse resData = (PaytmVerifyResponse) response.body();
-                        data.k(resData);
+                        data.postValue(resData);
                     }
                 }
             });
@@ -172,7 +172,7 @@ public class MySavedCardRepository {
             public void onSuccessResponse(Response response) {
                 if (response != null) {
                     final SavedCardBaseResponse resData = (SavedCardBaseResponse) response.body();
-                    data.k(resData);
+                    data.postValue(resData);
     
                     // is_saved_card_checkbox_show is written after the body is passed on. It ends
                     // up true when the body is null or status is not SUCCESS, or when action is
@@ -206,7 +206,7 @@ public class MySavedCardRepository {
                     mErrorResponse.header = response.header;
                     mErrorResponse.status = response.status;
                     mErrorResponse.errors = response.errors;
-                    data.k(mErrorResponse);
+                    data.postValue(mErrorResponse);
     
                     PrefUtil.putBoolean(MyApplication.getInstance(), "is_saved_card_checkbox_show", true);
                 } catch (Exception e) {
@@ -230,7 +230,7 @@ public class MySavedCardRepository {
             public void onSuccessResponse(Response response) {
                 if (response != null) {
                     final SavedCardBaseResponse resData = (SavedCardBaseResponse) response.body();
-                    data.k(resData);
+                    data.postValue(resData);
                 }
             }
     
@@ -239,7 +239,7 @@ public class MySavedCardRepository {
                 try {
                     SavedCardBaseResponse errorResponse = new SavedCardBaseResponse();
                     errorResponse.errorResponseModel = errorResponseModel;
-                    data.k(errorResponse);
+                    data.postValue(errorResponse);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -268,7 +268,7 @@ public class MySavedCardRepository {
             public void onSuccessResponse(Response response) {
                 if (response != null) {
                     final TncBaseResponse resData = (TncBaseResponse) response.body();
-                    data.k(resData);
+                    data.postValue(resData);
                 }
             }
         });

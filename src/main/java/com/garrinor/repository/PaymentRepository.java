@@ -140,7 +140,7 @@ public class PaymentRepository {
         paymentOptions = null;
         boolean isForeground = true;
         Call<PaymentOptionsResponse> request =
-                ApiBuilder.getService(true, isForeground)
+                ApiBuilder.provideCartService(true, isForeground)
                         .hitPaymentOption(Util.getHeaders(null, true),
                                 paymentOptionsUrl);
         request.enqueue(new ResponseCallBack<PaymentOptionsResponse>(request) {
@@ -148,7 +148,7 @@ public class PaymentRepository {
             @Override
             public void onSuccessResponse(Response<PaymentOptionsResponse> response) {
                 if(response !=null){
-                data.k(response.body());
+                data.postValue(response.body());
                 paymentOptions= response.body();
                 }
             }
@@ -163,7 +163,7 @@ public class PaymentRepository {
                     errorResponse.header = baseResponse.header;
                     errorResponse.status = baseResponse.status;
                     errorResponse.errors = baseResponse.errors;
-                    data.k(errorResponse);
+                    data.postValue(errorResponse);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -198,7 +198,7 @@ public class PaymentRepository {
 
                 Call<PaytmResponseModel> request =
                         ApiBuilder
-                                .getService(isForeground, isForeground)
+                                .provideCartService(isForeground, isForeground)
                                 .getPaytmbalance(
                                         Util.getHeaders(params,
                                                 isForeground), pathParam);
@@ -206,7 +206,7 @@ public class PaymentRepository {
                     @Override
                     public void onSuccessResponse(Response<PaytmResponseModel> response) {
                         if (response != null)
-                            data.k(response.body());
+                            data.postValue(response.body());
                     }
 
                     @Override
@@ -217,7 +217,7 @@ public class PaymentRepository {
                             errorResponse.header = baseResponse.header;
                             errorResponse.status = baseResponse.status;
                             errorResponse.errors = baseResponse.errors;
-                            data.k(errorResponse);
+                            data.postValue(errorResponse);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -229,7 +229,7 @@ public class PaymentRepository {
             e.printStackTrace();
             PaytmResponseModel errorResponse = new PaytmResponseModel();
             errorResponse.status = "error";
-            data.k(errorResponse);
+            data.postValue(errorResponse);
         }
         return data;
     }
@@ -251,7 +251,7 @@ public class PaymentRepository {
                         .replace("yyy", couponId);
 
         Call<PaymentWebResponse> request =
-                ApiBuilder.getService(false, false)
+                ApiBuilder.provideCartService(false, false)
                         .hitPromoDeleteAPI(Util.getHeaders(null, false),
                                 urlPath);
         request.enqueue(new ResponseCallBack<PaymentWebResponse>(request) {
@@ -259,7 +259,7 @@ public class PaymentRepository {
             @Override
             public void onSuccessResponse(Response<PaymentWebResponse> response) {
                 if(response !=null){
-                    data.k(response.body());
+                    data.postValue(response.body());
                 }
             }
 
@@ -271,7 +271,7 @@ public class PaymentRepository {
                     errorResponse.header = baseResponse.header;
                     errorResponse.status = baseResponse.status;
                     errorResponse.errors = baseResponse.errors;
-                    data.k(errorResponse);
+                    data.postValue(errorResponse);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -291,7 +291,7 @@ public class PaymentRepository {
         final MutableLiveData data = new MutableLiveData();
         if (Util.isNetworkAvailable(context)) {
             Call<BaseResponseModel> request =
-                    ApiBuilder.getService(false, false)
+                    ApiBuilder.provideCartService(false, false)
                             .getPaymentOfferTnC(Util.getHeaders(null, false),
                                     paymentOfferTnCUrl);
             request.enqueue(new ResponseCallBack<BaseResponseModel>(request) {
@@ -300,7 +300,7 @@ public class PaymentRepository {
                 @Override
                 public void onSuccessResponse(Response<BaseResponseModel> response) {
                     if (response != null) {
-                        data.k(response.body());
+                        data.postValue(response.body());
                     }
                 }
 
@@ -309,7 +309,7 @@ public class PaymentRepository {
                     try {
                         // The error model already has the response type here, so it is passed
                         // through unchanged instead of being copied field by field.
-                        data.k(errorResponse);
+                        data.postValue(errorResponse);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -329,7 +329,7 @@ public class PaymentRepository {
 
                 Call<PaytmUPIResponse> request =
                         ApiBuilder
-                                .getService(isForeground, isForeground)
+                                .provideCartService(isForeground, isForeground)
                                 .getPaytmUPIDeeplink(new Gson().toJsonTree(upiPayload).getAsJsonObject(),
                                         Util.getHeaders(null,
                                                 isForeground),
@@ -338,7 +338,7 @@ public class PaymentRepository {
                     @Override
                     public void onSuccessResponse(Response<PaytmUPIResponse> response) {
                         if (response != null)
-                            data.k(response.body());
+                            data.postValue(response.body());
                     }
 
                     @Override
@@ -349,7 +349,7 @@ public class PaymentRepository {
                             errorResponse.header = baseResponse.header;
                             errorResponse.status = baseResponse.status;
                             errorResponse.errors = baseResponse.errors;
-                            data.k(errorResponse);
+                            data.postValue(errorResponse);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -374,7 +374,7 @@ public class PaymentRepository {
 
             Call<PaymentWebResponse> request =
                     ApiBuilder
-                            .getService(false, false)
+                            .provideCartService(false, false)
                             .placeOrder(buildOrderPayload(ordertransactionId,
                                             primaryPaymentId, offerId, secondaryPaymentId, isDualPayment),
                                     Util.getHeaders(null, false), placeOrderUrl);
@@ -384,7 +384,7 @@ public class PaymentRepository {
                 public void onSuccessResponse(Response<PaymentWebResponse> response) {
                     if (response != null) {
                         try {
-                            liveData.k(response.body());
+                            liveData.postValue(response.body());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -399,7 +399,7 @@ public class PaymentRepository {
                         webResponse.header = errorResponse.header;
                         webResponse.status = errorResponse.status;
                         webResponse.errors = errorResponse.errors;
-                        liveData.k(webResponse);
+                        liveData.postValue(webResponse);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -447,7 +447,7 @@ public class PaymentRepository {
             if (Util.isNetworkAvailable(context)) {
                 Call<PaytmUPIStatusResponse> request =
                         ApiBuilder
-                                .getService(false, false)
+                                .provideCartService(false, false)
                                 .upiGetStatus(
                                         new Gson().toJsonTree(upiGetStatusPayload).getAsJsonObject(),
                                         Util.getHeaders(null,
@@ -456,7 +456,7 @@ public class PaymentRepository {
                     @Override
                     public void onSuccessResponse(Response<PaytmUPIStatusResponse> response) {
                         if (response != null)
-                            data.k(response.body());
+                            data.postValue(response.body());
                     }
 
                     @Override
@@ -467,7 +467,7 @@ public class PaymentRepository {
                             errorResponse.header = baseResponse.header;
                             errorResponse.status = baseResponse.status;
                             errorResponse.errors = baseResponse.errors;
-                            data.k(errorResponse);
+                            data.postValue(errorResponse);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -490,7 +490,7 @@ public class PaymentRepository {
             if (Util.isNetworkAvailable(context)) {
                 Call<PollingStatusResponse> request =
                         ApiBuilder
-                                .getService(false, false)
+                                .provideCartService(false, false)
                                 .upiPollStatus(
                                         Util.getHeaders(params,
                                                 false), upiPollStatusUrl);
@@ -498,7 +498,7 @@ public class PaymentRepository {
                     @Override
                     public void onSuccessResponse(Response<PollingStatusResponse> response) {
                         if (response != null)
-                            data.k(response.body());
+                            data.postValue(response.body());
                     }
 
                     @Override
@@ -509,7 +509,7 @@ public class PaymentRepository {
                             errorResponse.header = baseResponse.header;
                             errorResponse.status = baseResponse.status;
                             errorResponse.errors = baseResponse.errors;
-                            data.k(errorResponse);
+                            data.postValue(errorResponse);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -536,21 +536,21 @@ public class PaymentRepository {
 
                 Call<PaymentWebResponse> request =
                         ApiBuilder
-                                .getService(false, false)
+                                .provideCartService(false, false)
                                 .upiProcessPayment(
                                         getPayloadForProcessUpiPayload(upiMID, orderId, transactionAmount, mercUnq),
                                         UPI_PROCESS_PAYMENT_URL);
                 request.enqueue(new ResponseCallBack<PaymentWebResponse>(request) {
                     @Override
                     public void onSuccessResponse(Response<PaymentWebResponse> response) {
-                            data.k(response.body());
+                            data.postValue(response.body());
                     }
 
                     @Override
                     public void onModelReceived(BaseResponseModel baseResponse) {
                         // Unlike the other calls, an error model is not wrapped here; observers
                         // receive null and must treat null as failure.
-                        data.k(null);
+                        data.postValue(null);
                     }
                 });
             }
@@ -597,7 +597,7 @@ public class PaymentRepository {
 
                 Call<PaymentWebResponse> request =
                         ApiBuilder
-                                .getService(false, false)
+                                .provideCartService(false, false)
                                 .upiStatusPayload(
                                         getPayloadForProcessUpiPayload2(
                                                 upiMID,
@@ -610,7 +610,7 @@ public class PaymentRepository {
                     @Override
                     public void onSuccessResponse(Response<PaymentWebResponse> response) {
                         if (response != null)
-                            data.k(response.body());
+                            data.postValue(response.body());
                     }
 
                     @Override
@@ -621,7 +621,7 @@ public class PaymentRepository {
                             errorResponse.header = baseResponse.header;
                             errorResponse.status = baseResponse.status;
                             errorResponse.errors = baseResponse.errors;
-                            data.k(errorResponse);
+                            data.postValue(errorResponse);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -700,7 +700,7 @@ public class PaymentRepository {
 
             Call<AmazonPayPayloadResponse> request =
                     ApiBuilder
-                            .getService(false, false)
+                            .provideCartService(false, false)
                             .amazonVerifyProcessCharge(params,
                                     Util.getHeaders(headerParams,
                                             false), path);
@@ -709,7 +709,7 @@ public class PaymentRepository {
                 public void onSuccessResponse(Response<AmazonPayPayloadResponse> response) {
                     if (response != null) {
                         try {
-                            data.k(response.body());
+                            data.postValue(response.body());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -724,7 +724,7 @@ public class PaymentRepository {
                         errorResponse.header = baseResponse.header;
                         errorResponse.status = baseResponse.status;
                         errorResponse.errors = baseResponse.errors;
-                        data.k(errorResponse);
+                        data.postValue(errorResponse);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -403,7 +403,7 @@ public final class DialogUtil {
             clMain.setOnClickListener((v) -> dialog.cancel());
 
             ImageViewExtensionKt.loadImage(eventIconIV, eventIcon, R.drawable.ic_placeholder_louisiana_kitchen);
-            lottieAnimationView.d();
+            lottieAnimationView.playAnimation();
 
             Handler handler = new Handler();
             handler.postDelayed(

@@ -16,7 +16,8 @@ import com.google.gson.JsonObject
 import com.garrinor.MyApplication
 
 object NetworkHelper {
-    private val app = MyApplication.getInstance()
+    @JvmField
+    val application = MyApplication.getInstance()
 
     //region Utility Methods
     @JvmStatic

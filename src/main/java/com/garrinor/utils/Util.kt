@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.core.data.models.AddressModel
+import com.core.extensions.capitalize
 import com.core.data.models.BaseConfigResponse
 import com.core.data.models.BaseMenuModel
 import com.core.data.models.BaseResponseModel
@@ -50,6 +51,10 @@ import com.core.preferances.OrderTypeEnum
 import com.core.preferances.PrefUtil
 import com.core.utils.StringUtils
 import com.nordano.NordaNoDataInitializer
+import com.nordano.moengage.getAddress
+import com.nordano.moengage.getCity
+import com.nordano.moengage.getStateFromAddress
+import com.moengage.core.analytics.MoEAnalyticsHelper
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
@@ -293,6 +298,7 @@ object Util {
         return null
     }
 
+    @JvmStatic
     fun translate(context: Context?, `val`: String): String {
         try {
             // Translation is skipped entirely while the selected language code is "en".
@@ -344,7 +350,7 @@ object Util {
                     do {
                         val object_ = cursor.getString(cursor.getColumnIndex("body"))
                         val model: MenuProducts =
-                            com.google.android.datatransport.runtime.a_2.e(object_, MenuProducts::class.java) as MenuProducts
+                            com.google.android.datatransport.runtime.RuntimeUtils.parseJsonToClass(object_, MenuProducts::class.java) as MenuProducts
                         // A null product_qty counts as zero. A non-numeric value throws
                         // NumberFormatException, and nothing in this method catches it.
                         if (cursor.getString(cursor.getColumnIndex("product_qty")) != null) model.quantity =
@@ -447,6 +453,7 @@ object Util {
         return amount
     }
 
+    @JvmStatic
     fun getScreenSize(context: Context?): Point {
         // The context must be an Activity; any other Context throws ClassCastException here.
         val display = (context as Activity?)!!.windowManager.defaultDisplay
@@ -455,6 +462,7 @@ object Util {
         return size
     }
 
+    @JvmStatic
     fun hideKeyboard(activity: FragmentActivity, view: View) {
         try {
             val imm = activity.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -464,6 +472,7 @@ object Util {
         }
     }
 
+    @JvmStatic
     fun selectStoreAndLoadMenu(context: AppCompatActivity, storeName: String?) {
         val map = HashMap<String, Any?>()
         try {
@@ -477,7 +486,7 @@ object Util {
         PrefUtil.putBoolean(context, "pref_is_home_load", true)
         try {
 
-            MyApplication.getInstance().appStarted = false
+            MyApplication.getInstance().isAppStarted = false
             // "\$storeId" is an escaped dollar, so the literal text $storeId in the template is
             // replaced, not a Kotlin variable.
             val url = Constants.MENU_URL_TEMPLATE.replace(
@@ -485,14 +494,14 @@ object Util {
             )
             val newRequestHeaders: MutableMap<String, String> = HashMap()
             newRequestHeaders["api_key"] = Constants.API_YUM_KEY
-            val application = NetworkHelper.app
+            val application = NetworkHelper.application
             newRequestHeaders["menuProcessor"] = "GENERALIZE"
             newRequestHeaders["isNewUpsell"] = "true"
             newRequestHeaders["feature"] = "COMBO_WITHOUT_PRICE,CUSTOMISE_UPSELL"
             // The view model is scoped to this activity, so the fetched menu is shared with its
             // other observers.
             val menuViewModel: MenuViewModelkt = ViewModelProvider(context).get(
-                MenuViewModelkt::class
+                MenuViewModelkt::class.java
             )
             addRequestHeaders(context, newRequestHeaders)
             menuViewModel.fetchMenu(url, newRequestHeaders, false)
@@ -507,6 +516,7 @@ object Util {
      * Starts from the locally stored menu product. When the local menu has no record, the id and
      * name come from the server item instead.
      */
+    @JvmStatic
     fun addProductToCart(
         model: ServerCartItem.Product,
         activity: CartActivity,
@@ -736,6 +746,7 @@ object Util {
             109)
     }
 
+    @JvmStatic
     fun showInfoDialog(context: Activity, message: String?, title: String?) {
         var message = message
         message =
@@ -797,6 +808,7 @@ object Util {
         return true
     }
 
+    @JvmStatic
     fun isNetworkAvailable(context: Context?): Boolean {
         if (context != null) {
             val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
@@ -816,9 +828,11 @@ object Util {
         return false
     }
 
+    @JvmStatic
     val baseUrl: String
         get() {
-            var url = "https://api.app.example"
+            // -Dgarrinor.backend points the app at another backend, such as the stand-in (README)
+            var url = System.getProperty("garrinor.backend", "https://api.app.example")
             try {
                 // Only builds with debugEnabled read an override from preferences; other builds
                 // always use the constant.
@@ -834,6 +848,7 @@ object Util {
             return url
         }
 
+    @JvmStatic
     val baseBucket: String
         get() {
             var `val` = "/prod-olo-api/v1"
@@ -888,10 +903,11 @@ object Util {
         ) {
             MyApplication.getInstance().flagN = false
             MyApplication.getInstance().flagO = false
-            MyApplication.getInstance().activeList.clear()
+            MyApplication.getInstance().activeList!!.clear()
         }
     }
 
+    @JvmStatic
     fun getCdnUrl(context: Context, image: String?): String {
         try {
             // Any value containing "http" is treated as a full URL and is only localized.
@@ -917,6 +933,7 @@ object Util {
         }
     }
 
+    @JvmStatic
     fun joinProductNames(context: Context, orderItemslist: ArrayList<OrderItems>): String? {
         var productList: String? = ""
         try {
@@ -936,6 +953,7 @@ object Util {
      * Looks the trimmed value up in the localization map when a language other than English is
      * selected; returns the value unchanged when no translation is found.
      */
+    @JvmStatic
     fun translateViaLocalizationMap(context: Context, image: String): String {
         try {
             if (PrefUtil.getString(
@@ -963,6 +981,7 @@ object Util {
      * Looks the trimmed value up in the secondary localization map when a language other than
      * English is selected; returns the value unchanged when no translation is found.
      */
+    @JvmStatic
     fun translateViaSecondaryMap(context: Context, image: String): String {
         try {
             if (PrefUtil.getString(
@@ -984,6 +1003,7 @@ object Util {
         }
     }
 
+    @JvmStatic
     fun getConfigResponse(context: Context?): BaseConfigResponse? {
         var response: BaseConfigResponse? = null
         if (context != null) {
@@ -1013,6 +1033,7 @@ object Util {
         return response
     }
 
+    @JvmStatic
     fun getCartImageUrl(context: Context, image: String?): String {
         try {
             // Same rules as getCdnUrl, with a "cart/" segment inserted between the base and the
@@ -1040,6 +1061,7 @@ object Util {
         }
     }
 
+    @JvmStatic
     fun dipToPx(context: Context?, dp: Int): Int {
         var px = dp
         try {
@@ -1076,6 +1098,7 @@ object Util {
         SavedAddressORM.deleteDeliveryAddress(addressId, false)
     }
 
+    @JvmStatic
     fun saveAddressList(context: Context, addresses: ArrayList<AddressModel>) {
         MyApplication.getInstance().listeners.clear()
         // addAll keeps the same objects, so the userDetail stamped below also appears on the
@@ -1083,7 +1106,7 @@ object Util {
         MyApplication.getInstance().listeners.addAll(addresses)
         // Clears every stored "D" address first, so the stored list ends up exactly matching
         // addresses.
-        SavedAddressORM.clearAddresses("D")
+        SavedAddressORM.deleteSavedAddressesByType("D")
         for (address in addresses) {
             val userDetail = UserDetail()
             userDetail.email = PrefUtil.getString(context, "pref_email", "")
@@ -1155,6 +1178,7 @@ object Util {
         return link
     }
 
+    @JvmStatic
     fun handleDeepLink(
         context: Context,
         title: String?,
@@ -1262,9 +1286,9 @@ object Util {
                             newRequestHeaders, urlTemplate, "force_cache_response"
                         )
                     calls.enqueue(object : ResponseCallBack<BaseMenuModel?>(calls) {
-                        override fun onSuccessResponse(response: Response<BaseMenuModel?>?) {
+                        override fun onSuccessResponse(response: Response<*>?) {
                             if (response != null && response.body() != null) {
-                                val menuModel = response.body()
+                                val menuModel = response.body() as BaseMenuModel?
                                 if (menuModel!!.categoryData != null && menuModel.categoryData.size > 0) {
                                     NordaNoDataInitializer.setSource("Home Screen")
 
@@ -1793,6 +1817,37 @@ object Util {
     }
 
 
+    /**
+     * Clears what a signed-in session leaves behind once its preferences are gone: the MoEngage
+     * session, the cart and its counters, combo customisations and the saved addresses.
+     */
+    fun clearUserSession(context: Context) {
+        initMoEngageSession(context)
+        CartORM.clearCart(context)
+        MyApplication.getInstance().cartItemCount = 0
+        MyApplication.getInstance().productQuantities.clear()
+        ComboCustomizationORM.clearCustomizations()
+        SavedAddressORM.deleteSavedAddressesByType("D")
+        SavedAddressORM.deleteSavedAddressesByType("P")
+        MyApplication.getInstance().listeners.clear()
+    }
+
+    /**
+     * Sends the stored store's name, city, state and id to MoEngage as user attributes. An
+     * analytics failure is printed and not rethrown.
+     */
+    @JvmStatic
+    fun onStoreUpdated(context: Context) {
+        try {
+            MoEAnalyticsHelper.b(context, getAddress(context).capitalize(), "Store Name")
+            MoEAnalyticsHelper.b(context, getCity(context).capitalize(), "Store City")
+            MoEAnalyticsHelper.b(context, getStateFromAddress(context).capitalize(), "Store State")
+            MoEAnalyticsHelper.b(context, PrefUtil.getString(context, "store_id", " "), "Store ID")
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
     fun initMoEngageSession(context: Context) {
         try {
             val mCoreInstance = SdkInstanceManager.c
@@ -1804,6 +1859,7 @@ object Util {
         }
     }
 
+    @JvmStatic
     fun makeSnackbar(
         context: Context,
         view: View?,
@@ -1835,6 +1891,7 @@ object Util {
         }
     }
 
+    @JvmStatic
     fun showErrorDialog(context: Activity?, message: String?, title: String?) {
         var message: String? = message
         if (context == null || context.isFinishing) return
@@ -1909,6 +1966,7 @@ object Util {
             109)
     }
 
+    @JvmStatic
     fun toWidgetData(menuItemList: ArrayList<MenuItemModel>): ArrayList<WidgetResponseData> {
         val responseDataList = ArrayList<WidgetResponseData>()
         try {
@@ -1940,6 +1998,7 @@ object Util {
         return version
     }
 
+    @JvmStatic
     fun showDismissDialogAndFinish(context: Activity, message: String?, title: String?) {
         var message: String? = message
         message =
@@ -1996,6 +2055,7 @@ object Util {
         fun onErrorDismissed()
     }
 
+    @JvmStatic
     fun getCardType(cardNumber: String, cardType: String): String {
         var detectedType: String
         val MASTERCARD_PATTERN =
@@ -2045,6 +2105,7 @@ object Util {
         return detectedType
     }
 
+    @JvmStatic
     fun parseQueryString(url: String?): HashMap<String?, String?>? {
         // Expects a bare query string without "?". For example, "a=1&b=x%20y" gives {a=1, b=x y}.
         // Blank input gives null.
@@ -2063,6 +2124,7 @@ object Util {
         return queries
     }
 
+    @JvmStatic
     fun formatCardNumber(cardNumber: String): String {
         try {
             val cardLength = cardNumber.length
@@ -2118,6 +2180,7 @@ object Util {
         return clientId;
     }
 
+    @JvmStatic
     fun buildRequestHeaders(
         headers: MutableMap<String, String>?,
         isCacheable: Boolean
@@ -2270,6 +2333,7 @@ object Util {
         }
     }
 
+    @JvmStatic
     fun reloadSavedAddresses(context: AppCompatActivity, isDeliverymode: Boolean) {
         // The in-memory list is reloaded from storage only in delivery mode; otherwise it is left
         // as is.
@@ -2280,6 +2344,7 @@ object Util {
         }
     }
 
+    @JvmStatic
     fun buildImageUrl(url: String?): String {
         val newUrl = url
         try {
@@ -2297,6 +2362,7 @@ object Util {
         }
     }
 
+    @JvmStatic
     fun buildImageUrlWithPath(url: String?): String {
         val newUrl = url
         try {
@@ -2313,6 +2379,7 @@ object Util {
         }
     }
 
+    @JvmStatic
     fun saveDeeplinkSource(context: AppCompatActivity?, data: Uri?) {
         try {
             if ((context != null) && !context.isFinishing && data != null) {
@@ -2326,9 +2393,9 @@ object Util {
                 if (!StringUtils.isEmpty(source)) {
                     PrefUtil.putString(context, "deeplink_source", source)
                     PrefUtil.putLong(
-                        System.currentTimeMillis(),
                         MyApplication.getInstance(),
-                        "pref_old_timestamp_for_deeplink_source"
+                        "pref_old_timestamp_for_deeplink_source",
+                        System.currentTimeMillis()
                     )
                 }
                 // Medium and campaign keep their earlier values when the new link does not carry

@@ -3,6 +3,7 @@ package com.garrinor.viewmodels
 import androidx.lifecycle.MutableLiveData
 import com.core.data.models.orders.TrackOrderResponse
 import com.core.network.ApiBuilder
+import com.core.network.Resource
 import com.core.network.constants.ApiNameConstants
 import com.garrinor.Constants
 import com.garrinor.utils.Util
@@ -12,8 +13,8 @@ import com.garrinor.viewmodels.base.NetworkingBaseViewModel
  * Exposes two separate order-status results, one per endpoint.
  */
 class OrderConfirmationViewModel : NetworkingBaseViewModel() {
-    val trackOrderStatusData = MutableLiveData<TrackOrderResponse>()
-    val orderStatusData = MutableLiveData<TrackOrderResponse>()
+    val trackOrderStatusData = MutableLiveData<Resource<Any?>>()
+    val orderStatusData = MutableLiveData<Resource<Any?>>()
 
     fun getOrderStatus(orderId: String) =
         doApiCall(

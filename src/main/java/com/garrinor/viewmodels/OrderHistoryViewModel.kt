@@ -3,14 +3,15 @@ package com.garrinor.viewmodels
 import androidx.lifecycle.MutableLiveData
 import com.core.data.models.orders.OrderHistoryResponse
 import com.core.network.ApiBuilder
+import com.core.network.Resource
 import com.core.network.constants.ApiNameConstants
 import com.garrinor.utils.Util
 import com.garrinor.viewmodels.base.NetworkingBaseViewModel
 
 class OrderHistoryViewModel : NetworkingBaseViewModel() {
-    val orders = MutableLiveData<OrderHistoryResponse>()
+    val orders = MutableLiveData<Resource<Any?>>()
 
-    fun requestOrdersNew(customerId: String, isRefresh: Boolean, pageNo: Int?) {
+    fun loadOrders(customerId: String, isRefresh: Boolean, pageNo: Int?) {
 
         // A null pageNo leaves this map empty, so no pageNo query parameter is sent.
         val queryMap: MutableMap<String, String> = mutableMapOf<String, String>()

@@ -6,6 +6,7 @@ import com.core.data.models.TrackOrderMapResponse
 import com.core.data.models.dynamicetaa.DynamicEtaResponse
 import com.core.data.models.orders.TrackOrderResponse
 import com.core.network.ApiBuilder
+import com.core.network.Resource
 import com.core.network.constants.ApiNameConstants
 import com.garrinor.Constants
 import com.garrinor.utils.Util
@@ -13,9 +14,9 @@ import com.garrinor.viewmodels.base.NetworkingBaseViewModel
 
 class OrderStatusViewModel : NetworkingBaseViewModel() {
 
-    val trackOrderStatusData = MutableLiveData<TrackOrderResponse>()
-    val trackOrderMapUrlData = MutableLiveData<TrackOrderMapResponse?>()
-    val dynamicEtaData = MutableLiveData<DynamicEtaResponse?>()
+    val trackOrderStatusData = MutableLiveData<Resource<Any?>>()
+    val trackOrderMapUrlData = MutableLiveData<Resource<Any?>>()
+    val dynamicEtaData = MutableLiveData<Resource<Any?>>()
 
     fun getDynamicEta(orderId: String,request: DynamicEtaRequest){
         // The fourth argument is isHourlyCachable, so ETA results are never taken from the hourly

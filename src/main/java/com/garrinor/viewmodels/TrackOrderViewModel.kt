@@ -1,21 +1,25 @@
 package com.garrinor.viewmodels
 
 import androidx.lifecycle.MutableLiveData
+import com.core.data.models.BaseValidationModel
+import com.core.data.models.ValidationError
 import com.core.data.models.orders.OrderHistoryResponse
 import com.core.data.models.orders.TrackOrderResponse
 import com.core.network.ApiBuilder
+import com.core.network.Resource
 import com.core.network.constants.ApiNameConstants
 import com.garrinor.Constants
+import com.garrinor.R
 import com.garrinor.utils.Util
 import com.garrinor.viewmodels.base.NetworkingBaseViewModel
 import java.util.regex.Pattern
 
 class TrackOrderViewModel : NetworkingBaseViewModel() {
 
-    val orderHistory = MutableLiveData<Any?>()
-    val recentOrders = MutableLiveData<OrderHistoryResponse?>()
-    val trackOrder = MutableLiveData<TrackOrderResponse?>()
-    val trackOrderStatus = MutableLiveData<TrackOrderResponse?>()
+    val orderHistory = MutableLiveData<BaseValidationModel>()
+    val recentOrders = MutableLiveData<Resource<Any?>>()
+    val trackOrder = MutableLiveData<Resource<Any?>>()
+    val trackOrderStatus = MutableLiveData<Resource<Any?>>()
 
     /**
      * Exactly ten digits with no leading zero: "9876543210" matches, while "0123456789" and nine-
@@ -24,6 +28,30 @@ class TrackOrderViewModel : NetworkingBaseViewModel() {
     val orderNumberPattern =
         Pattern.compile("^((?!(0))[0-9]{10})\$")
 
+
+    /**
+     * Checks the mobile number and the order id before a guest lookup. Each failing field posts
+     * its own error to orderHistory; when both pass, one validated result is posted.
+     */
+    fun validateOrder(number: String, orderId: String) {
+        var isValid = true
+        if (!orderNumberPattern.matcher(number).matches()) {
+            isValid = false
+            val messageId = when {
+                number.isEmpty() -> R.string.error_empty_number
+                number.startsWith("0") -> R.string.error_number_starts_with_zero
+                else -> R.string.error_mobile_number_length
+            }
+            orderHistory.value = BaseValidationModel(ValidationError.MOBILE_ERROR, messageId, false)
+        }
+        if (orderId.isBlank()) {
+            isValid = false
+            orderHistory.value = BaseValidationModel(ValidationError.ORDER_ID_ERROR, R.string.error_empty_order_id, false)
+        }
+        if (isValid) {
+            orderHistory.value = BaseValidationModel(ValidationError.NO_ERROR, 0, true)
+        }
+    }
 
     fun requestRecentOrders() {
         doApiCall(

@@ -19,7 +19,7 @@ import com.core.data.models.WidgetResponseData;
 import com.core.data.models.menu.Catalog;
 import com.core.database.FavItemORM;
 import com.core.database.MenuORM;
-import com.core.itemdecorations.HorizontalRecyclerViewItemDecoration;
+import com.core.itemdecorations.HorizontalRecyclerViewWithLastItemMarginDecoration;
 import com.core.network.ApiBuilder;
 import com.core.utils.StringUtils;
 import com.nordano.NordaNoDataInitializer;
@@ -95,7 +95,7 @@ public class BannerWidget implements View.OnClickListener {
                     shimmerCardView.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                     recyclerView.setHasFixedSize(true);
-                    ViewCompat.H(recyclerView);
+                    ViewCompat.setNestedScrollingEnabled(recyclerView, false);
 
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
 
@@ -105,7 +105,7 @@ public class BannerWidget implements View.OnClickListener {
                     HomeProductListingAdapter listingAdapter = new HomeProductListingAdapter(activity, widgetModel);
                     recyclerView.setAdapter(listingAdapter);
                     recyclerView.setPadding(activity.getResources().getDimensionPixelSize(R.dimen.margin16), 0, activity.getResources().getDimensionPixelSize(R.dimen.margin16), 0);
-                    recyclerView.i(new HorizontalRecyclerViewItemDecoration(activity.getResources().getDimensionPixelSize(R.dimen.margin12)));
+                    recyclerView.addItemDecoration(new HorizontalRecyclerViewWithLastItemMarginDecoration(activity.getResources().getDimensionPixelSize(R.dimen.margin12), 0));
                     // Records the widget as shown on the home activity, keyed by its label, or by
                     // its type when the label is empty.
                     if (activity instanceof HomeActivity) {

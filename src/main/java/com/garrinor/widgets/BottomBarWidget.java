@@ -50,9 +50,9 @@ public class BottomBarWidget implements View.OnClickListener {
                 if (!activity.isFinishing()) {
                     widget.recyclerView.setVisibility(View.VISIBLE);
                     widget.recyclerView.setHasFixedSize(true);
-                    ViewCompat.H(widget.recyclerView);
+                    ViewCompat.setNestedScrollingEnabled(widget.recyclerView, false);
                     widget.layoutManager = new LinearLayoutManager(1);
-                    widget.layoutManager.m1(0);
+                    widget.layoutManager.setOrientation(0);
                     widget.recyclerView.setLayoutManager(widget.layoutManager);
                     // hide the first wallet entry when there is no stored amount
                     if (MyApplication.getInstance().storedAmount <= 0) {
@@ -73,8 +73,8 @@ public class BottomBarWidget implements View.OnClickListener {
                     fabAdapter.items = data;
                     RequestOptions options = new RequestOptions();
                     fabAdapter.requestOptions = options;
-                    options.k(R.drawable.ic_placeholder_louisiana_kitchen);
-                    options.f(R.drawable.ic_placeholder_louisiana_kitchen);
+                    options.placeholder(R.drawable.ic_placeholder_louisiana_kitchen);
+                    options.error(R.drawable.ic_placeholder_louisiana_kitchen);
                     widget.adapter = fabAdapter;
                     widget.recyclerView.setAdapter(fabAdapter);
                 }

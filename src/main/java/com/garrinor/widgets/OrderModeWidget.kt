@@ -198,10 +198,10 @@ class OrderModeWidget(val activity: Activity, var widgetModel: WidgetModel?, val
                 radButton.setTextColor(activity.resources.getColor(R.color.pop_burnt_orange))
                 // The checked row also stores its label as the last clicked tag.
                 PrefUtil.putString(activity, "pref_order_type_clicked_tag", radButton.text.toString())
-                Glide.c(activity).b(activity).g(widgetModel?.category?.get(index)?.selectedImageUrl).z(icon)
+                Glide.with(activity).load(widgetModel?.category?.get(index)?.selectedImageUrl).into(icon)
             } else {
                 radButton.setTextColor(activity.resources.getColor(R.color.pop_dark_grey))
-                Glide.c(activity).b(activity).g(widgetModel?.category?.get(index)?.imageUrl).z(icon)
+                Glide.with(activity).load(widgetModel?.category?.get(index)?.imageUrl).into(icon)
             }
             // The "not available" dialog appears only for an inactive mode that is checked, and
             // only while isAppStarted is false. Setting the flag afterwards limits it to once per
@@ -243,10 +243,10 @@ class OrderModeWidget(val activity: Activity, var widgetModel: WidgetModel?, val
                     rb.isChecked = true
                     PrefUtil.putString(activity, "pref_order_type_clicked_tag", rb.text.toString())
 
-                    Glide.c(activity).b(activity).g(widgetModel?.category?.get(i)?.selectedImageUrl).z(icon)
+                    Glide.with(activity).load(widgetModel?.category?.get(i)?.selectedImageUrl).into(icon)
                 } else {
                     rb.setTextColor(activity.resources.getColor(R.color.pop_dark_grey))
-                    Glide.c(activity).b(activity).g(widgetModel?.category?.get(i)?.imageUrl).z(icon)
+                    Glide.with(activity).load(widgetModel?.category?.get(i)?.imageUrl).into(icon)
                     rb.isChecked = false
                 }
             }

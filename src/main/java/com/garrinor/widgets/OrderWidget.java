@@ -277,7 +277,7 @@ public class OrderWidget {
         if (Util.isNetworkAvailable(activity)) {
 
             trackOrderView = this.activity.getLayoutInflater().inflate(R.layout.home_track_order, null);
-            ButterKnife.a(trackOrderView, this);
+            ButterKnife.bind(this, trackOrderView);
 
             ImageView ivConfirmed = trackOrderView.findViewById(R.id.iv_confirmed);
             ImageView ivBaked = trackOrderView.findViewById(R.id.iv_baked);

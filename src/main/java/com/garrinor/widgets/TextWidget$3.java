@@ -104,9 +104,9 @@ class TextWidget$3 extends ResponseCallBack<BaseWidgetDataResponse> {
                 textWidget.titleView.setOnClickListener(new TextWidget$2(textWidget));
                 textWidget.innerRecycler.setVisibility(0);
                 textWidget.innerRecycler.setHasFixedSize(true);
-                ViewCompat.H(textWidget.innerRecycler);
+                ViewCompat.setNestedScrollingEnabled(textWidget.innerRecycler, false);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-                layoutManager.m1(1);
+                layoutManager.setOrientation(1);
                 textWidget.innerRecycler.setLayoutManager(layoutManager);
                 // FAQ widgets read the faq list of the first data entry; a failure returns with
                 // the list visible but no adapter set.

@@ -4,18 +4,18 @@ import android.content.Context
 import com.core.CoreModuleInitializer
 import com.core.preferances.OrderTypeEnum
 import com.core.preferances.PrefUtil
-import com.garrinor.MyApplication
+import android.app.Application
 import org.json.JSONObject
 
 /**
  * Singleton that merges per-event properties with user properties read from shared preferences and
- * hands both to AmplitudeSdk. It is created through init2.
+ * hands both to AmplitudeSdk. It is created through init.
  */
 class AmplitudeEventBuilder {
 
 
     /**
-     * Set only by init2, to the application. It is read when user properties are rebuilt for
+     * Set only by init, to the application. It is read when user properties are rebuilt for
      * Time_Spent.
      */
     private var context: Context? = null
@@ -25,7 +25,7 @@ class AmplitudeEventBuilder {
      * Reads user properties from preferences. An exception stops the filling, but the partly
      * filled object is still returned, so later keys can be absent.
      */
-    private fun buildProperties(context: Context): JSONObject {
+    internal fun buildProperties(context: Context): JSONObject {
 
         val eventPropertiesJson = JSONObject()
 
@@ -33,7 +33,7 @@ class AmplitudeEventBuilder {
 
             // A missing store id is sent as N/A.
             eventPropertiesJson.put(
-                "StoreID", PrefUtil.d(context, "store_id", "N/A")
+                "StoreID", PrefUtil.getString(context, "store_id", "N/A")
             )
             eventPropertiesJson.put(
                 "OrderType", getOrderType(context)
@@ -55,11 +55,11 @@ class AmplitudeEventBuilder {
 
             // Empty or missing deeplink values become "-", so the combined key below always has
             // two parts.
-            val utm_source=PrefUtil.d(context, "deeplink_source", "")
+            val utm_source=PrefUtil.getString(context, "deeplink_source", "")
 
             if(!utm_source.isNullOrEmpty()){
                 eventPropertiesJson.put(
-                    "UTM_source",PrefUtil.d(context, "deeplink_source", " ")
+                    "UTM_source",PrefUtil.getString(context, "deeplink_source", " ")
                 )
 
             }
@@ -70,10 +70,10 @@ class AmplitudeEventBuilder {
             }
 
 
-            val utm_medium=PrefUtil.d(context, "deeplink_medium", "")
+            val utm_medium=PrefUtil.getString(context, "deeplink_medium", "")
             if(!utm_medium.isNullOrEmpty()){
                 eventPropertiesJson.put(
-                    "UTM_medium",PrefUtil.d(context, "deeplink_medium", " ")
+                    "UTM_medium",PrefUtil.getString(context, "deeplink_medium", " ")
                 )
 
             }
@@ -89,10 +89,10 @@ class AmplitudeEventBuilder {
 
 
             // An absent campaign is sent as N/A, unlike source and medium, which use "-".
-            val utm_campaign=PrefUtil.d(context, "deeplink_campaign", "")
+            val utm_campaign=PrefUtil.getString(context, "deeplink_campaign", "")
             if(!utm_campaign.isNullOrEmpty()){
                 eventPropertiesJson.put(
-                    "UTM_campaign",PrefUtil.d(context, "deeplink_campaign", " ")
+                    "UTM_campaign",PrefUtil.getString(context, "deeplink_campaign", " ")
                 )
 
             }
@@ -109,21 +109,21 @@ class AmplitudeEventBuilder {
                     .getBoolean("is_login", false)
             ) {
 
-                    val userId=   PrefUtil.d(context, "user_id", "")
+                    val userId=   PrefUtil.getString(context, "user_id", "")
                    if (!userId.isNullOrEmpty()) {
-                       eventPropertiesJson.put("UserID",PrefUtil.d(context, "user_id", " "));
+                       eventPropertiesJson.put("UserID",PrefUtil.getString(context, "user_id", " "));
                    }
 
                         // Called before amplitudeClient is used, because that lateinit is assigned
                         // only inside getInstance.
                         AmplitudeSdk.getInstance(context)
-                        val loginIdentifier = PrefUtil.d(
+                        val loginIdentifier = PrefUtil.getString(
                             context,
                             "user_id",
                             null
                         )
                         if (loginIdentifier != null) {
-                            AmplitudeSdk.amplitudeClient.n(loginIdentifier)
+                            AmplitudeSdk.amplitudeClient.setUserId(loginIdentifier)
                         }
 
 
@@ -134,7 +134,7 @@ class AmplitudeEventBuilder {
 
             // A missing name makes !! throw, and an unknown name makes valueOf throw. runCatching
             // turns both into null, and null maps to delivery.
-            val lastOrderType = kotlin.runCatching { OrderTypeEnum.valueOf(PrefUtil.d(context, "pref_previous_order_type", "")!!) }.getOrNull()
+            val lastOrderType = kotlin.runCatching { OrderTypeEnum.valueOf(PrefUtil.getString(context, "pref_previous_order_type", "")!!) }.getOrNull()
             val location_enabled=when(lastOrderType){
                 OrderTypeEnum.DELIVERY ->"delivery"
                 OrderTypeEnum.P ->"takeaway"
@@ -161,11 +161,11 @@ class AmplitudeEventBuilder {
 
 
             // Added only when stored and non-empty. Otherwise the key is absent.
-            val user_freq= PrefUtil.d(context, "pref_user_order_frequency", "")
+            val user_freq= PrefUtil.getString(context, "pref_user_order_frequency", "")
 
             if(!user_freq.isNullOrEmpty()){
                 eventPropertiesJson.put(
-                    "UserOrderFrequency",PrefUtil.d(context, "pref_user_order_frequency", "")
+                    "UserOrderFrequency",PrefUtil.getString(context, "pref_user_order_frequency", "")
                 )
 
             }
@@ -173,10 +173,10 @@ class AmplitudeEventBuilder {
 
             // Sent as a string. The flag is 1 only when the balance is strictly above zero.
             eventPropertiesJson.put(
-                    "wallet_balance",PrefUtil.b(context,"wallet_balance").toString()
+                    "wallet_balance",PrefUtil.getDouble(context,"wallet_balance").toString()
             )
 
-            if (PrefUtil.b(context,"wallet_balance")
+            if (PrefUtil.getDouble(context,"wallet_balance")
                 > 0
             ) {
                 eventPropertiesJson.put(
@@ -196,11 +196,11 @@ class AmplitudeEventBuilder {
                     Context.MODE_PRIVATE
                 ).contains("store_ops_tag")
             ) {
-                val store_ops_tag=   PrefUtil.d(context, "store_ops_tag", "")
+                val store_ops_tag=   PrefUtil.getString(context, "store_ops_tag", "")
 
                 if (!store_ops_tag.isNullOrEmpty()) {
                     eventPropertiesJson.put(
-                        "store_ops_tag",PrefUtil.d(context, "store_ops_tag", "")
+                        "store_ops_tag",PrefUtil.getString(context, "store_ops_tag", "")
                     )
                 }
 
@@ -211,11 +211,11 @@ class AmplitudeEventBuilder {
                     Context.MODE_PRIVATE
                 ).contains("store_ops_status")
             ) {
-                val store_ops_status=  PrefUtil.d(context, "store_ops_status", "")
+                val store_ops_status=  PrefUtil.getString(context, "store_ops_status", "")
 
                 if (!store_ops_status.isNullOrEmpty()) {
                     eventPropertiesJson.put(
-                        "store_ops_status",PrefUtil.d(context, "store_ops_status", "")
+                        "store_ops_status",PrefUtil.getString(context, "store_ops_status", "")
                     )
                 }
             }
@@ -227,11 +227,11 @@ class AmplitudeEventBuilder {
             ) {
 
 
-                val error_reason=    PrefUtil.d(context, "store_error_reason", "")
+                val error_reason=    PrefUtil.getString(context, "store_error_reason", "")
 
                 if (!error_reason.isNullOrEmpty()) {
                     eventPropertiesJson.put(
-                        "error_reason",PrefUtil.d(context, "store_error_reason", "")
+                        "error_reason",PrefUtil.getString(context, "store_error_reason", "")
                     )
                 }
             }
@@ -253,12 +253,12 @@ class AmplitudeEventBuilder {
             if (context.getSharedPreferences("dominos_preference", Context.MODE_PRIVATE).contains(
                     "xlab_device_id")
             ) {
-                val xlab_device_id=  PrefUtil.d(context, "xlab_device_id", "")
+                val xlab_device_id=  PrefUtil.getString(context, "xlab_device_id", "")
                 if (!xlab_device_id.isNullOrEmpty()) {
 
                     eventPropertiesJson.put(
                         "xlab_device_id",
-                            PrefUtil.d(context, "xlab_device_id", "")
+                            PrefUtil.getString(context, "xlab_device_id", "")
                     )
 
                 } else {
@@ -356,11 +356,11 @@ class AmplitudeEventBuilder {
                             }
 
 
-                            PrefUtil.l(
+                            PrefUtil.getLong(
                                 context,
                                 "pref_app_launch_time"
                             )
-                            // Rebuilt from the application context stored by init2, not from c.
+                            // Rebuilt from the application context stored by init, not from c.
                             if (sdk != null) {
                                 sdk!!.setUserProperties(
                                     buildProperties(
@@ -409,9 +409,9 @@ class AmplitudeEventBuilder {
         private var sdk: AmplitudeSdk? = null
 
         /**
-         * Throws IllegalStateException until init2 has run once.
+         * Throws IllegalStateException until init has run once.
          */
-        fun getInstance2(): AmplitudeEventBuilder {
+        fun getInstance(): AmplitudeEventBuilder {
             if (instance == null) {
                 throw IllegalStateException("Call init() before getInstance()")
             }
@@ -423,7 +423,7 @@ class AmplitudeEventBuilder {
          * but still reassign sdk.
          */
         @Synchronized
-        fun init2(application: MyApplication) {
+        fun init(application: Application) {
             if (instance == null) {
                 val builder = AmplitudeEventBuilder()
                 builder.context = application

@@ -89,7 +89,7 @@ fun getOrderType(context: Context): String {
 
     // The delivery flag overrides any saved type. An unmatched saved type also yields delivery.
     if (!isDelivery(context)) {
-        val savedOrderType = PrefUtil.d(context, "order_type", "") ?: ""
+        val savedOrderType = PrefUtil.getString(context, "order_type", "") ?: ""
         if (savedOrderType == OrderTypeEnum.P.name) {
             order_type = "takeaway"
         } else if (savedOrderType == OrderTypeEnum.DINEIN.name) {

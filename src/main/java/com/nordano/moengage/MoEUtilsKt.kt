@@ -144,7 +144,7 @@ fun getOrderTypeLabel(context: Context): String
         Context.MODE_PRIVATE
     )
     val isDelivery = prefs.getBoolean("pref_is_delivery", false)
-    var orderType = PrefUtil.d(context, "order_type", "")
+    var orderType = PrefUtil.getString(context, "order_type", "")
     if (orderType == null) {
         orderType = ""
     }
@@ -231,11 +231,11 @@ fun getDefaultSizeName(products: MenuProducts?) : String
  * The saved city is preferred over temp_city. Returns "" when both are empty or missing.
  */
 fun getCity(context: Context): String {
-    return if (!PrefUtil.d(context, "city", "").isNullOrEmpty()) {
-        PrefUtil.d(context, "city", "")
+    return if (!PrefUtil.getString(context, "city", "").isNullOrEmpty()) {
+        PrefUtil.getString(context, "city", "")
     } else {
-        if (!PrefUtil.d(context, "temp_city", "").isNullOrEmpty()) {
-            PrefUtil.d(context, "temp_city", "")
+        if (!PrefUtil.getString(context, "temp_city", "").isNullOrEmpty()) {
+            PrefUtil.getString(context, "temp_city", "")
         } else ""
     }
 }
@@ -244,11 +244,11 @@ fun getCity(context: Context): String {
  * The saved address is preferred over temp_address. Returns "" when both are empty or missing.
  */
 fun getAddress(context: Context): String {
-    return if (!PrefUtil.d(context, "address", "").isNullOrEmpty()) {
-        PrefUtil.d(context, "address", "")
+    return if (!PrefUtil.getString(context, "address", "").isNullOrEmpty()) {
+        PrefUtil.getString(context, "address", "")
     } else {
-        if (!PrefUtil.d(context, "temp_address", "").isNullOrEmpty()) {
-            PrefUtil.d(context, "temp_address", "")
+        if (!PrefUtil.getString(context, "temp_address", "").isNullOrEmpty()) {
+            PrefUtil.getString(context, "temp_address", "")
         } else ""
     }
 }
@@ -258,22 +258,22 @@ fun getAddress(context: Context): String {
  * address_component is empty. A stored component without a state does not fall back to it. Returns
  * a single space when no state is found.
  */
-fun getStoreState(context: Context): String
+fun getStateFromAddress(context: Context): String
 {
     val type = object : TypeToken<HashMap<String, String?>?>() {}.type
-    if (!PrefUtil.d(context, "address_component", "").isNullOrEmpty()) {
+    if (!PrefUtil.getString(context, "address_component", "").isNullOrEmpty()) {
         val storeAddressComponentString: String? =
-            PrefUtil.d(context, "address_component", "")
+            PrefUtil.getString(context, "address_component", "")
         val storeAddressComponent: HashMap<String, String?> =
             Gson().fromJson(storeAddressComponentString, type)
         val state = storeAddressComponent["state"]
         if (state != null) return state
     } else {
-        if (!PrefUtil.d(context, "temp_address_component", "")
+        if (!PrefUtil.getString(context, "temp_address_component", "")
                 .isNullOrEmpty()
         ) {
             val storeAddressComponentString: String? =
-                PrefUtil.d(context, "temp_address_component", "")
+                PrefUtil.getString(context, "temp_address_component", "")
             val storeAddressComponent: HashMap<String, String?> =
                 Gson().fromJson(storeAddressComponentString, type)
             val state = storeAddressComponent["state"]

@@ -1,9 +1,9 @@
 package com.nordano.moengage
 
 import android.content.Context
-import com.amplitude.api.a_2
 import com.core.preferances.PrefUtil
 import com.moengage.core.Properties
+import com.moengage.core.analytics.MoEAnalyticsHelper
 import com.moengage.core.internal.SdkInstanceManager
 import com.moengage.core.internal.executor.Job
 import com.moengage.core.internal.model.SdkInstance
@@ -43,7 +43,9 @@ class MoengageEventBuilder {
                 // Neither event is sent while no SDK instance is available.
                 var mInstance : SdkInstance? = SdkInstanceManager.c
                 if (mInstance != null) {
-                    val job = Job("TRACK_EVENT", false, a_2(4, "Click", mInstance, context, properties))
+                    val job = Job("TRACK_EVENT", false) {
+                        MoEAnalyticsHelper.trackEvent(context, "Click", properties, mInstance.instanceMeta.instanceId)
+                    }
                     mInstance.e.d(job)
                 }
             }
@@ -54,16 +56,16 @@ class MoengageEventBuilder {
             // Store id and mobile are added only when non-empty. City, address and state are
             // always added, even as "" or " ".
             if (isStoreDataEnabled) {
-                if (PrefUtil.d(context, "store_id", "")?.isNotEmpty() ?: false) {
+                if (PrefUtil.getString(context, "store_id", "")?.isNotEmpty() ?: false) {
                     val storeKey = "Store ID"
-                    val storeKeyValue = PrefUtil.d(context, "store_id", "")
+                    val storeKeyValue = PrefUtil.getString(context, "store_id", "")
                     properties.a(storeKeyValue, storeKey)
                 }
                  
-                PrefUtil.d(context, "store_id", "")
-                if (PrefUtil.d(context, "pref_user_mobile", "")?.isNotEmpty() ?: false) {
+                PrefUtil.getString(context, "store_id", "")
+                if (PrefUtil.getString(context, "pref_user_mobile", "")?.isNotEmpty() ?: false) {
                     val mobileKey = "Mobile Number"
-                    val mobileKeyValue = PrefUtil.d(context, "pref_user_mobile", "")
+                    val mobileKeyValue = PrefUtil.getString(context, "pref_user_mobile", "")
                     properties.a(mobileKeyValue, mobileKey)
                      
                 }
@@ -75,7 +77,7 @@ class MoengageEventBuilder {
                     "Store Name"
                 )
                  
-                properties.a(getStoreState(context), "Store State")
+                properties.a(getStateFromAddress(context), "Store State")
                  
             }
              
@@ -98,7 +100,9 @@ class MoengageEventBuilder {
             val event = eventData["Event"].toString()
             var mInstance : SdkInstance? = SdkInstanceManager.c
             if (mInstance != null) {
-                val job = Job("TRACK_EVENT", false, a_2(4, event, mInstance, context, properties))
+                val job = Job("TRACK_EVENT", false) {
+                    MoEAnalyticsHelper.trackEvent(context, event, properties, mInstance.instanceMeta.instanceId)
+                }
                 mInstance.e.d(job)
             }
              

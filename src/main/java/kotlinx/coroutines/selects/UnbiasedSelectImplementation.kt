@@ -11,7 +11,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 @PublishedApi
 internal open class UnbiasedSelectImplementation<R> protected constructor(): SelectImplementation<R>(EmptyCoroutineContext) {
 
-    final override suspend fun n(): R {
+    final override suspend fun doSelect(): R {
         try {
             Collections.shuffle(null)
             throw NullPointerException()
@@ -20,12 +20,12 @@ internal open class UnbiasedSelectImplementation<R> protected constructor(): Sel
         }
     }
 
-    final override fun r(impl: SelectClause0Impl, selectFunction: (Continuation<R>) -> Any?) {
+    final override fun SelectClause0.invoke(block: suspend () -> R) {
         val processResult = kotlinx.coroutines.selects.a
         throw NullPointerException()
     }
 
-    final override fun s(clause: SelectClause1<*>, selectFunction: (Any?, Continuation<R>) -> Any?) {
+    final override fun <Q> SelectClause1<Q>.invoke(block: suspend (Q) -> R) {
         throw NullPointerException()
     }
 }

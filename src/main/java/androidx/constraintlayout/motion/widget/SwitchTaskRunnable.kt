@@ -200,7 +200,7 @@ class SwitchTaskRunnable(val taskType: Int, val receiver: Any?, val argument: An
 
     internal class ViolationListenerTask(val policy: FragmentStrictMode.Policy, val violation: Violation) : Runnable {
         override fun run() {
-            policy.b.a()
+            policy.listener.onViolation(violation)
         }
     }
 
@@ -218,10 +218,10 @@ class SwitchTaskRunnable(val taskType: Int, val receiver: Any?, val argument: An
             // offer() returns false when the queue cannot take more. That is raised as an error
             // rather than dropping the runnable, and queue.a() is reached only after a successful
             // offer.
-            if (!queue.d.offer(runnable)) {
+            if (!queue.queue.offer(runnable)) {
                 throw IllegalStateException("cannot enqueue any more runnables")
             }
-            queue.a()
+            queue.drainQueue()
         }
     }
 
@@ -243,7 +243,7 @@ class SwitchTaskRunnable(val taskType: Int, val receiver: Any?, val argument: An
     }
 
     internal class LayoutChangeTask(val listener: SidecarWindowBackend.WindowLayoutChangeCallbackWrapper, val newLayout: WindowLayoutInfo) : Runnable {
-        override fun run() = listener.c.accept(newLayout)
+        override fun run() = listener.callback.accept(newLayout)
     }
 
     internal class JobFinishedTask(val service: JobInfoSchedulerService, val params: JobParameters) : Runnable {
@@ -260,11 +260,11 @@ class SwitchTaskRunnable(val taskType: Int, val receiver: Any?, val argument: An
             // The current name is read before the supplier's name is applied. In finally it is
             // restored only when this first call returned true, so the thread gets its old name
             // back even if the runnable throws.
-            val shouldSetName = Callables.a(nameSupplier.get() as String, currentThread)
+            val shouldSetName = Callables.trySetName(nameSupplier.get() as String, currentThread)
             try {
                 runnable.run()
             } finally {
-                if (shouldSetName) { Callables.a(oldName, currentThread) }
+                if (shouldSetName) { Callables.trySetName(oldName, currentThread) }
             }
         }
     }
@@ -429,7 +429,7 @@ class SwitchTaskRunnable(val taskType: Int, val receiver: Any?, val argument: An
                     }
                 }
             }
-            FirebaseApp.f(receiver)
+            FirebaseApp.initializeApp(receiver)
             // The MoEngage setup runs only when the non-MoEngage analytics flag is off.
             if (!AppUtils.isNonMoengageAnalyticsEnabled()) {
                 moEngageInitSdk2()
@@ -464,11 +464,11 @@ class SwitchTaskRunnable(val taskType: Int, val receiver: Any?, val argument: An
                 e.printStackTrace()
             }
 
-            val remoteConfig = FirebaseApp.c().b(RemoteConfigComponent::class.java).c("firebase")
+            val remoteConfig = FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).c("firebase")
             val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
             settingsBuilder.a(1L)
             val settings = FirebaseRemoteConfigSettings(settingsBuilder)
-            Tasks.c(remoteConfig.c, com.google.common.util.concurrent.b(2, remoteConfig, settings))
+            Tasks.call(remoteConfig.c, com.google.common.util.concurrent.b(2, remoteConfig, settings))
 
             // Read the remote config defaults from the XML resource
             val configContext = remoteConfig.a
@@ -536,10 +536,10 @@ class SwitchTaskRunnable(val taskType: Int, val receiver: Any?, val argument: An
                 // string read from the XML.
                 containerBuilder.a = JSONObject(defaults as Map<*, *>)
                 val container = containerBuilder.a()
-                remoteConfig.f.e(container).u(FirebaseExecutors.a(), com.amplitude.api.b(12))
+                remoteConfig.f.e(container).onSuccessTask(FirebaseExecutors.directExecutor(), com.amplitude.api.b(12))
             } catch (e: JSONException) {
                 Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e)
-                Tasks.e(null)
+                Tasks.forResult(null)
             }
 
             XLabsCore.getInstance().context = receiver

@@ -12,7 +12,6 @@ import android.os.Parcelable
 import android.util.Log
 import android.view.MenuItem
 import android.view.View
-import androidx.activity.i
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.PopupMenu
@@ -108,20 +107,20 @@ class b(@JvmField val b: Any, @JvmField val a: Int) :
         return json.toByteArray(Charsets.UTF_8)
     }
 
-    override fun b(view: View): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val handle = b as BottomSheetDragHandleView
         val handled: Boolean
         // With handle.f false the click is reported as unhandled and the sheet state is left
         // alone.
-        if (!handle.f) {
+        if (!handle.interactable) {
             handled = false
         } else {
-            val behavior = handle.d
+            val behavior = handle.bottomSheetBehavior
             // Worked example: collapsed (4) with half expansion allowed goes to 6, otherwise to 3;
             // expanded (3) goes to 6 or 4. Any other state, including half expanded, goes to 3
             // when handle.g is true and 4 when it is false.
-            val canHalfExpand = !behavior.b
-            val state = behavior.M
+            val canHalfExpand = !behavior.isFitToContents
+            val state = behavior.state
             // Sheet states: 4 collapsed, 3 expanded, 6 half expanded
             var nextState = 6
             var expandedOrCollapsed = 3
@@ -134,12 +133,12 @@ class b(@JvmField val b: Any, @JvmField val a: Int) :
                     nextState = 4
                 }
             } else {
-                if (!handle.g) {
+                if (!handle.clickToExpand) {
                     expandedOrCollapsed = 4
                 }
                 nextState = expandedOrCollapsed
             }
-            behavior.e(nextState)
+            behavior.setState(nextState)
             handled = true
         }
         return handled
@@ -161,7 +160,7 @@ class b(@JvmField val b: Any, @JvmField val a: Int) :
                         // API 33 and later use the typed extra lookup; older versions cast with
                         // as?, so an extra of another type gives null.
                         model = if (Build.VERSION.SDK_INT >= 33) {
-                            i.t(data) as LatitudeLongitudeModel?
+                            data.getSerializableExtra("latitude_longitude", LatitudeLongitudeModel::class.java) as LatitudeLongitudeModel?
                         } else {
                             data.getSerializableExtra("latitude_longitude") as? LatitudeLongitudeModel
                         }
@@ -199,25 +198,25 @@ class b(@JvmField val b: Any, @JvmField val a: Int) :
         // WorkInitializer branch, which returns null.
         return when (a) {
             2 -> {
-                (b as Uploader).i.b()
+                (b as Uploader).clientHealthMetricsStore.resetClientMetrics()
                 null
             }
 
-            3 -> (b as ClientHealthMetricsStore).e()
+            3 -> (b as ClientHealthMetricsStore).loadClientMetrics()
 
-            4 -> (b as EventStore).a()
+            4 -> (b as EventStore).cleanUp()
 
             else -> {
                 val initializer = b as WorkInitializer
-                for (context in initializer.b.B() as Iterable<TransportContext>) {
-                    initializer.c.a(context, 1)
+                for (context in initializer.store.loadActiveContexts() as Iterable<TransportContext>) {
+                    initializer.scheduler.schedule(context, 1)
                 }
                 null
             }
         }
     }
 
-    override fun f(marker: Marker) {
+    override fun onMarkerClick(marker: Marker): Boolean {
         val fragment = b as NextGenNearbyStoresOnMapFragment
         try {
             // A null tag keeps the current index; -1 is stored but skips scrolling the list.
@@ -226,7 +225,7 @@ class b(@JvmField val b: Any, @JvmField val a: Int) :
             if (position != null) {
                 fragment.selectedStoreIndex = position
                 if (position != -1) {
-                    fragment.binding.storesList.l0(position)
+                    fragment.binding.storesList.smoothScrollToPosition(position)
                 }
             }
             fragment.showStoreDetails(true)
@@ -234,6 +233,7 @@ class b(@JvmField val b: Any, @JvmField val a: Int) :
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        return true
     }
 
     override fun onSyncComplete(data: SyncCompleteData?) {
@@ -336,7 +336,7 @@ class b(@JvmField val b: Any, @JvmField val a: Int) :
                         fragment.selectedPaymentOption = fragment.paymentOptions[parentId]
                         val adapter = fragment.paymentOptionAdapter
                         adapter.selectedOption = fragment.selectedPaymentOption
-                        adapter.i()
+                        adapter.notifyDataSetChanged()
                         fragment.onPaymentOptionChanged()
                         try {
                             AmpPaymentEventsHelper.logPaymentOptionSelected(

@@ -15,7 +15,7 @@ import com.brisaro.xlabs.utils.isNotNullOrBlank
  */
 class StorageManager {
 
-    private lateinit var preferences: SharedPreferences
+    lateinit var preferences: SharedPreferences
 
     var campaignData: XlabsResponse? = null
 

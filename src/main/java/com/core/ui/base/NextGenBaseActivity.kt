@@ -4,9 +4,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.provider.Settings
-import android.view.Gravity
 import android.view.View
-import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import com.core.R
 import com.core.data.models.ErrorResponseModel
@@ -24,7 +22,6 @@ open class NextGenBaseActivity : AppCompatActivity(),
      */
     private var isNoNetworkDialogShown = false
 
-    protected val viewModel: NextGenBaseViewModel by viewModels()
     var canShowPopup = true
 
     /**
@@ -44,19 +41,18 @@ open class NextGenBaseActivity : AppCompatActivity(),
     fun showApiErrorDialog(error: ErrorResponseModel?) {
         val errorResponse = error ?: createBasicError()
         val dialog = NextGenInfoMessageDialog(
-            mContext = this,
-            headerText = errorResponse.header ?: getString(R.string.text_alert),
+            context = this,
+            heading = errorResponse.header ?: getString(R.string.text_alert),
             description = errorResponse.displayMsg,
-            btnOkText = errorResponse.btnMsg ?: getString(R.string.text_ok),
-            btnCancelText = null,
+            firstAction = errorResponse.btnMsg ?: getString(R.string.text_ok),
+            secondAction = null,
             listener = object : NextGenInfoMessageDialog.NextGenInfoMessageListeners {
                 override fun onFirstActionClick() {
                 }
 
                 override fun onSecondActionClick() {
                 }
-            },
-            gravity = Gravity.BOTTOM
+            }
         )
         dialog.show()
         // Cleared once an error dialog is shown; onStop sets it back to true.
@@ -107,19 +103,18 @@ open class NextGenBaseActivity : AppCompatActivity(),
 
     fun showNoInternetPopup() {
         val dialog = NextGenInfoMessageDialog(
-            mContext = this,
-            headerText = getString(R.string.no_internet_title),
+            context = this,
+            heading = getString(R.string.no_internet_title),
             description = getString(R.string.no_internet_msg),
-            btnOkText = getString(R.string.text_ok),
-            btnCancelText = null,
+            firstAction = getString(R.string.text_ok),
+            secondAction = null,
             listener = object : NextGenInfoMessageDialog.NextGenInfoMessageListeners {
                 override fun onFirstActionClick() {
                 }
 
                 override fun onSecondActionClick() {
                 }
-            },
-            gravity = Gravity.BOTTOM
+            }
         )
         dialog.show()
         canShowPopup = false

@@ -45,9 +45,8 @@ open class NextGenBaseViewModel : NextGenNetworkingBaseViewModel() {
 
         viewModelScope.launch {
             val response = doApiCall(
-                this@NextGenBaseViewModel,
                 ApiNameConstants.API_ANONYMOUS_AUTH,
-                penaltyEnabled = false
+                forceRefresh = false
             ) {
                 NextGenBaseRepository.requestAnonymousAuth(requestBody)
             }
@@ -69,6 +68,7 @@ open class NextGenBaseViewModel : NextGenNetworkingBaseViewModel() {
                             }
                         }
                     }
+                    else -> {}
                 }
 
             } catch (_: Exception) {
@@ -81,8 +81,8 @@ open class NextGenBaseViewModel : NextGenNetworkingBaseViewModel() {
     fun requestConfigData() {
         viewModelScope.launch {
             val response = doApiCall(
-                this@NextGenBaseViewModel, ApiNameConstants.API_APP_CONFIG,
-                penaltyEnabled = false
+                ApiNameConstants.API_APP_CONFIG,
+                forceRefresh = false
             ) { NextGenBaseRepository.requestConfigData() }
 
             try {
@@ -118,8 +118,8 @@ open class NextGenBaseViewModel : NextGenNetworkingBaseViewModel() {
         viewModelScope.launch {
 
             val response = doApiCall(
-                this@NextGenBaseViewModel, ApiNameConstants.NEXT_GEN_API_LOAD_UI_ELEMENTS,
-                penaltyEnabled = penaltyEnabled
+                ApiNameConstants.NEXT_GEN_API_LOAD_UI_ELEMENTS,
+                forceRefresh = penaltyEnabled
             ) {
                 NextGenBaseRepository.requestLoadUiElements(typeKey)
             }

@@ -46,7 +46,7 @@ class NextGenAnimatedProgressDialog(ctx: Context) :
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.dots_progress))
         messageView = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_msg)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_msg))
-        dotsProgress.e(0)
+        dotsProgress.show(0)
     }
 
     fun setMessage(msg: String?) {

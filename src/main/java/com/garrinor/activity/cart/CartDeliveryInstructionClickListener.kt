@@ -18,22 +18,22 @@ internal class CartDeliveryInstructionClickListener(
             // In multi-select mode a tap toggles the instruction in the shared activeList and
             // flips its checked flag to match.
             if (multiSelect) {
-                if (!MyApplication.getInstance().activeList.contains(instructionsList[pos].instructions)) {
-                    MyApplication.getInstance().activeList.add(instructionsList[pos].instructions)
+                if (!MyApplication.getInstance().activeList!!.contains(instructionsList[pos].instructions)) {
+                    MyApplication.getInstance().activeList!!.add(instructionsList[pos].instructions)
                     instructionsList[pos].isChecked = true
                 } else {
-                    MyApplication.getInstance().activeList.remove(instructionsList[pos].instructions)
+                    MyApplication.getInstance().activeList!!.remove(instructionsList[pos].instructions)
                     instructionsList[pos].isChecked = false
                 }
             } else {
                 // In single-select mode the shared list is emptied first. Tapping the checked item
                 // unchecks it and leaves nothing selected; tapping another item checks only that
                 // one.
-                MyApplication.getInstance().activeList.clear()
+                MyApplication.getInstance().activeList!!.clear()
                 val isChecked = instructionsList[pos].isChecked
                 if (isChecked) instructionsList[pos].isChecked =
                     false else {
-                    MyApplication.getInstance().activeList.add(instructionsList[pos].instructions)
+                    MyApplication.getInstance().activeList!!.add(instructionsList[pos].instructions)
                     for (i in instructionsList.indices) {
                         instructionsList[i].isChecked = i == pos
                     }

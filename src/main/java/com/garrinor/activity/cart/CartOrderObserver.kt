@@ -110,7 +110,7 @@ class CartOrderObserver(
                         0
                     ).getBoolean("isDeliverOnTrain", false)
                 ) {
-                    if (MyApplication.getInstance().activeList.size > 0) {
+                    if (MyApplication.getInstance().activeList!!.size > 0) {
                         TextUtils.join(". ", MyApplication.getInstance().activeList)
                     } else {
                         null

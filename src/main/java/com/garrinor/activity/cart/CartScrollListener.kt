@@ -5,9 +5,11 @@ import androidx.core.widget.NestedScrollView
 class CartScrollListener(private val activity: CartActivity) :
     NestedScrollView.OnScrollChangeListener {
 
-    override fun a(
+    override fun onScrollChange(
         v: NestedScrollView,
+        scrollX: Int,
         scrollY: Int,
+        oldScrollX: Int,
         oldScrollY: Int
     ) {
         // Only a scroll back toward the top, where the old offset exceeds the new one, rechecks

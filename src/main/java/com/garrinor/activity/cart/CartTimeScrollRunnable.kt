@@ -7,16 +7,16 @@ class CartTimeScrollRunnable(private val activity: CartActivity) : Runnable {
 
     override fun run() {
         val position =
-            (activity.rvTime.layoutManager as LinearLayoutManager?)!!.W0() -
-                    (activity.rvTime.layoutManager as LinearLayoutManager?)!!.V0()
+            (activity.rvTime.layoutManager as LinearLayoutManager?)!!.findLastVisibleItemPosition() -
+                    (activity.rvTime.layoutManager as LinearLayoutManager?)!!.findFirstVisibleItemPosition()
         // Nothing happens while no time has been selected.
         if (!StringUtils.isNullOrEmpty(activity.selectedTime)) {
             // Same rule as the date list: near the end the index is used as is, otherwise position
             // minus one is added.
             if (activity.getSelectedTimeIndex() > activity.timeOptions.size - position) {
-                activity.rvTime.i0(activity.getSelectedTimeIndex())
+                activity.rvTime.scrollToPosition(activity.getSelectedTimeIndex())
             } else {
-                activity.rvTime.i0(activity.getSelectedTimeIndex() + (position - 1))
+                activity.rvTime.scrollToPosition(activity.getSelectedTimeIndex() + (position - 1))
             }
         }
     }

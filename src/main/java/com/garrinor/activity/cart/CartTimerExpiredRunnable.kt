@@ -48,7 +48,7 @@ class CartTimerExpiredRunnable(private val parent: CartTimerRunnable) : Runnable
                         0
                     ).getBoolean("isDeliverOnTrain", false)
                 ) {
-                    if (MyApplication.getInstance().activeList.size > 0) {
+                    if (MyApplication.getInstance().activeList!!.size > 0) {
                         TextUtils.join(". ", MyApplication.getInstance().activeList)
                     } else {
                         null

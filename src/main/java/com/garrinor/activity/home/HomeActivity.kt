@@ -310,7 +310,7 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
         MoengageNotificationHandler.initPushNotifications(this)
         try {
             val task: Task<String> = FirebaseMessaging.getInstance().token
-            task.b(com.moengage.firebase.internal.a_2(this, 1))
+            task.addOnCompleteListener(com.moengage.firebase.internal.a_2(this, 1))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -409,9 +409,9 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
         // broadcast arrives.
         onConnectionChanged()
         FirebaseDynamicLinks.getInstance()
-            .getDynamicLink(intent).g(
+            .getDynamicLink(intent).addOnSuccessListener(
                 this, DynamicLinkListener(this)
-            ).d(
+            ).addOnFailureListener(
                 this, DynamicLinkFallbackListener()
             )
         // whenLocationChanged re-runs launch-intent handling after the main intent has been
@@ -444,7 +444,7 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
     override fun onResume() {
         // Location updates are started on every resume and observed with this activity as the
         // lifecycle owner.
-        appLocationManager!!.startLocationUpdates(this)
+        appLocationManager!!.getLocationUpdates(this)
             .observe(this, MultiSourceObserver(this, 1))
         try {
             // Any exception from the screen-view call is rethrown unchecked rather than printed.
@@ -484,7 +484,7 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
             setupBottomBar()
             try {
                 val adapter = leftMenuList.adapter as LeftMenuAdapter?
-                adapter?.i()
+                adapter?.notifyDataSetChanged()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

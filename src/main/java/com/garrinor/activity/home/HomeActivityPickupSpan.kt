@@ -17,7 +17,7 @@ class HomeActivityPickupSpan(val activity: HomeActivity): ClickableSpan(){
         // "" when it was never stored.
         AmpNGLocationEventsHelper.trackLocationSelected(activity,
             NordaNoDataInitializer.getDefaultSource(), NordaNoDataInitializer.getSource(),
-            OrderTypeEnum.PICKUP.name, PrefUtil.getString(activity, "pref_pickup_city", ""), false)
-        activity.onOrderTypeSelected(OrderTypeEnum.PICKUP.name)
+            OrderTypeEnum.P.name, PrefUtil.getString(activity, "pref_pickup_city", ""), false)
+        activity.onOrderTypeSelected(OrderTypeEnum.P.name)
     }
 }

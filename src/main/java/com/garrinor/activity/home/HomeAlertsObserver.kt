@@ -30,8 +30,8 @@ class HomeAlertsObserver(val activity: HomeActivity) : Observer<BaseAlertsRespon
                     if (!sp.getBoolean("pref_is_home_alert_message", false)) {
                         // When h() is true, b() is called on the current snackbar with the manual
                         // dismiss event before the alert is shown.
-                        if (DialogUtil.snackbar != null && DialogUtil.snackbar.h()) {
-                            if (DialogUtil.snackbar != null) DialogUtil.snackbar.b(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_MANUAL)
+                        if (DialogUtil.snackbar != null && DialogUtil.snackbar.isShown()) {
+                            if (DialogUtil.snackbar != null) DialogUtil.snackbar.dismiss()
                         }
                         DialogUtil.showAlertSnackbar(activity, activity.toolbar2, alertsResponse.Home)
                     }
@@ -59,7 +59,7 @@ class HomeAlertsObserver(val activity: HomeActivity) : Observer<BaseAlertsRespon
             } else {
                 // A null response dismisses any current snackbar and skips the overlay.
                 val snackBar = DialogUtil.snackbar
-                snackBar?.b(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_MANUAL)
+                snackBar?.dismiss()
             }
         } catch (ex: Exception) {
             ex.printStackTrace()

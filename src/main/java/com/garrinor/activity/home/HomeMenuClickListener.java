@@ -31,17 +31,17 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 activity.getClass();
                 // A failure here is logged and ignored so the drawer still toggles.
                 try {
-                    activity.leftMenuList.i0(0);
+                    activity.leftMenuList.scrollToPosition(0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // Toggle the drawer anchored at the start edge
-                View drawerView = activity.drawerLayout.e(8388611);
+                View drawerView = activity.drawerLayout.findDrawerWithGravity(8388611);
                 // When no view sits at that edge, the else branch runs.
-                if (drawerView != null && DrawerLayout.p(drawerView)) {
-                    activity.drawerLayout.c();
+                if (drawerView != null && activity.drawerLayout.isDrawerVisible(drawerView)) {
+                    activity.drawerLayout.closeDrawers();
                 } else {
-                    activity.drawerLayout.s();
+                    activity.drawerLayout.openDrawer(8388611);
                 }
 
                 // Logged on every tap, whether the drawer opened or closed. The two trailing ints

@@ -36,7 +36,7 @@ class HomeWalletObserver(val activity: HomeActivity) : Observer<Resource<WalletD
                     // A menu adapter of another type throws here. The catch lets the rest of the
                     // update continue.
                     val adpHome = activity.leftMenuList.adapter as LeftMenuAdapter?
-                    adpHome?.i()
+                    adpHome?.notifyDataSetChanged()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

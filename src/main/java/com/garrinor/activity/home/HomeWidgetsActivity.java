@@ -95,7 +95,7 @@ public class HomeWidgetsActivity extends BaseActivity implements OrderModeWidget
         setContentView(R.layout.activity_home_widget);
         ButterKnife.bind(this);
         // Scoping the view model to this activity keeps it across configuration changes.
-        homeViewModel = (HomeWidgetViewModel) new ViewModelProvider(this).b(Reflection.a(HomeWidgetViewModel.class));
+        homeViewModel = (HomeWidgetViewModel) new ViewModelProvider(this).get(Reflection.getOrCreateKotlinClass(HomeWidgetViewModel.class));
         // This placeholder stays visible until the first non-null widget response hides it.
         dummy_layout.setVisibility(View.VISIBLE);
         intentFilter = new IntentFilter();

@@ -48,7 +48,6 @@ import com.garrinor.utils.DialogUtil
 import com.garrinor.utils.NetworkHelper
 import com.garrinor.utils.Util
 import com.garrinor.viewmodels.MenuViewModelkt
-import kotlin.text.StringsKt
 import unnamed.ObjectUtils
 
 class MenuActivity : BaseActivity(),
@@ -145,7 +144,7 @@ class MenuActivity : BaseActivity(),
                     cartBar.price.text = ObjectUtils.concatThreeStrings(
                         activity.getString(R.string.rupees),
                         " ",
-                        StringsKt.R(response.totalAmountAfterDiscount.toString(), ".")
+                        response.totalAmountAfterDiscount.toString().substringBefore(".")
                     )
                     // With 500.0 before and 450.0 after, the 500 is shown struck through next to
                     // the 450. If the two totals are equal, the old price is hidden.
@@ -153,7 +152,7 @@ class MenuActivity : BaseActivity(),
                         cartBar.oldPrice.text = ObjectUtils.concatThreeStrings(
                             activity.getString(R.string.rupees),
                             " ",
-                            StringsKt.R(response.totalAmountBeforeDiscount.toString(), ".")
+                            response.totalAmountBeforeDiscount.toString().substringBefore(".")
                         )
                         // This assignment replaces any other paint flags on the view, leaving only
                         // strike-through.
@@ -199,7 +198,7 @@ class MenuActivity : BaseActivity(),
                     cartBar.price.text = ObjectUtils.concatThreeStrings(
                         activity.getString(R.string.rupees),
                         " ",
-                        StringsKt.R(Util.getCartTotal().toString(), ".")
+                        Util.getCartTotal().toString().substringBefore(".")
                     )
                     cartBar.oldPrice.visibility = View.GONE
                     Log.e(
@@ -221,7 +220,7 @@ class MenuActivity : BaseActivity(),
         }
     }
 
-    val viewModel: MenuViewModelkt by viewModels()
+    val menuViewModel: MenuViewModelkt by viewModels()
     var selectedPosition = DEFAULT_POSITION
     var boldTypeface: Typeface? = null
     var regularTypeface: Typeface? = null
@@ -285,7 +284,7 @@ class MenuActivity : BaseActivity(),
             PrefUtil.getString(this, "item_category", " "))
     }
 
-    override fun z(positionOffset: Float, positionOffsetPixels: Int) {}
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
     /**
      * catalogs must be in the same order as the adapter pages, because one position indexes both.
@@ -325,7 +324,7 @@ class MenuActivity : BaseActivity(),
         val categoryDescription = fragment.categoryDescription
         val isChecked = fragment.menuListBinding?.checkBox?.isChecked
         try {
-            val menuMap = HashMap<Any?, Any?>()
+            val menuMap = HashMap<String, Any?>()
             menuMap["Event"] = "Menu"
             menuMap["Category Selected"] = categoryName
             menuMap["Screen Name"] = "Menu Screen"
@@ -347,7 +346,7 @@ class MenuActivity : BaseActivity(),
      * This targets the catalog with id "0", the same one onRefresh fills with favourites. If there
      * is none, page 0 is used. It throws if the menu has not loaded or the query is null.
      */
-    override fun onOptionChanged(isChanged: Int, searchQuery: String?) {
+    override fun onOptionChanged(isChanged: Int, searchQuery: String) {
 
         var position = 0
         for ((count, catalog) in menuModel!!.catalog.withIndex()) {
@@ -358,7 +357,7 @@ class MenuActivity : BaseActivity(),
         }
         val fragment =
             mAdapter.getItem(position) as MenuListFragmentkt
-        fragment.onOptionChanged(isChanged, searchQuery!!)
+        fragment.updateNoDataView(isChanged, searchQuery)
     }
 
     override fun onProductClicked(menuProduct: MenuProducts) {
@@ -383,7 +382,7 @@ class MenuActivity : BaseActivity(),
         for (catalog in menuModel!!.catalog) {
             if (catalog.categoryId == "0") {
                 val favProducts = ArrayList<MenuProducts?>()
-                favProducts.addAll(FavItemORM.getFavProducts())
+                favProducts.addAll(FavItemORM.getFavProducts() as ArrayList<MenuProducts>)
                 catalog.products = favProducts
                 break
             }
@@ -396,7 +395,7 @@ class MenuActivity : BaseActivity(),
         // When opened with a from extra matching "splash", back starts HomeActivity and finishes
         // this screen instead of the default back behaviour.
         if (intent != null && intent.getStringExtra("from") != null
-            && StringsKt.s(intent.getStringExtra("from"), "splash", true)
+            && intent.getStringExtra("from").equals("splash", true)
         ) {
             val menuIntent = Intent(this, HomeActivity::class.java)
             NordaNoDataInitializer.source = "Menu Screen"
@@ -503,7 +502,7 @@ class MenuActivity : BaseActivity(),
                             if (offer?.get(0)?.tnc != null) {
                                 val offerTNCUrl = campaignResponse?.explicitPromos!![0].tnc.links
                                 if (offerTNCUrl != null && !offerTNCUrl.isEmpty()) {
-                                    viewModel.fetchOfferTnC(
+                                    menuViewModel.fetchOfferTnC(
                                         campaignResponse?.explicitPromos!![0].tnc.links[0].href)
                                 }
                             }
@@ -544,7 +543,7 @@ class MenuActivity : BaseActivity(),
             val cartId = PrefUtil.getString(this, "pref_cart_id", "")
             headers["cartId"] = cartId
             val payload = NetworkHelper.buildFullCartPayload(this)
-            viewModel.fetchDiscountCampaign(payload,
+            menuViewModel.fetchDiscountCampaign(payload,
                 headers,
                 Constants.REQUEST_MENU_DISCOUNT_CAMPAIGN_URL)
         } catch (e: Exception) {
@@ -579,20 +578,20 @@ class MenuActivity : BaseActivity(),
         }
         progressDialog = AppAnimatedProgressDialog(this)
         NordaNoDataInitializer.defaultSource = "Menu Screen"
-        boldTypeface = ResourcesCompat.c(this, R.font.chicken_sans_bold)
-        regularTypeface = ResourcesCompat.c(this, R.font.chicken_sans_regular)
+        boldTypeface = ResourcesCompat.getFont(this, R.font.chicken_sans_bold)
+        regularTypeface = ResourcesCompat.getFont(this, R.font.chicken_sans_regular)
         if (intent.hasExtra("is_from_offer") && intent.hasExtra("description")) {
             DialogUtil.showDefaultDialogWithCross(this,
                 ObjectUtils.concatStrings(intent.getStringExtra("title"), " Selected"),
                 intent.getStringExtra("description"),
                 resources.getString(R.string.ok_got_it),
                 "",
-                {}, 0, -1)
+                { _, _ -> }, 0, -1)
         }
         // The store id from preferences is placed into the menu URL. An empty string is used when
         // no store is stored.
         val menuUrl =
-            StringsKt.H(Constants.REQUEST_MENU_ITEMS_URL, "\$storeId",
+            Constants.REQUEST_MENU_ITEMS_URL.replace("\$storeId",
                 PrefUtil.getString(this, "store_id", ""))
         binding.shimmerViewContainer.visibility = View.VISIBLE
         binding.shimmerViewContainer.startShimmer()
@@ -606,20 +605,20 @@ class MenuActivity : BaseActivity(),
         Util.addRequestHeaders(this, headers)
 
         //get Menu
-        viewModel.fetchMenu(menuUrl, headers, false)
+        menuViewModel.fetchMenu(menuUrl, headers, false)
 
         //set menu data
-        viewModel.menuData.observe(this, Observer(MenuApiDataObserver(this)))
-        viewModel.offersTncData.observe(this, Observer(OfferTncDataObserver(this)))
-        viewModel.discountCampaignData.observe(this,
-            Observer(ImplicitMenuOfferObserver(this)))
+        menuViewModel.menuData.observe(this, Observer(MenuApiDataObserver(this)))
+        menuViewModel.offersTncData.observe(this, Observer(RequestOfferTncDataObserver(this)))
+        menuViewModel.discountCampaignData.observe(this,
+            Observer(MenuOfferObserver(this)))
 
         binding.menuButton.setOnClickListener(this)
         binding.rightArrow.setOnClickListener(this)
         binding.offerMenuLayout.setOnClickListener(this)
         includebottomCartBar.cartButton.setOnClickListener(this)
 
-        binding.tabs.addOnTabSelectedListener(MenuTabSelectedListener(this))
+        binding.tabs.addOnTabSelectedListener(MenuTabListener(this))
         binding.tabs.setOnScrollChangeListener(MenuScrollListener(this))
 
     }
@@ -651,7 +650,7 @@ class MenuActivity : BaseActivity(),
                 trackNavigationUp("Menu Screen")
                 NordaNoDataInitializer.source = "Menu Screen"
                 if (intent != null && intent.getStringExtra("from") != null
-                    && StringsKt.s(intent.getStringExtra("from"), "splash", true)
+                    && intent.getStringExtra("from").equals("splash", true)
                 ) {
                     val menuIntent = Intent(this, HomeActivity::class.java)
                     startActivity(menuIntent)
@@ -672,7 +671,7 @@ class MenuActivity : BaseActivity(),
         if (!isFirstLoad) {
             try {
                 val menuUrl =
-                    StringsKt.H(Constants.REQUEST_MENU_ITEMS_URL, "xxx",
+                    Constants.REQUEST_MENU_ITEMS_URL.replace("xxx",
                         PrefUtil.getString(this, "store_id", ""))
                 // set required headers for menu api
                 val headers: MutableMap<String, String> = HashMap()
@@ -681,7 +680,7 @@ class MenuActivity : BaseActivity(),
                 headers["isNewUpsell"] = "true"
                 headers["feature"] = "COMBO_WITHOUT_PRICE,CUSTOMISE_UPSELL"
                 Util.addRequestHeaders(this, headers)
-                viewModel.fetchMenu(menuUrl, headers, false)
+                menuViewModel.fetchMenu(menuUrl, headers, false)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -707,6 +706,10 @@ class MenuActivity : BaseActivity(),
         val fragments: java.util.ArrayList<Fragment> = java.util.ArrayList()
         val titles: java.util.ArrayList<CharSequence> = java.util.ArrayList()
 
+        fun addFragment(fragment: Fragment, title: CharSequence) {
+            fragments.add(fragment)
+            titles.add(title)
+        }
 
         override fun getCount(): Int {
             return fragments.size
@@ -723,13 +726,13 @@ class MenuActivity : BaseActivity(),
 
     }
 
-    override fun onOptionClicked(positionIndicator: Int, categoryId: String?) {
+    override fun onOptionClicked(positionIndicator: Int, categoryId: String) {
         val fragment =
             mAdapter.getItem(binding.tabs.selectedTabPosition) as? MenuListFragmentkt
         if (fragment != null) {
             // Only results for the current tab's category are applied. A positive indicator hides
             // the empty state, and zero or below shows the no-search-results view.
-            if (categoryId != null && categoryId == fragment.categoryId) {
+            if (categoryId == fragment.categoryId) {
                 if (positionIndicator > 0) {
                     fragment.noDataBinding?.root?.visibility = View.GONE
                 } else {

@@ -77,8 +77,8 @@ class MenuApiDataObserver(private val activity: MenuActivity) : (Resource<Any?>)
                 }
                 // End save complete menu to DB
 
-                activity.binding.shimmerLayout.stopShimmer()
-                activity.binding.shimmerLayout.visibility = View.GONE
+                activity.binding.shimmerViewContainer.stopShimmer()
+                activity.binding.shimmerViewContainer.visibility = View.GONE
 
                 // The menu is assigned even when null, replacing the previous one.
                 activity.menuModel = successResponse
@@ -89,7 +89,7 @@ class MenuApiDataObserver(private val activity: MenuActivity) : (Resource<Any?>)
                                 FavController.getInstance().syncFavorites(this.activity)
                                 // Category "0" is rebuilt from the locally stored favourites after
                                 // a sync, replacing the products the server sent.
-                                catalog.products = FavItemORM.getFavProducts()
+                                catalog.products = FavItemORM.getFavProducts() as ArrayList<MenuProducts>
                             }
                         }
 
@@ -99,7 +99,7 @@ class MenuApiDataObserver(private val activity: MenuActivity) : (Resource<Any?>)
                                 for (item in catalog.products) {
                                     // This method only appends to bestSellerIdList, so ids from
                                     // earlier responses stay in it.
-                                    FavController.bestSellerIdList.add(item.productId)
+                                    FavController.pendingFavoriteIds.add(item.productId)
                                 }
                             }
                         }
@@ -107,12 +107,12 @@ class MenuApiDataObserver(private val activity: MenuActivity) : (Resource<Any?>)
                         for (catalog in activity.menuModel!!.catalog) {
                             if (null != catalog.products && catalog.products.isNotEmpty()) {
                                 // Move favourite products to the top
-                                if (FavController.favList.isNotEmpty()) {
+                                if (FavController.favoriteProductIds.isNotEmpty()) {
                                     val favProductList: MutableList<MenuProducts> = ArrayList()
                                     val iter = catalog.products.listIterator()
                                     while (iter.hasNext()) {
                                         val currentItem = iter.next()
-                                        if (FavController.favList.contains(currentItem.productId)) {
+                                        if (FavController.favoriteProductIds.contains(currentItem.productId)) {
                                             favProductList.add(currentItem)
                                             iter.remove()
                                         }
@@ -122,12 +122,12 @@ class MenuApiDataObserver(private val activity: MenuActivity) : (Resource<Any?>)
                                 }
 
                                 // Move previously ordered products to the top
-                                if (GenericApiController.mPreviousOrderIds.isNotEmpty()) {
+                                if (GenericApiController.previousOrderProductIds.isNotEmpty()) {
                                     val lastItems: MutableList<MenuProducts> = ArrayList()
                                     val iter = catalog.products.listIterator()
                                     while (iter.hasNext()) {
                                         val currentItem = iter.next()
-                                        if (GenericApiController.mPreviousOrderIds.contains(currentItem.productId)) {
+                                        if (GenericApiController.previousOrderProductIds.contains(currentItem.productId)) {
                                             currentItem.isPreviousOrder = true
                                             lastItems.add(currentItem)
                                             iter.remove()
@@ -138,12 +138,12 @@ class MenuApiDataObserver(private val activity: MenuActivity) : (Resource<Any?>)
                                 }
 
                                 // Move bestsellers to the top
-                                if (FavController.bestSellerIdList.isNotEmpty()) {
+                                if (FavController.pendingFavoriteIds.isNotEmpty()) {
                                     val pendingBestsellerList : MutableList<MenuProducts> = ArrayList()
                                     val iter = catalog.products.listIterator()
                                     while(iter.hasNext()){
                                         val currentItem = iter.next()
-                                        if(FavController.bestSellerIdList.contains(currentItem.productId)){
+                                        if(FavController.pendingFavoriteIds.contains(currentItem.productId)){
                                             currentItem.isBestseller = true
                                             pendingBestsellerList.add(currentItem)
                                             iter.remove()
@@ -243,13 +243,13 @@ class MenuApiDataObserver(private val activity: MenuActivity) : (Resource<Any?>)
                         // This is set before setupWithViewPager so the tab layout starts on the
                         // matched category.
                         activity.binding.menuViewPager.currentItem = activity.pendingCount
-                        activity.binding.menuViewPager.let { activity.binding.tabLayout.setupWithViewPager(it) }
+                        activity.binding.menuViewPager.let { activity.binding.tabs.setupWithViewPager(it) }
 
-                        for (i in 0 until activity.binding.tabLayout.tabCount) {
+                        for (i in 0 until activity.binding.tabs.tabCount) {
                             // The label is read as the tab view's child at index 1. Each elvis
                             // binds to its own branch: the selected tab gets bold, the others
                             // regular, each with its own default typeface.
-                            val tab = activity.binding.tabLayout.getTabAt(i)!!
+                            val tab = activity.binding.tabs.getTabAt(i)!!
                             (tab.view.getChildAt(1) as TextView).typeface =
                                 if (i == activity.pendingCount) activity.boldTypeface
                                     ?: Typeface.DEFAULT_BOLD else activity.regularTypeface

@@ -31,7 +31,7 @@ internal class MenuOfferObserver (val menuActivity: MenuActivity):Lambda<Unit>(1
                 menuActivity.campaignResponse = offersResponse!!
                 val explicitPromos = offersResponse.explicitPromos
                 if (explicitPromos != null && !explicitPromos.isEmpty()) {
-                    val cartBar = menuActivity.binding.cartBar
+                    val cartBar = menuActivity.binding.offerMenuLayout
                     cartBar.visibility = View.VISIBLE
                     // The disabled look (grey text, cart icon) is used when the first promo
                     // reports errors or the cart is empty. Otherwise the applied icon is shown.
@@ -39,20 +39,20 @@ internal class MenuOfferObserver (val menuActivity: MenuActivity):Lambda<Unit>(1
                     if (offersResponse.explicitPromos.isNullOrEmpty()
                         || !offersResponse.explicitPromos!![0].errors.isNullOrEmpty()
                         || MyApplication.getInstance().cartItemCount <= 0) {
-                        menuActivity.binding.cartBarText.setTextColor(menuActivity.resources.getColor(R.color.pop_dark_grey))
-                        menuActivity.binding.cartBarBackground.setBackgroundColor(menuActivity.resources.getColor(R.color.pop_disabled_grey))
+                        menuActivity.binding.offerTextWoItem.setTextColor(menuActivity.resources.getColor(R.color.pop_dark_grey))
+                        menuActivity.binding.offerSeparator.setBackgroundColor(menuActivity.resources.getColor(R.color.pop_disabled_grey))
                         val icon = menuActivity.resources.getDrawable(R.drawable.offer_cart)
-                        menuActivity.binding.cartBarIcon.setImageDrawable(icon)
+                        menuActivity.binding.offerIcon.setImageDrawable(icon)
 
                     } else {
-                        menuActivity.binding.cartBarText.setTextColor(menuActivity.resources.getColor(R.color.pop_nola_green_text))
-                        menuActivity.binding.cartBarBackground.setBackgroundColor(menuActivity.resources.getColor(R.color.pop_disabled_grey))
+                        menuActivity.binding.offerTextWoItem.setTextColor(menuActivity.resources.getColor(R.color.pop_nola_green_text))
+                        menuActivity.binding.offerSeparator.setBackgroundColor(menuActivity.resources.getColor(R.color.pop_disabled_grey))
                         val icon = menuActivity.resources.getDrawable(R.drawable.offer_applied)
-                        menuActivity.binding.cartBarIcon.setImageDrawable(icon)
+                        menuActivity.binding.offerIcon.setImageDrawable(icon)
 
                     }
 
-                    menuActivity.binding.cartBarText.visibility = View.VISIBLE
+                    menuActivity.binding.offerTextWoItem.visibility = View.VISIBLE
 
                     if(offersResponse.explicitPromos !=null && offersResponse.explicitPromos!!.size > 0) {
                         var description = ""
@@ -94,8 +94,8 @@ internal class MenuOfferObserver (val menuActivity: MenuActivity):Lambda<Unit>(1
                         try {
                             // This replaces the text colour chosen above, so the green applied
                             // colour does not survive to the final display.
-                            menuActivity.binding.cartBarText.setTextColor(menuActivity.resources.getColor(R.color.pop_dark_grey))
-                            menuActivity.binding.cartBarText.typeface = ResourcesCompat.getFont(menuActivity, R.font.chicken_sans_regular)
+                            menuActivity.binding.offerTextWoItem.setTextColor(menuActivity.resources.getColor(R.color.pop_dark_grey))
+                            menuActivity.binding.offerTextWoItem.typeface = ResourcesCompat.getFont(menuActivity, R.font.chicken_sans_regular)
                             if(!messageTitle.isNullOrBlank()) {
                                 // Only the title characters are coloured. For example, with the
                                 // title "Combo selected!" (15 chars), indices 0–15 are coloured,
@@ -106,19 +106,19 @@ internal class MenuOfferObserver (val menuActivity: MenuActivity):Lambda<Unit>(1
                                         R.color.pop_charcoal_grey
                                     ), 0, messageTitle.length
                                 )
-                                menuActivity.binding.cartBarText.text = spannableString
+                                menuActivity.binding.offerTextWoItem.text = spannableString
                             }else{
-                                menuActivity.binding.cartBarText.typeface = ResourcesCompat.getFont(menuActivity, R.font.chicken_sans_regular)
-                                menuActivity.binding.cartBarText.setTextColor(menuActivity.resources.getColor(R.color.ng_pop_green))
-                                menuActivity.binding.cartBarText.text = description
+                                menuActivity.binding.offerTextWoItem.typeface = ResourcesCompat.getFont(menuActivity, R.font.chicken_sans_regular)
+                                menuActivity.binding.offerTextWoItem.setTextColor(menuActivity.resources.getColor(R.color.ng_pop_green))
+                                menuActivity.binding.offerTextWoItem.text = description
                             }
                             // This hides the bar shown earlier when there is no title or
                             // description to display.
                             if(messageTitle.isNullOrBlank() && description.isNullOrBlank()){
-                                menuActivity.binding.cartBar.visibility = View.GONE
+                                menuActivity.binding.offerMenuLayout.visibility = View.GONE
 
                             }else{
-                                menuActivity.binding.cartBar.visibility = View.VISIBLE
+                                menuActivity.binding.offerMenuLayout.visibility = View.VISIBLE
 
                             }
 
@@ -145,7 +145,7 @@ internal class MenuOfferObserver (val menuActivity: MenuActivity):Lambda<Unit>(1
                         }
                     }
                 } else {
-                    menuActivity.binding.cartBar.visibility = View.GONE
+                    menuActivity.binding.offerMenuLayout.visibility = View.GONE
                 }
                 // This runs for every successful response, including one with no explicit promos.
                 MenuActivity.updateCartBar(menuActivity,offersResponse)
@@ -156,7 +156,7 @@ internal class MenuOfferObserver (val menuActivity: MenuActivity):Lambda<Unit>(1
             }
             Status.FAILURE -> {
                 Log.e("MenuOffer","Inside Failure")
-                menuActivity.binding.cartBar.visibility = View.GONE
+                menuActivity.binding.offerMenuLayout.visibility = View.GONE
                 // On failure the bar is hidden and null is passed in place of a response.
                 MenuActivity.updateCartBar(menuActivity,null)
                 if (!menuActivity.isFirstLoad) {

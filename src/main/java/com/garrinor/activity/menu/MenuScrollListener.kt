@@ -9,7 +9,7 @@ import com.garrinor.MyApplication
 class MenuScrollListener(private val activity: MenuActivity) : View.OnScrollChangeListener {
     override fun onScrollChange(v: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         // The scroll event is sent only while isLoggedIn is false.
-        if (!MyApplication.getInstance().isLoggedIn) {
+        if (!MyApplication.getInstance().isLoggedIn!!) {
             val screenName = NordaNoDataInitializer.defaultSource
             val eventAction = NordaNoDataInitializer.source
             // Empty when no tab has been selected yet, since MenuTabListener writes this key on

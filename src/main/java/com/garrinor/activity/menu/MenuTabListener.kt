@@ -18,8 +18,8 @@ import com.garrinor.utils.events.singular.SingularEventsHelper
  * activity's catalogs and adapter by tab position.
  */
 class MenuTabListener(private val activity: MenuActivity) : TabLayout.OnTabSelectedListener {
-    override fun a() {}
-    override fun b(tab: TabLayout.Tab?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {}
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         try {
             if (tab != null) {
                 // Assumes the tab view's second child is a TextView; anything else throws and the
@@ -36,7 +36,7 @@ class MenuTabListener(private val activity: MenuActivity) : TabLayout.OnTabSelec
                         // category "0" holds the favorites
                         val productList = FavItemORM.getFavProducts()
                         val products: MutableList<MenuProducts> = ArrayList()
-                        products.addAll(productList)
+                        products.addAll(productList as ArrayList<MenuProducts>)
 
                         // The stored favorites are read before this sync starts, so the fragment
                         // gets the list as it stood at selection.
@@ -44,7 +44,7 @@ class MenuTabListener(private val activity: MenuActivity) : TabLayout.OnTabSelec
 
                         val fragment =
                             activity.mAdapter.getItem(tab.position) as MenuListFragmentkt
-                        fragment.populateCategoryProducts(products)
+                        fragment.updateFavouriteProducts(products as ArrayList<MenuProducts>)
                     } else {
                         //call category product list
                         val fragment =
@@ -78,7 +78,7 @@ class MenuTabListener(private val activity: MenuActivity) : TabLayout.OnTabSelec
                 if (activity.catalogs[tab?.position!!].categoryName != null) {
                     try {
                         val selectContentData =
-                            mapOf(Pair("content", activity.catalogs[tab.position].categoryName))
+                            hashMapOf<String, Any?>(Pair("content", activity.catalogs[tab.position].categoryName))
                         SingularEventsHelper.sendEvent("menu", selectContentData)
                     } catch (exception: java.lang.Exception) {
                         exception.printStackTrace()
@@ -119,7 +119,7 @@ class MenuTabListener(private val activity: MenuActivity) : TabLayout.OnTabSelec
     /**
      * Nothing here is caught: a null view or a second child that is not a TextView throws.
      */
-    override fun c(tab: TabLayout.Tab) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
         val tabsContainer =
             (tab.view?.getChildAt(1)) as TextView
         if (activity.regularTypeface != null) tabsContainer.typeface = activity.regularTypeface!!

@@ -39,8 +39,8 @@ class RequestOfferTncDataObserver(private val activity: MenuActivity): (Resource
                             // The flag and both views are reset only when the sheet is shown. An
                             // empty tnc, code or description leaves them unchanged.
                             this.activity.isPromoRequested = false
-                            this.activity.binding.offerTncView.isEnabled = true
-                            this.activity.binding.offerInfoView.isEnabled = true
+                            this.activity.binding.rightArrow.isEnabled = true
+                            this.activity.binding.offerMenuLayout.isEnabled = true
                         }
                     }
                 } else {

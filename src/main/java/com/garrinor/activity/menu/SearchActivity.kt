@@ -93,7 +93,7 @@ class SearchActivity : BaseActivity(),
 
     private val addOns: ArrayList<Addons> = ArrayList()
 
-    val viewModel: MenuViewModelkt by viewModels<MenuViewModelkt>()
+    val menuViewModel: MenuViewModelkt by viewModels<MenuViewModelkt>()
 
     lateinit var menuListAdapter: MenuListAdapter
 
@@ -173,10 +173,10 @@ class SearchActivity : BaseActivity(),
         binding.etSearch.setHint(hint)
 
         // Initialize ViewModel observers
-        viewModel.menuData.observe(this, Observer { response: Resource<MenuBaseModel> ->
+        menuViewModel.menuData.observe(this, Observer { response: Resource<Any?> ->
             when (response.status) {
                 Status.SUCCESS -> {
-                    menuModel = response.data
+                    menuModel = response.data as MenuBaseModel?
                     if (menuModel != null) {
                         val addons = menuModel!!.addons
                         if (addons != null) {
@@ -258,10 +258,10 @@ class SearchActivity : BaseActivity(),
             }
         })
 
-        viewModel.offersTncData.observe(this, Observer { response: Resource<BaseResponseModel> ->
+        menuViewModel.offersTncData.observe(this, Observer { response: Resource<Any?> ->
             when (response.status) {
                 Status.SUCCESS -> {
-                    val baseResponseModel = response.data
+                    val baseResponseModel = response.data as BaseResponseModel?
                     if ("SUCCESS".equals(baseResponseModel?.status, ignoreCase = true)) {
                         if (!baseResponseModel?.tnc.isNullOrEmpty()) {
                             val tncList = baseResponseModel?.tnc!!
@@ -294,11 +294,11 @@ class SearchActivity : BaseActivity(),
             }
         })
 
-        viewModel.discountCampaignData.observe(this, Observer { response: Resource<DiscountCampaignResponse>? ->
+        menuViewModel.discountCampaignData.observe(this, Observer { response: Resource<Any?>? ->
             when (response!!.status) {
                 Status.SUCCESS -> {
                     Log.e("Devon", "Inside Suceess")
-                    discountResponse = response.data!!
+                    discountResponse = response.data as DiscountCampaignResponse
                     if (discountResponse!!.explicitPromos != null && !discountResponse!!.explicitPromos.isNullOrEmpty()) {
                         binding.offerMenuLayout.visibility = View.VISIBLE
                         // The offer is shown greyed out when the first promo has errors or the
@@ -558,7 +558,7 @@ class SearchActivity : BaseActivity(),
     override fun onComboAdd(item: MenuProducts) {
         val checksum = ComboCustomizationORM.getCustomizationId(item.productId)
         // A missing or non-positive stored quantity counts as 0.
-        val storedQuantity = MyApplication.getInstance().productQuantities[item.productId]
+        val storedQuantity = MyApplication.getInstance().productQuantities!![item.productId]
         val quantity = if (storedQuantity != null && storedQuantity > 0) storedQuantity else 0
         val newQuantity = quantity - 1
         // The quantity goes down by one. For example, stored 3 updates the cart row to 2, while
@@ -573,7 +573,7 @@ class SearchActivity : BaseActivity(),
         }
         val productId = item.productId
         if (productId != null) {
-            MyApplication.getInstance().productQuantities[productId] = newQuantity
+            MyApplication.getInstance().productQuantities!![productId] = newQuantity
         }
         // The global cart count always drops by one, whichever branch ran.
         MyApplication.getInstance().cartItemCount = MyApplication.getInstance().cartItemCount - 1
@@ -582,7 +582,7 @@ class SearchActivity : BaseActivity(),
         refreshAdapter(false)
     }
 
-    override fun onOptionChanged(itemPosition: Int, delta: String?) {
+    override fun onOptionChanged(itemPosition: Int, delta: String) {
     }
 
     override fun onSizePick(menuProducts: MenuProducts, parentAdapterPosition: Boolean) {
@@ -622,7 +622,7 @@ class SearchActivity : BaseActivity(),
 
     override fun onItemRemoved(position: Int) {
         if (filteredProducts.isNotEmpty() && filteredProducts.size > position && position != -1) {
-            val storedQuantity = MyApplication.getInstance().productQuantities[
+            val storedQuantity = MyApplication.getInstance().productQuantities!![
                 filteredProducts[position].productId
             ]
             val quantity = if (storedQuantity != null && storedQuantity > 0) storedQuantity else 0
@@ -650,7 +650,7 @@ class SearchActivity : BaseActivity(),
             val cartId = PrefUtil.getString(this, "pref_cart_id", "")
             header["cartId"] = cartId
             val payload: JsonObject = NetworkHelper.buildFullCartPayload(this)
-            viewModel.fetchDiscountCampaign(
+            menuViewModel.fetchDiscountCampaign(
                 payload,
                 header,
                 Constants.REQUEST_MENU_DISCOUNT_CAMPAIGN_URL,
@@ -668,7 +668,7 @@ class SearchActivity : BaseActivity(),
                 if (catalog?.categoryId == "0") {
                     val favProdList = FavItemORM.getFavProducts()
                     val finalFavProdList = ArrayList<MenuProducts?>()
-                    finalFavProdList.addAll(favProdList)
+                    finalFavProdList.addAll(favProdList as ArrayList<MenuProducts>)
                     catalog?.products = finalFavProdList
                     break
                 }
@@ -676,13 +676,13 @@ class SearchActivity : BaseActivity(),
         }
     }
 
-    override fun onOptionClicked(position: Int, option: String?) {
+    override fun onOptionClicked(position: Int, option: String) {
     }
 
     override fun onQuickAddCustomize(
-        itemName: MenuProducts?,
-        productToCustomize: MenuProducts?,
-        addOnsList: List<Addons?>,
+        itemName: MenuProducts,
+        productToCustomize: MenuProducts,
+        addOnsList: List<Addons>?,
         menuFeature: Int
     ) {
         hideKeyboard(this)
@@ -700,15 +700,15 @@ class SearchActivity : BaseActivity(),
     }
 
     override fun onPlusCustomize(
-        itemName: MenuProducts?,
-        productToCustomize: MenuProducts?,
-        addOnsList: List<Addons?>,
+        itemName: MenuProducts,
+        productToCustomize: MenuProducts,
+        addOnsList: List<Addons>?,
         menuFeature: Int
     ) {
         val tncSheet = RepeatCustomizationBottomSheet.newInstance(
             itemName,
             productToCustomize,
-            addOnsList as ArrayList<Addons?>,
+            addOnsList as ArrayList<Addons>,
             menuFeature
         )
         tncSheet.show(supportFragmentManager, tncSheet.tag)
@@ -734,10 +734,10 @@ class SearchActivity : BaseActivity(),
         }
     }
 
-    override fun onShowReduceDialog(menuProduct: MenuProducts, isFromVariant: Boolean) {
+    override fun onShowReduceDialog(menuProduct: MenuProducts?, isFromVariant: Boolean) {
         hideKeyboard(this)
         Handler(Looper.getMainLooper()).postDelayed ({
-            val sizeSheet = MenuSizeBottomSheet.newInstance(menuProduct, isFromVariant)
+            val sizeSheet = MenuSizeBottomSheet.newInstance(menuProduct!!, isFromVariant)
             sizeSheet.show(supportFragmentManager, sizeSheet.tag)
         }, 100)
     }
@@ -794,7 +794,7 @@ class SearchActivity : BaseActivity(),
                             if (discountResponse!!.explicitPromos!![0].tnc != null &&
                                 !discountResponse!!.explicitPromos!![0].tnc!!.links.isNullOrEmpty()
                             ) {
-                                viewModel.fetchOfferTnC(discountResponse!!.explicitPromos!![0].tnc!!.links[0].href)
+                                menuViewModel.fetchOfferTnC(discountResponse!!.explicitPromos!![0].tnc!!.links[0].href)
                             }
                             AmpMenuEventsHelper.trackPromoTapped(
                                 this,
@@ -832,14 +832,14 @@ class SearchActivity : BaseActivity(),
         // The "xxx" placeholder in the menu URL is replaced by the stored store id, which is empty
         // if none is stored.
         val url = menuMainURl.replace("xxx", PrefUtil.getString(this, "store_id", ""))
-        val header: MutableMap<String?, String?> = HashMap<String?, String?>()
+        val header = HashMap<String, String>()
         header["api_key"] = Constants.API_VALUE
         header["menuProcessor"] = "GENERALIZE"
         header["isNewUpsell"] = "true"
         header["feature"] = "COMBO_WITHOUT_PRICE,CUSTOMISE_UPSELL"
         Util.addRequestHeaders(this, header)
         // The menu and the discount campaign are both refetched on every resume.
-        viewModel.fetchMenu(url, header, false)
+        menuViewModel.fetchMenu(url, header, false)
         onClearSelection()
         // firstLoad is cleared only after the first menu and campaign requests are issued. The
         // first campaign request therefore runs without the progress dialog, and every later one

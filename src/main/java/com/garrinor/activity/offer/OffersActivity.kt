@@ -20,7 +20,7 @@ import com.core.data.models.ValidationError
 import com.core.data.models.coupon.CouponApplyResponseModel
 import com.core.data.models.payment.PaymentOptions
 import com.core.extensions.hideKeyboard
-import com.core.itemdecorations.HorizontalRecyclerViewItemDecoration
+import com.core.itemdecorations.HorizontalRecyclerViewWithLastItemMarginDecoration
 import com.core.itemdecorations.VerticalRecyclerViewItemDecoration
 import com.core.network.Status
 import com.core.network.constants.ApiStatusEnum
@@ -920,7 +920,7 @@ class OffersActivity : BaseActivity(), PaymentOfferAdapter.IPaymentOfferListener
         binding.rvPaymentOffers.adapter = paymentAdapter
 
         val width = resources.getDimensionPixelSize(R.dimen.margin8)
-        val horizontalItemDecoration = HorizontalRecyclerViewItemDecoration(width)
+        val horizontalItemDecoration = HorizontalRecyclerViewWithLastItemMarginDecoration(width, 0)
         binding.rvPaymentOffers.addItemDecoration(horizontalItemDecoration)
 
 

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import clicklisteners.ViewActionClickListener
 import com.core.data.models.cart.ServerCartItem
 import com.core.data.models.orders.OrderItems
 import com.core.data.models.orders.OrderResponse
@@ -30,7 +31,7 @@ class OrderDetailsActivity : BaseActivity() {
 
     private lateinit var activityBinding: ActivityOrderDetailsBinding
     private lateinit var includeBinding: LayoutOrderDetailsBinding
-    private lateinit var orderResponse: OrderResponse
+    lateinit var orderResponse: OrderResponse
     private var fromScreen: String? = null
     private var orderNumber: String? = null
     private val orderItems: ArrayList<OrderItems> = ArrayList()
@@ -182,16 +183,16 @@ class OrderDetailsActivity : BaseActivity() {
                 when (orderState) {
                     "CANCELLED" -> {
                         includeBinding.tvOrderNum.text = getString(R.string.text_order_cancelled)
-                        includeBinding.tvOrderNum.setTextColor(getContextColor(this, R.color.pop_red))
+                        includeBinding.tvOrderNum.setTextColor(getContextColor(R.color.pop_red))
                     }
                     "SUCCESS" -> {
                         val orderNumber = String.format(getString(R.string.order_id_with_hash), orderResponse.store.orderId)
                         includeBinding.tvOrderNum.text = orderNumber
-                        includeBinding.tvOrderNum.setTextColor(getContextColor(this, R.color.pop_black))
+                        includeBinding.tvOrderNum.setTextColor(getContextColor(R.color.pop_black))
                     }
                     "FAILED" -> {
                         includeBinding.tvOrderNum.text = getString(R.string.order_failed)
-                        includeBinding.tvOrderNum.setTextColor(getContextColor(this, R.color.pop_red))
+                        includeBinding.tvOrderNum.setTextColor(getContextColor(R.color.pop_red))
                     }
                     else -> {
                         // Underscores are removed, not turned into spaces. For example,
@@ -206,21 +207,17 @@ class OrderDetailsActivity : BaseActivity() {
                 if (orderResponse.orderStatus) {
                     val orderNumber = String.format(getString(R.string.order_id_with_hash), orderResponse.store.orderId)
                     includeBinding.tvOrderNum.text = orderNumber
-                    includeBinding.tvOrderNum.setTextColor(getContextColor(this, R.color.pop_black))
+                    includeBinding.tvOrderNum.setTextColor(getContextColor(R.color.pop_black))
                 } else {
                     includeBinding.tvOrderNum.text = getString(R.string.order_failed)
-                    includeBinding.tvOrderNum.setTextColor(getContextColor(this, R.color.pop_red))
+                    includeBinding.tvOrderNum.setTextColor(getContextColor(R.color.pop_red))
                 }
             }
         }
 
 
-        val reOrderClickListener = View.OnClickListener {
-            // This goes through onBackPressed with isSystemBack still true, so the tap is logged
-            // as a system back.
-            onBackPressed()
-        }
-        activityBinding.btnReOrder.setOnClickListener(reOrderClickListener)
+        // Reorder opens the cart with this order's items (ViewActionClickListener kind 4).
+        activityBinding.btnReOrder.setOnClickListener(ViewActionClickListener(this, 4))
 
         // Failures in analytics are caught so they cannot stop the screen from opening.
         try {

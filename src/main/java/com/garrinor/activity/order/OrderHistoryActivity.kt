@@ -28,6 +28,7 @@ import com.nordano.moengage.helper.MoEBaseEventsHelper
 import com.garrinor.Constants
 import com.garrinor.R
 import com.garrinor.activity.BaseActivity
+import com.garrinor.activity.menu.MenuActivity
 import com.garrinor.adapters.OrdersAdapter
 import com.garrinor.databinding.ActivityOrderHistoryBinding
 import com.garrinor.databinding.LayoutNoDataBinding
@@ -58,7 +59,7 @@ class OrderHistoryActivity : BaseActivity(), OrdersAdapter.IOrderListener {
 
     private var isRequestInFlight = false
     private var isFirstResume = true
-    private val viewModel: OrderHistoryViewModel by viewModels()
+    private val historyViewModel: OrderHistoryViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,7 +73,7 @@ class OrderHistoryActivity : BaseActivity(), OrdersAdapter.IOrderListener {
 
         progressDialog = AppAnimatedProgressDialog(this@OrderHistoryActivity)
 
-        viewModel.statusLiveData.observe(this@OrderHistoryActivity) { resource: ApiStatus ->
+        historyViewModel.statusLiveData.observe(this@OrderHistoryActivity) { resource: ApiStatus ->
             when (resource.code) {
                 // A LOADING status of true shows the progress dialog, and false dismisses it.
                 ApiStatusEnum.LOADING -> if (resource.status) progressDialog.show() else progressDialog.dismiss()
@@ -88,7 +89,7 @@ class OrderHistoryActivity : BaseActivity(), OrdersAdapter.IOrderListener {
         }
         // Any result, success or failure, clears the in-flight flag so that scrolling can ask for
         // another page. Paging only starts while this flag is false.
-        viewModel.orders.observe(this@OrderHistoryActivity) { resource: Resource ->
+        historyViewModel.orders.observe(this@OrderHistoryActivity) { resource: Resource<*> ->
             isRequestInFlight = false
             when (resource.status) {
                 Status.SUCCESS -> {
@@ -136,7 +137,7 @@ class OrderHistoryActivity : BaseActivity(), OrdersAdapter.IOrderListener {
             }
         }
 
-        val layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+        val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.rvOrderHistory.layoutManager = layoutManager
         val ordersAdapter = OrdersAdapter(orders, this@OrderHistoryActivity, "order_history_screen")
         binding.rvOrderHistory.adapter = ordersAdapter
@@ -154,9 +155,9 @@ class OrderHistoryActivity : BaseActivity(), OrdersAdapter.IOrderListener {
                     if (!isRequestInFlight) {
 
                         val layoutManager = binding.rvOrderHistory.layoutManager as? LinearLayoutManager
-                        val visibleItemCount = layoutManager?.A()
-                        val totalItemCount = layoutManager?.e()
-                        val pastVisibleItems = layoutManager?.V0()
+                        val visibleItemCount = layoutManager?.childCount
+                        val totalItemCount = layoutManager?.itemCount
+                        val pastVisibleItems = layoutManager?.findFirstVisibleItemPosition()
                         // load the next page once the end of the list is reached
                         if (visibleItemCount != null && totalItemCount != null && pastVisibleItems != null
                             && pastVisibleItems + visibleItemCount >= totalItemCount
@@ -172,7 +173,7 @@ class OrderHistoryActivity : BaseActivity(), OrdersAdapter.IOrderListener {
                                 // This is set before the request so that further scroll callbacks
                                 // during the load do not request the same page again.
                                 isRequestInFlight = true
-                                viewModel.loadOrders(Constants.REQUEST_MY_ORDERS_NEW_URL, isLoadingMore, nextPage)
+                                historyViewModel.loadOrders(Constants.REQUEST_MY_ORDERS_NEW_URL, isLoadingMore, nextPage)
                             } else {
                                 isLoadingMore = false
                             }
@@ -190,7 +191,7 @@ class OrderHistoryActivity : BaseActivity(), OrdersAdapter.IOrderListener {
         super.onPostCreate(savedInstanceState)
         // The first load asks for a null page, and the flag blocks scroll paging until it returns.
         isRequestInFlight = true
-        viewModel.loadOrders(Constants.REQUEST_MY_ORDERS_NEW_URL, isLoadingMore, null)
+        historyViewModel.loadOrders(Constants.REQUEST_MY_ORDERS_NEW_URL, isLoadingMore, null)
     }
 
     override fun onResume() {
@@ -219,7 +220,7 @@ class OrderHistoryActivity : BaseActivity(), OrdersAdapter.IOrderListener {
         isFirstResume = true
     }
 
-    override fun onItemSelected(position: Int) {
+    override fun onTrackOrderClicked(position: Int) {
 
     }
 
@@ -303,8 +304,8 @@ class OrderHistoryActivity : BaseActivity(), OrdersAdapter.IOrderListener {
         if (orders != null && !orders.isEmpty() && orders.size > index) {
             MoEBaseEventsHelper.trackReorder(this@OrderHistoryActivity, orders[index], "Order History Screen")
             try {
-                // If openCart throws, the reorder tracking below is skipped.
-                openCart(orders[index].id, "order_history_screen", false)
+                // If openReorderCart throws, the reorder tracking below is skipped.
+                openReorderCart(orders[index].id, "order_history_screen", false)
 
                 AmpOrderDetailsHistoryHelper.trackReorderClicked(
                     context = this@OrderHistoryActivity,
@@ -319,7 +320,7 @@ class OrderHistoryActivity : BaseActivity(), OrdersAdapter.IOrderListener {
         }
     }
 
-    override fun onRateOrder(rating: Int, rateType: Int, orderId: String) {
+    override fun onRateOrder(rating: Int, rateType: Int, orderId: String?) {
         try {
             val context = this@OrderHistoryActivity
             AmpBaseEventsHelper.trackEvent(
@@ -363,9 +364,16 @@ class OrderHistoryActivity : BaseActivity(), OrdersAdapter.IOrderListener {
         // reloads with a null page.
         if (requestCode == 167 && resultCode == Activity.RESULT_OK) {
             isRequestInFlight = true
-            this@OrderHistoryActivity.viewModel.loadOrders(Constants.REQUEST_MY_ORDERS_NEW_URL, isLoadingMore, null)
+            this@OrderHistoryActivity.historyViewModel.loadOrders(Constants.REQUEST_MY_ORDERS_NEW_URL, isLoadingMore, null)
 
         }
+    }
+
+    /** Explore menu on the empty state: the menu opens in place of this screen. */
+    private fun startMenuNavigation() {
+        NordaNoDataInitializer.source = "Order History Screen"
+        startActivity(Intent(this@OrderHistoryActivity, MenuActivity::class.java))
+        finish()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -12,9 +12,9 @@ internal class ApiStatusObserver(private val activity: OrderStatusActivity) :
         when (apiStatus.code) {
             ApiStatusEnum.LOADING -> {
                 if (apiStatus.status) {
-                    activity.progressDialog.show()
+                    activity.progressDialog?.show()
                 } else {
-                    activity.progressDialog.dismiss()
+                    activity.progressDialog?.dismiss()
                 }
             }
 

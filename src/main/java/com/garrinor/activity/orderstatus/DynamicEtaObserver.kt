@@ -13,7 +13,7 @@ internal class DynamicEtaObserver(private val activity: OrderStatusActivity) :
      * Does nothing until both an ETA response with data and a tracked order exist.
      */
     override fun invoke(p1: Any?) {
-        (p1 as Resource<DynamicEtaResponse>?)?.data?.let { dynamicEtaResponse ->
+        ((p1 as Resource<*>?)?.data as DynamicEtaResponse?)?.let { dynamicEtaResponse ->
             activity.trackOrderResponse?.let {
                 // A missing or non-200 status code falls back to showing the order-placed time.
                 if (dynamicEtaResponse.ResponseStatusCode?.equals(200) == true) {
@@ -30,14 +30,14 @@ internal class DynamicEtaObserver(private val activity: OrderStatusActivity) :
                         cal.add(
                             Calendar.MINUTE, activity.etaMinutes!!
                         )
-                        activity.binding.orderTimeText.text = String.format(
+                        activity.binding.tvTime.text = String.format(
                             activity.getString(R.string.s_estamted_time),
                             DateUtil.formatTimeUpper(cal.timeInMillis)
                         )
                     } else {
                         // Both fallbacks require an order timestamp; the !! throws when it is
                         // absent.
-                        activity.binding.orderTimeText.text = String.format(
+                        activity.binding.tvTime.text = String.format(
                             activity.getString(R.string.s_order_placed),
                             DateUtil.formatTimeUpper(
                                 activity.trackOrderResponse?.orderSummary?.orderTimeStamp!!
@@ -45,7 +45,7 @@ internal class DynamicEtaObserver(private val activity: OrderStatusActivity) :
                         )
                     }
                 } else {
-                    activity.binding.orderTimeText.text = String.format(
+                    activity.binding.tvTime.text = String.format(
                         activity.getString(R.string.s_order_placed),
                         DateUtil.formatTimeUpper(
                             activity.trackOrderResponse?.orderSummary?.orderTimeStamp!!

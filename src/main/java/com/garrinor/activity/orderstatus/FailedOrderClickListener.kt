@@ -18,7 +18,7 @@ class FailedOrderClickListener(private val activity: FailedOrderActivity, privat
                 // screen.
                 try {
                     PrefUtil.getString(activity, "pref_user_mobile", "")
-                    activity.trackPageEvent(
+                    activity.openChatBot(
                         "thank-you-page",
                         null,
                         null,

@@ -171,10 +171,10 @@ class OrderStatusActivity : BaseActivity(), OnMapReadyCallback, View.OnClickList
                 binding.ivInKitchen.setImageResource(R.drawable.ic_circled_grey)
                 binding.ivDispatched.setImageResource(R.drawable.ic_circled_grey)
                 binding.ivDelivered.setImageResource(R.drawable.ic_circled_grey)
-                binding.tvOrderConfirmed.setTextColor(getContextColor(this, R.color.pop_black))
-                binding.tvInKitchen.setTextColor(getContextColor(this, R.color.pop_dark_grey))
-                binding.tvDispatched.setTextColor(getContextColor(this, R.color.pop_dark_grey))
-                binding.tvDelivered.setTextColor(getContextColor(this, R.color.pop_dark_grey))
+                binding.tvOrderConfirmed.setTextColor(getContextColor(R.color.pop_black))
+                binding.tvInKitchen.setTextColor(getContextColor(R.color.pop_dark_grey))
+                binding.tvDispatched.setTextColor(getContextColor(R.color.pop_dark_grey))
+                binding.tvDelivered.setTextColor(getContextColor(R.color.pop_dark_grey))
                 binding.tvOrderConfirmed.textSize = DimenUtils.pxToSp(resources.getDimension(R.dimen.textSize14))
                 binding.tvInKitchen.textSize = DimenUtils.pxToSp(resources.getDimension(R.dimen.textSize12))
                 binding.tvDispatched.textSize = DimenUtils.pxToSp(resources.getDimension(R.dimen.textSize12))
@@ -190,10 +190,10 @@ class OrderStatusActivity : BaseActivity(), OnMapReadyCallback, View.OnClickList
                 binding.ivInKitchen.setImageResource(R.drawable.ic_tick_black)
                 binding.ivDispatched.setImageResource(R.drawable.ic_circled_grey)
                 binding.ivDelivered.setImageResource(R.drawable.ic_circled_grey)
-                binding.tvOrderConfirmed.setTextColor(getContextColor(this, R.color.pop_dark_grey))
-                binding.tvInKitchen.setTextColor(getContextColor(this, R.color.pop_black))
-                binding.tvDispatched.setTextColor(getContextColor(this, R.color.pop_dark_grey))
-                binding.tvDelivered.setTextColor(getContextColor(this, R.color.pop_dark_grey))
+                binding.tvOrderConfirmed.setTextColor(getContextColor(R.color.pop_dark_grey))
+                binding.tvInKitchen.setTextColor(getContextColor(R.color.pop_black))
+                binding.tvDispatched.setTextColor(getContextColor(R.color.pop_dark_grey))
+                binding.tvDelivered.setTextColor(getContextColor(R.color.pop_dark_grey))
                 binding.tvOrderConfirmed.textSize = DimenUtils.pxToSp(resources.getDimension(R.dimen.textSize12))
                 binding.tvInKitchen.textSize = DimenUtils.pxToSp(resources.getDimension(R.dimen.textSize14))
                 binding.tvDispatched.textSize = DimenUtils.pxToSp(resources.getDimension(R.dimen.textSize12))
@@ -209,10 +209,10 @@ class OrderStatusActivity : BaseActivity(), OnMapReadyCallback, View.OnClickList
                 binding.ivInKitchen.setImageResource(R.drawable.ic_tick_black)
                 binding.ivDispatched.setImageResource(R.drawable.ic_tick_black)
                 binding.ivDelivered.setImageResource(R.drawable.ic_circled_grey)
-                binding.tvOrderConfirmed.setTextColor(getContextColor(this, R.color.pop_dark_grey))
-                binding.tvInKitchen.setTextColor(getContextColor(this, R.color.pop_dark_grey))
-                binding.tvDispatched.setTextColor(getContextColor(this, R.color.pop_black))
-                binding.tvDelivered.setTextColor(getContextColor(this, R.color.pop_dark_grey))
+                binding.tvOrderConfirmed.setTextColor(getContextColor(R.color.pop_dark_grey))
+                binding.tvInKitchen.setTextColor(getContextColor(R.color.pop_dark_grey))
+                binding.tvDispatched.setTextColor(getContextColor(R.color.pop_black))
+                binding.tvDelivered.setTextColor(getContextColor(R.color.pop_dark_grey))
                 binding.tvOrderConfirmed.textSize = DimenUtils.pxToSp(resources.getDimension(R.dimen.textSize12))
                 binding.tvInKitchen.textSize = DimenUtils.pxToSp(resources.getDimension(R.dimen.textSize12))
                 binding.tvDispatched.textSize = DimenUtils.pxToSp(resources.getDimension(R.dimen.textSize14))
@@ -232,10 +232,10 @@ class OrderStatusActivity : BaseActivity(), OnMapReadyCallback, View.OnClickList
                 binding.tvInKitchen.textSize = DimenUtils.pxToSp(resources.getDimension(R.dimen.textSize12))
                 binding.tvDispatched.textSize = DimenUtils.pxToSp(resources.getDimension(R.dimen.textSize12))
                 binding.tvDelivered.textSize = DimenUtils.pxToSp(resources.getDimension(R.dimen.textSize14))
-                binding.tvOrderConfirmed.setTextColor(getContextColor(this, R.color.pop_dark_grey))
-                binding.tvInKitchen.setTextColor(getContextColor(this, R.color.pop_dark_grey))
-                binding.tvDispatched.setTextColor(getContextColor(this, R.color.pop_dark_grey))
-                binding.tvDelivered.setTextColor(getContextColor(this, R.color.pop_black))
+                binding.tvOrderConfirmed.setTextColor(getContextColor(R.color.pop_dark_grey))
+                binding.tvInKitchen.setTextColor(getContextColor(R.color.pop_dark_grey))
+                binding.tvDispatched.setTextColor(getContextColor(R.color.pop_dark_grey))
+                binding.tvDelivered.setTextColor(getContextColor(R.color.pop_black))
                 binding.tvOrderConfirmed.typeface = ResourcesCompat.getFont(this, R.font.chicken_sans_regular)
                 binding.tvInKitchen.typeface = ResourcesCompat.getFont(this, R.font.chicken_sans_regular)
                 binding.tvDispatched.typeface = ResourcesCompat.getFont(this, R.font.chicken_sans_regular)
@@ -265,7 +265,7 @@ class OrderStatusActivity : BaseActivity(), OnMapReadyCallback, View.OnClickList
             trackOrderResponse.orderSummary?.let { orderSummary ->
                 orderId = orderSummary.store.orderId
                 includeOrderDetailsBinding.tvOrderNum.text = getString(R.string.order_id_with_hash).format(orderSummary.store.orderId)
-                includeOrderDetailsBinding.tvOrderNum.setTextColor(getContextColor(this, R.color.pop_black))
+                includeOrderDetailsBinding.tvOrderNum.setTextColor(getContextColor(R.color.pop_black))
                 if (!orderSummary.paymentResponse.isNullOrEmpty()) {
                     val paymentMethods = orderSummary.paymentResponse.map { it.value.paymentLabel }
                     // The same labels are joined two ways: ["UPI", "Card"] displays as "UPI &
@@ -407,12 +407,12 @@ class OrderStatusActivity : BaseActivity(), OnMapReadyCallback, View.OnClickList
                     binding.ivInKitchen.setImageResource(R.drawable.ic_circled_grey)
                     binding.ivDispatched.setImageResource(R.drawable.ic_circled_grey)
                     binding.ivDelivered.setImageResource(R.drawable.ic_circled_grey)
-                    binding.tvOrderConfirmed.setTextColor(getContextColor(this, R.color.pop_black))
+                    binding.tvOrderConfirmed.setTextColor(getContextColor(R.color.pop_black))
                     binding.tvOrderConfirmed.textSize = DimenUtils.pxToSp(resources.getDimension(R.dimen.textSize14))
                     binding.tvOrderConfirmed.typeface = ResourcesCompat.getFont(this, R.font.chicken_sans_bold)
                     binding.tvLoading.visibility = View.VISIBLE
                     binding.progress.visibility = View.VISIBLE
-                    binding.progress.e(0)
+                    binding.progress.show(0)
                     binding.flMapWv.visibility = View.GONE
                     binding.clOrderFailed.visibility = View.GONE
                     binding.cvEta.visibility = View.GONE
@@ -870,7 +870,7 @@ class OrderStatusActivity : BaseActivity(), OnMapReadyCallback, View.OnClickList
             throw RuntimeRemoteException(e)
         }
 
-        googleMap.f { true }
+        googleMap.setOnMarkerClickListener { true }
 
        if (trackOrderResponse?.orderSummary != null) {
             val deliveryType = trackOrderResponse?.orderSummary?.deliveryType
@@ -939,10 +939,10 @@ class OrderStatusActivity : BaseActivity(), OnMapReadyCallback, View.OnClickList
                             polylineOptions.add(point)
                         }
 
-                        polylineOptions.b = 3f
-                        polylineOptions.c = Color.parseColor("#1F1F1F")
-                        polylineOptions.f = false
-                        polylineOptions.k = dashPattern
+                        polylineOptions.width(3f)
+                        polylineOptions.color(Color.parseColor("#1F1F1F"))
+                        polylineOptions.geodesic(false)
+                        polylineOptions.pattern(dashPattern)
 
                         googleMap.addPolyline(polylineOptions)
                         try {
@@ -964,7 +964,7 @@ class OrderStatusActivity : BaseActivity(), OnMapReadyCallback, View.OnClickList
                         // Passing explicit width and height lets the bounds update work without
                         // waiting for the map view's layout. It uses the whole screen size, not
                         // the map view's size.
-                        googleMap.b(CameraUpdateFactory.newLatLngBounds(builder.build(),screenWidth, screenHeight, padding   ))
+                        googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(),screenWidth, screenHeight, padding   ))
                     }
                 } else {
                     binding.ivMapFailure.visibility = View.VISIBLE
@@ -989,7 +989,7 @@ class OrderStatusActivity : BaseActivity(), OnMapReadyCallback, View.OnClickList
                     googleMap.clear()
                     googleMap.addMarker(markerOptions)
                     if (storeLatLong != null) {
-                        googleMap.b(CameraUpdateFactory.newLatLngZoom(storeLatLong, 12f))
+                        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(storeLatLong, 12f))
                     }
                 }
 
@@ -1144,10 +1144,10 @@ class OrderStatusActivity : BaseActivity(), OnMapReadyCallback, View.OnClickList
         includeOrderDetailsBinding.rvCalculations.addItemDecoration(VerticalRecyclerViewItemDecoration(resources.getDimensionPixelSize(R.dimen.margin5)))
         // Observers are registered after the first bind, so responses update an already populated
         // screen.
-        this.getViewModel().statusLiveData.observe(this, ApiObservers(this))
-        this.getViewModel().trackOrderStatusData.observe(this, OrderStatusObserver(this))
-        this.getViewModel().trackOrderMapUrlData.observe(this, OrderMapUrlObserver(this))
-        this.getViewModel().dynamicEtaData.observe(this, DynamicEtaObserver(this))
+        this.getViewModel().statusLiveData.observe(this, FunctionObserver(ApiStatusObserver(this)))
+        this.getViewModel().trackOrderStatusData.observe(this, FunctionObserver(OrderStatusDataObserver(this)))
+        this.getViewModel().trackOrderMapUrlData.observe(this, FunctionObserver(OrderMapUrlObserver(this)))
+        this.getViewModel().dynamicEtaData.observe(this, FunctionObserver(DynamicEtaObserver(this)))
 
         try {
             val resultMap = HashMap<String, Any>()
@@ -1165,10 +1165,10 @@ class OrderStatusActivity : BaseActivity(), OnMapReadyCallback, View.OnClickList
             trackOrderResponse?.orderSummary?.let { order ->
                 if (order.deliveryType.equals("D")) {
                     val dynamicEtaRequest = DynamicEtaRequest().apply {
-                        setLocationCode("PLK" + order.store?.id)
-                        setRequestId(order.orderId)
-                        setOrderType("D")
-                        setRequestDate(order.store?.orderDate)
+                        LocationCode = "PLK" + order.store?.id
+                        RequestId = order.orderId
+                        OrderType = "D"
+                        RequestDate = order.store?.orderDate
                         order.items?.let { items ->
                             if (items.isNotEmpty()) {
                                 // The request lists the product menu code of every ordered item,
@@ -1178,7 +1178,7 @@ class OrderStatusActivity : BaseActivity(), OnMapReadyCallback, View.OnClickList
                         }
                     }
                     getViewModel().getDynamicEta(
-                        baseConfig?.dynamicETAUrl,
+                        it,
                         dynamicEtaRequest
                     )
                 }
@@ -1225,14 +1225,19 @@ class OrderStatusActivity : BaseActivity(), OnMapReadyCallback, View.OnClickList
                         isFirstResume = false
                     }
 
-                    // Refresh the order status after 30 seconds
+                    // Refresh the order status every 30 seconds while the order is tracked
                     Looper.myLooper()?.let {
                         pollHandler = Handler(it)
-                        pollHandler?.postDelayed({
-                            getViewModel().getTrackOrderStatus(
-                                orderId,
-                                ApiNameConstants.REQUEST_ORDER_STATUS_WITHOUT_LOADER
-                            )
+                        pollHandler?.postDelayed(object : Runnable {
+                            override fun run() {
+                                getViewModel().getTrackOrderStatus(
+                                    orderId,
+                                    ApiNameConstants.REQUEST_ORDER_STATUS_WITHOUT_LOADER
+                                )
+                                if (orderStatus == "1" || orderStatus == "2" || orderStatus == "4" || orderStatus == "9") {
+                                    pollHandler?.postDelayed(this, 30_000)
+                                }
+                            }
                         }, 30_000)
                     }
                 }

@@ -60,7 +60,7 @@ class OrderStatusWebViewClient(private val activity: OrderStatusActivity, privat
     override fun onLoadResource(view: WebView, url: String) {
         super.onLoadResource(view, url)
         // The shared progress dialog is dismissed only once the page reports 100 percent progress.
-        if (activity.binding.webView.progress==100) {
+        if (activity.binding.wvMap.progress==100) {
             DialogUtil.dismissProgressDialog()
 
         }

@@ -35,7 +35,7 @@ class RatingChangeListener(private val activity: OrderStatusActivity) :
             // Saving runs on the IO dispatcher, off the main thread, and only when an order id
             // exists.
             CoroutineScope(Dispatchers.IO).launch {
-                activity.saveRatingsInPreferance(activity)
+                activity.saveRatingsInPreference()
 
             }
         }
@@ -61,8 +61,8 @@ class RatingChangeListener(private val activity: OrderStatusActivity) :
         else VwoImplementation.getInstance().trackConversion("<5 rating")
 
         // Both rating views are hidden after any change.
-        activity.binding.ratingContainer.visibility=View.GONE
-        activity.binding.ratingLabel.visibility=View.GONE
+        activity.binding.rbRatings.visibility=View.GONE
+        activity.binding.tvCaptionRating.visibility=View.GONE
     }
 
 }

@@ -34,6 +34,7 @@ import com.garrinor.activity.orderstatus.FailedOrderActivity
 import com.garrinor.activity.orderstatus.OrderStatusActivity
 import com.garrinor.activity.orderstatus.UnConfirmedOrderActivity
 import com.garrinor.databinding.ActivityOrderConfirmationBinding
+import com.garrinor.interfaces.AlertDialogclickListener
 import com.garrinor.utils.DialogUtil
 import com.garrinor.utils.events.singular.SingularEventsHelper
 import com.garrinor.viewmodels.OrderConfirmationViewModel
@@ -81,7 +82,7 @@ class OrderConfirmationActivity : BaseActivity() {
     var oneClickReOrder = false
     var oneClickGtm = false
 
-    private val viewModel by viewModels<OrderConfirmationViewModel>()
+    private val confirmationViewModel by viewModels<OrderConfirmationViewModel>()
 
     companion object {
         const val defaultCode2 = 0
@@ -128,7 +129,7 @@ class OrderConfirmationActivity : BaseActivity() {
         }
 
         // Only a lost connection is surfaced. Every other status code is ignored here.
-        viewModel.statusLiveData.observe(this) { apiStatus: ApiStatus ->
+        confirmationViewModel.statusLiveData.observe(this) { apiStatus: ApiStatus ->
             when (apiStatus.code) {
                 ApiStatusEnum.INTERNET -> if (!apiStatus.status) {
                     DialogUtil.showSnackbar(this@OrderConfirmationActivity, resources.getString(R.string.no_internet))
@@ -137,13 +138,13 @@ class OrderConfirmationActivity : BaseActivity() {
                 }
             }
         }
-        viewModel.orderStatusData.observe(this) { resource: Resource<TrackOrderResponse> ->
+        confirmationViewModel.orderStatusData.observe(this) { resource: Resource<*> ->
             when (resource.status) {
                 Status.FAILURE -> {
                     var errorMessage = resource.error?.displayMsg ?: ""
                     val buttonStyle = "Error"
 
-                    val positiveButton: DialogInterface.OnClickListener = OrderConfirmationDismissListener(this)
+                    val positiveButton: AlertDialogclickListener = OrderConfirmationDismissListener(this)
 
                     // No dialog is shown once the activity is finishing, because a window cannot
                     // be attached to a closing activity.
@@ -161,7 +162,7 @@ class OrderConfirmationActivity : BaseActivity() {
                     }
                 }
                 Status.SUCCESS -> {
-                    val trackOrderResponse = resource.data
+                    val trackOrderResponse = resource.data as TrackOrderResponse?
                     this.trackOrderResponse = trackOrderResponse
 
                     if (trackOrderResponse != null) {
@@ -205,7 +206,7 @@ class OrderConfirmationActivity : BaseActivity() {
                                         // Navigation waits for this tracking fetch. Its result
                                         // arrives in the trackOrderStatusData observer, which
                                         // moves to the status screen either way.
-                                        viewModel.fetchTrackOrderStatus(orderId)
+                                        confirmationViewModel.getTrackOrderStatus(orderId)
                                         // The cart and combo customizations are cleared only for
                                         // SUCCESS or INPROCESS orders, so a failed or timed-out
                                         // order keeps them for a retry.
@@ -247,12 +248,12 @@ class OrderConfirmationActivity : BaseActivity() {
                 }
             }
         }
-        viewModel.trackOrderStatusData.observe(this) { resource: Resource<TrackOrderResponse> ->
+        confirmationViewModel.trackOrderStatusData.observe(this) { resource: Resource<*> ->
             when (resource.status) {
                 Status.SUCCESS -> {
                     // Stops the timer so timedOut cannot flip after tracking details have arrived.
                     timer?.cancel()
-                    val trackOrderResponse = resource.data
+                    val trackOrderResponse = resource.data as TrackOrderResponse?
                     if (trackOrderResponse != null) {
                         if (trackOrderResponse.orderSummary != null) {
                             if (trackOrderResponse.orderSummary.items != null && trackOrderResponse.orderSummary.items.isNotEmpty()) {
@@ -384,7 +385,7 @@ class OrderConfirmationActivity : BaseActivity() {
                 else -> {
                     // Any outcome other than SUCCESS still leaves for the status screen, using the
                     // last response from the confirmation poll.
-                    binding.ivProgressAnimation.b(0)
+                    binding.ivProgressAnimation.hide(0)
                     navigateToOrderStatus(trackOrderResponse)
                 }
             }
@@ -394,7 +395,7 @@ class OrderConfirmationActivity : BaseActivity() {
         fetchOrderStatus()
         timer = object : CountDownTimer(80000, 500) {
             override fun onTick(millisUntilFinished: Long) {
-                binding.ivProgressAnimation.e(0)
+                binding.ivProgressAnimation.show(0)
             }
 
             override fun onFinish() {
@@ -420,13 +421,13 @@ class OrderConfirmationActivity : BaseActivity() {
         setCurrentScreen(null)
     }
 
-    private fun fetchOrderStatus() {
+    fun fetchOrderStatus() {
         // Placeholders are replaced in order xxx, yyy, zzz. A value inserted earlier that contains
         // a later placeholder would be rewritten too.
         val url = Constants.REQUEST_ORDER_STATUS_URL.replace("xxx", getOrderTransactionId())
         val url2 = url.replace("yyy", PrefUtil.getString(this@OrderConfirmationActivity, "pref_user_mobile", ""))
         val finalUrl = url2.replace("zzz", "true")
-        viewModel.fetchOrderStatus(finalUrl)
+        confirmationViewModel.getOrderStatus(finalUrl)
     }
 
     /**
@@ -545,7 +546,7 @@ class OrderConfirmationActivity : BaseActivity() {
                 }
 
 
-                val eventValues = java.util.HashMap<String, Any>()
+                val eventValues = java.util.HashMap<String, Any?>()
                 // The currency is fixed, whatever the order contains.
                 eventValues["af_currency"] = "INR"
                 eventValues["af_revenue"] = orderSummary.netPrice

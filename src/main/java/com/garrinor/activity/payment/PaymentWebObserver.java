@@ -51,28 +51,28 @@ public final class PaymentWebObserver implements Observer {
                                 // to the follow-up it schedules on PENDING.
                                 activity.viewModel.repository.checkUpiStatus(str, hashMap).observe(activity, new UpiStatusObserver(activity, str, hashMap));
                             } else {
-                                activity.pbProgress.b(0);
+                                activity.pbProgress.hide(0);
                                 Util.showPaymentErrorDialog(activity, null, null);
                                 activity.trackPaymentError(null);
                             }
                         } else {
                             if (paymentWebResponse.errors != null && paymentWebResponse.errors.size() > 0) {
-                                activity.pbProgress.b(0);
+                                activity.pbProgress.hide(0);
                                 Util.showPaymentErrorDialog(activity, paymentWebResponse.errors.get(0).displayMsg, paymentWebResponse.errors.get(0).header);
                                 activity.trackPaymentError(paymentWebResponse.errors.get(0).displayMsg);
                             } else if (paymentWebResponse.status.equalsIgnoreCase("error")) {
-                                activity.pbProgress.b(0);
+                                activity.pbProgress.hide(0);
                                 Util.showErrorDialog(activity, paymentWebResponse.displayMsg, paymentWebResponse.header);
                                 activity.trackPaymentError(paymentWebResponse.displayMsg);
                             }
                         }
                     } else {
-                        activity.pbProgress.b(0);
+                        activity.pbProgress.hide(0);
                         Util.showPaymentErrorDialog(activity, null, null);
                         activity.trackPaymentError(null);
                     }
                 } catch (Exception exception) {
-                    activity.pbProgress.b(0);
+                    activity.pbProgress.hide(0);
                     Util.showPaymentErrorDialog(activity, null, null);
                     activity.trackPaymentError(null);
                     exception.printStackTrace();
@@ -87,7 +87,7 @@ public final class PaymentWebObserver implements Observer {
                     if (paymentWebResponse2 != null) {
                         if (paymentWebResponse2.errors != null) {
                             if (paymentWebResponse2.errors != null && paymentWebResponse2.errors.size() > 0) {
-                                activity.pbProgress.b(0);
+                                activity.pbProgress.hide(0);
                                 Util.showPaymentErrorDialog(activity, paymentWebResponse2.errors.get(0).displayMsg, paymentWebResponse2.errors.get(0).header);
                                 activity.trackPaymentError(paymentWebResponse2.errors.get(0).displayMsg);
                             }
@@ -95,7 +95,7 @@ public final class PaymentWebObserver implements Observer {
                             activity.navigateToConfirmation();
                         }
                     } else {
-                        activity.pbProgress.b(0);
+                        activity.pbProgress.hide(0);
                         Util.showPaymentErrorDialog(activity, null, null);
                         activity.trackPaymentError(null);
                     }

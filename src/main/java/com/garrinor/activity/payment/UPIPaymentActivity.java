@@ -113,7 +113,7 @@ public class UPIPaymentActivity extends BaseActivity {
         setupToolbar(toolbar);
 
         // Initialise Progress Bar
-        pbProgress.e(0);
+        pbProgress.show(0);
 
         // View Model instance initialisation
         upiViewModel = new ViewModelProvider(this).get(UPIViewModel.class);
@@ -167,7 +167,7 @@ public class UPIPaymentActivity extends BaseActivity {
 
         if (paytmUpiPayload != null) {
             //  UPI Init
-            upiViewModel.paymentRepository.initUpiPayment(paytmUpiPayload, processTransactionUrl).f(this, new UpiInitObserver(this, paytmUpiPayload, orderAmount, orderTransactionId));
+            upiViewModel.paymentRepository.initUpiPayment(paytmUpiPayload, processTransactionUrl).observe(this, new UpiInitObserver(this, paytmUpiPayload, orderAmount, orderTransactionId));
         } else {
             // Without a payload or a transaction URL, nothing is launched and polling never
             // starts.
@@ -232,7 +232,7 @@ public class UPIPaymentActivity extends BaseActivity {
         } catch (Exception e2) {
             // Clearing launchPending keeps onResume from starting status polling when no UPI app
             // was opened.
-            this.pbProgress.b(0);
+            this.pbProgress.hide(0);
             this.launchPending = false;
             Util.showDismissDialogAndFinish(this, getString(R.string.text_no_upi_application), null);
             e2.printStackTrace();
@@ -249,7 +249,7 @@ public class UPIPaymentActivity extends BaseActivity {
         // requestId is appended as is; a null id yields a URL ending in "null".
         String statusUrl = Constants.PAYMENT_STATUS_URL + requestId;
         // Poll the payment status for this request
-        upiViewModel.paymentRepository.fetchPollingStatus(statusUrl).f(this, new CartReorderObserver(this, requestId, 1));
+        upiViewModel.paymentRepository.fetchPollingStatus(statusUrl).observe(this, new CartReorderObserver(this, requestId, 1));
     }
 
     /**
@@ -305,14 +305,14 @@ public class UPIPaymentActivity extends BaseActivity {
                 if (!StringUtils.isEmpty(pollingStatusResponse.paymentStatus)) {
                     if (pollingStatusResponse.paymentStatus.equals("SUCCESS")) {
                         activity.stopPolling();
-                        activity.pbProgress.b(0);
+                        activity.pbProgress.hide(0);
                         activity.navigateToConfirmation();
                     } else if (pollingStatusResponse.paymentStatus.equals("IN_PROGRESS")) {
                         // pollingEnabled is set only by the countdown's onFinish, so true here
                         // means the timeout has passed.
                         if (activity.pollingEnabled) {
                             // The polling time is over, stop polling
-                            activity.pbProgress.b(0);
+                            activity.pbProgress.hide(0);
                             activity.stopPolling();
                         } else {
                             // Poll again after a delay
@@ -324,7 +324,7 @@ public class UPIPaymentActivity extends BaseActivity {
                             }
                         }
                     } else if (pollingStatusResponse.paymentStatus.equals("FAILED")) {
-                        activity.pbProgress.b(0);
+                        activity.pbProgress.hide(0);
                         activity.stopPolling();
 
                         // Tracking and the dialog happen only with a non-empty unifiedErrors
@@ -337,13 +337,13 @@ public class UPIPaymentActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    activity.pbProgress.b(0);
+                    activity.pbProgress.hide(0);
                     activity.stopPolling();
                     activity.trackPaymentError(null);
                     Util.showDismissDialogAndFinish(activity, null, null);
                 }
             } else {
-                activity.pbProgress.b(0);
+                activity.pbProgress.hide(0);
                 activity.stopPolling();
                 activity.trackPaymentError(null);
                 Util.showDismissDialogAndFinish(activity, null, null);
@@ -399,7 +399,7 @@ public class UPIPaymentActivity extends BaseActivity {
             if (paytmUpiPayload != null) {
                 statusPending = false;
                 upiViewModel.paymentRepository.fetchTransactionStatus(merchantId, transactionId, orderAmount, customerId)
-                        .f(this, new PaymentWebObserver(this, 0));
+                        .observe(this, new PaymentWebObserver(this, 0));
             } else {
                 // Start the polling timer
                 countDownTimer = new CountDownTimer(pollingTimeoutMs, 5000) {

@@ -56,18 +56,18 @@ public final class UpiInitObserver implements Observer {
                 }
                 // A null status throws here and is caught below as the generic payment error.
                 if (paytmUPIResponse.status.equalsIgnoreCase("error")) {
-                    activity.pbProgress.b(0);
+                    activity.pbProgress.hide(0);
                     Util.showErrorDialog(activity, paytmUPIResponse.displayMsg, paytmUPIResponse.header);
                 } else {
-                    activity.pbProgress.b(0);
+                    activity.pbProgress.hide(0);
                     Util.showPaymentErrorDialog(activity, null, null);
                 }
             } else {
-                activity.pbProgress.b(0);
+                activity.pbProgress.hide(0);
                 Util.showPaymentErrorDialog(activity, null, null);
             }
         } catch (Exception exception) {
-            activity.pbProgress.b(0);
+            activity.pbProgress.hide(0);
             Util.showPaymentErrorDialog(activity, null, null);
             exception.printStackTrace();
         }

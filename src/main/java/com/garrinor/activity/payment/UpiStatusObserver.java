@@ -44,7 +44,7 @@ public final class UpiStatusObserver implements Observer {
                         activity.expiryHandler.postDelayed(new com.google.firebase.crashlytics.internal.common.e(28, activity, str, hashMap), 5000L);
                     } else {
                         if (!StringUtils.isEmpty(paytmUPIStatusResponse.status) && paytmUPIStatusResponse.status.equalsIgnoreCase("error")) {
-                            activity.pbProgress.b(0);
+                            activity.pbProgress.hide(0);
                             Util.showPaymentErrorDialog(activity, paytmUPIStatusResponse.displayMsg, paytmUPIStatusResponse.header);
                             activity.trackPaymentError(paytmUPIStatusResponse.displayMsg);
                         } else {
@@ -60,13 +60,13 @@ public final class UpiStatusObserver implements Observer {
                         }
                     }
                 } else {
-                    activity.pbProgress.b(0);
+                    activity.pbProgress.hide(0);
                     Util.showPaymentErrorDialog(activity, null, null);
                     activity.trackPaymentError(null);
                 }
             }
         } catch (Exception exception) {
-            activity.pbProgress.b(0);
+            activity.pbProgress.hide(0);
             Util.showPaymentErrorDialog(activity, null, null);
             activity.trackPaymentError(null);
             exception.printStackTrace();

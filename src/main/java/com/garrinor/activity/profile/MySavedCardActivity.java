@@ -87,7 +87,7 @@ public class MySavedCardActivity extends BaseActivity {
         // their sizes, so they must exist before any response arrives.
         cards = new ArrayList<>();
         tncData = new ArrayList<>();
-        viewModel = (MySavedCardViewModel) new ViewModelProvider(this).get(Reflection.a(MySavedCardViewModel.class));
+        viewModel = (MySavedCardViewModel) new ViewModelProvider(this).get(Reflection.getOrCreateKotlinClass(MySavedCardViewModel.class));
         tvNoData.setText(getResources().getString(R.string.txt_sorry));
         tvDataDesc.setText(getResources().getString(R.string.text_saved_card_not_found_message));
         tvAdd.setVisibility(View.GONE);

@@ -103,12 +103,9 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, AlertDialogclickLi
                     }
 
                 }
-                // Errors and loading are ignored, so a failed refresh leaves the previous wallet
+                // Failures are ignored, so a failed refresh leaves the previous wallet
                 // label in place.
-                Status.ERROR->{
-
-                }
-                Status.LOADING->{
+                Status.FAILURE->{
 
                 }
             }

@@ -37,7 +37,7 @@ import com.garrinor.utils.Util
 import com.garrinor.viewmodels.TrackOrderViewModel
 
 class TrackOrderActivity : BaseActivity(), OrdersAdapter.IOrderListener, View.OnClickListener {
-    val viewModel: TrackOrderViewModel by viewModels()
+    val trackOrderViewModel: TrackOrderViewModel by viewModels()
 
     lateinit var progressDialog: AppAnimatedProgressDialog
     var isFromDeeplink: Boolean = false
@@ -58,7 +58,7 @@ class TrackOrderActivity : BaseActivity(), OrdersAdapter.IOrderListener, View.On
         binding.toolbar.title = getString(R.string.text_track_order)
         binding.toolbar.setNavigationIcon(R.drawable.ic_toolbar_back_arrow)
         setupToolbar(binding.toolbar)
-        viewModel.statusLiveData.observe(this) { status ->
+        trackOrderViewModel.statusLiveData.observe(this) { status ->
             when (status.code) {
                 // LOADING true shows the progress dialog and false dismisses it. INTERNET false
                 // shows the snackbar, and other codes are ignored.
@@ -68,7 +68,7 @@ class TrackOrderActivity : BaseActivity(), OrdersAdapter.IOrderListener, View.On
                 )
             }
         }
-        viewModel.recentOrders.observe(this) {
+        trackOrderViewModel.recentOrders.observe(this) {
             when (it.status) {
                 Status.FAILURE -> {
                     val errorMsg = it.error
@@ -99,7 +99,7 @@ class TrackOrderActivity : BaseActivity(), OrdersAdapter.IOrderListener, View.On
                                     // order.
                                     if (isFromDeeplink) {
                                         isFromDeeplink = false
-                                        viewModel.requestTrackOrderStatus(
+                                        trackOrderViewModel.requestTrackOrderStatus(
                                             list[defaultValue].id
                                         )
                                     }
@@ -117,7 +117,7 @@ class TrackOrderActivity : BaseActivity(), OrdersAdapter.IOrderListener, View.On
         }
         // This observer handles a lookup by number and order id. Failures use the blocking dialog
         // with its button text, and a missing tracker shows an info dialog.
-        viewModel.trackOrder.observe(this) {
+        trackOrderViewModel.trackOrder.observe(this) {
             when (it.status) {
                 Status.FAILURE -> {
                     val errorMsg = it.error
@@ -150,7 +150,7 @@ class TrackOrderActivity : BaseActivity(), OrdersAdapter.IOrderListener, View.On
 
         // This observer handles tracking from the recent list or a deeplink. Every failure,
         // including a missing tracker, goes through the track-order error.
-        viewModel.trackOrderStatus.observe(this) {
+        trackOrderViewModel.trackOrderStatus.observe(this) {
             when (it.status) {
                 Status.FAILURE -> {
                     val errorMsg = it.error
@@ -179,7 +179,7 @@ class TrackOrderActivity : BaseActivity(), OrdersAdapter.IOrderListener, View.On
         }
         // The mobile and order id errors are checked separately, so both can show at once. On
         // success both are cleared and the request uses the field text at that moment.
-        viewModel.orderHistory.observe(this, Observer<BaseValidationModel> {
+        trackOrderViewModel.orderHistory.observe(this, Observer<BaseValidationModel> {
             if (it.validationErrorType == ValidationError.MOBILE_ERROR) {
                 binding.tvErrorNo.visibility = View.VISIBLE
                 binding.clNum.background =
@@ -201,7 +201,7 @@ class TrackOrderActivity : BaseActivity(), OrdersAdapter.IOrderListener, View.On
                     getDrawable(R.drawable.shape_rounded_rectangle_black_border_and_white_filled)
                 binding.tilOrderId.background =
                     getDrawable(R.drawable.shape_rounded_rectangle_black_border_and_white_filled)
-                viewModel.requestTrackOrder(
+                trackOrderViewModel.requestTrackOrder(
                     binding.etNumber.text.toString(),
                     binding.etOrderid.text.toString()
                 )
@@ -289,10 +289,10 @@ class TrackOrderActivity : BaseActivity(), OrdersAdapter.IOrderListener, View.On
         }
     }
 
-    override fun onOrderStatusClicked(position: Int) {
+    override fun onTrackOrderClicked(position: Int) {
         if (orders.isNotEmpty() && orders.size > position) {
             val id = orders[position].id
-            viewModel.requestTrackOrderStatus(id)
+            trackOrderViewModel.requestTrackOrderStatus(id)
         }
     }
 
@@ -331,7 +331,7 @@ class TrackOrderActivity : BaseActivity(), OrdersAdapter.IOrderListener, View.On
                 )
                 // Submit only validates here. The track request is sent from the orderHistory
                 // observer once validation passes.
-                viewModel.validateOrder(
+                trackOrderViewModel.validateOrder(
                     binding.etNumber.text.toString(),
                     binding.etOrderid.text.toString()
                 )
@@ -369,7 +369,7 @@ class TrackOrderActivity : BaseActivity(), OrdersAdapter.IOrderListener, View.On
         // Recent orders are requested only for logged-in users and are re-requested on each
         // resume.
         if (getSharedPreferences("dominos_preference", Context.MODE_PRIVATE).getBoolean("is_login", false)) {
-            viewModel.requestRecentOrders()
+            trackOrderViewModel.requestRecentOrders()
         }
     }
 

@@ -22,9 +22,9 @@ class TrackOrderFocusChangeListener(private val activity: TrackOrderActivity,pri
 
                 adjustTextInputPadding(hasfocus, hasText, true, inputInfoLayout, phoneNumberEditText)
 
-                // Any focus change on this field hides the shared error title and message.
-                activity.binding.errorTitle.visibility = View.GONE
-                activity.binding.errorMessage.visibility = View.GONE
+                // Any focus change on this field hides both field errors.
+                activity.binding.tvErrorNo.visibility = View.GONE
+                activity.binding.tvErrorOrderid.visibility = View.GONE
                 // The other field is reset to the grey border first, so at most one field shows
                 // the black focused border.
                 activity.binding.tilOrderId.background = ContextCompat.getDrawable(
@@ -33,12 +33,12 @@ class TrackOrderFocusChangeListener(private val activity: TrackOrderActivity,pri
                 )
                 // The focused field gets the black border; losing focus returns it to grey.
                 if (hasfocus) {
-                    activity.binding.numberInputContainer.background = ContextCompat.getDrawable(
+                    activity.binding.clNum.background = ContextCompat.getDrawable(
                         activity,
                         R.drawable.shape_rounded_rectangle_black_border_and_white_filled
                     )
                 } else {
-                    activity.binding.numberInputContainer.background = ContextCompat.getDrawable(
+                    activity.binding.clNum.background = ContextCompat.getDrawable(
                         activity,
                         R.drawable.shape_rounded_rectangle_grey_border_and_white_filled
                     )
@@ -57,12 +57,12 @@ class TrackOrderFocusChangeListener(private val activity: TrackOrderActivity,pri
                     orderIdEditText
                 )
 
-                // Hides the shared error, as in the phone branch.
-                activity.binding.errorTitle.visibility = View.GONE
-                activity.binding.errorMessage.visibility = View.GONE
+                // Hides both field errors, as in the phone branch.
+                activity.binding.tvErrorNo.visibility = View.GONE
+                activity.binding.tvErrorOrderid.visibility = View.GONE
                 // Resets the phone field to grey so only the order id field can show the focused
                 // border.
-                activity.binding.numberInputContainer.background = ContextCompat.getDrawable(
+                activity.binding.clNum.background = ContextCompat.getDrawable(
                     activity,
                     R.drawable.shape_rounded_rectangle_grey_border_and_white_filled
                 )

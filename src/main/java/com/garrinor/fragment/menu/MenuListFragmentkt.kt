@@ -37,15 +37,15 @@ import com.garrinor.databinding.LayoutNoDataBinding
 import com.garrinor.utils.Util
 
 class MenuListFragmentkt : Fragment(), MenuListAdapter.IItemActionListener {
-    private var menuListBinding: FragmentMenuListBinding? = null
-    private var noDataBinding: LayoutNoDataBinding? = null
-    private var categoryId: String? = null
+    var menuListBinding: FragmentMenuListBinding? = null
+    var noDataBinding: LayoutNoDataBinding? = null
+    var categoryId: String? = null
     private var scrollToPosition = 0
-    private var productList = ArrayList<MenuProducts?>()
+    var productList = ArrayList<MenuProducts>()
     private var displayedProducts = ArrayList<MenuProducts?>()
     private val extraProducts = ArrayList<MenuProducts?>()
-    private val addOnsList = ArrayList<Addons?>()
-    private var categoryDescription = ""
+    private val addOnsList = ArrayList<Addons>()
+    var categoryDescription = ""
     private var categoryTag = ""
     private var categoryName = ""
     private val favouritesCategoryId = "0"
@@ -136,10 +136,10 @@ class MenuListFragmentkt : Fragment(), MenuListAdapter.IItemActionListener {
 
         // The host must be a MenuActivity; any other host makes these casts throw
         // ClassCastException.
-        if ((activity as MenuActivity).getMenuModel()?.getAddons() != null)
-            (activity as MenuActivity).getMenuModel()?.getAddons()?.let { addOnsList.addAll(it) }
-        if ((activity as MenuActivity).getMenuModel()?.getCatalog() != null && (activity as MenuActivity).getMenuModel()?.getCatalog()!!.isNotEmpty()) {
-            for (catalogData in (activity as MenuActivity).getMenuModel()?.getCatalog()!!) {
+        if ((activity as MenuActivity).menuModel?.addons != null)
+            (activity as MenuActivity).menuModel?.addons?.let { addOnsList.addAll(it) }
+        if ((activity as MenuActivity).menuModel?.catalog != null && (activity as MenuActivity).menuModel?.catalog!!.isNotEmpty()) {
+            for (catalogData in (activity as MenuActivity).menuModel?.catalog!!) {
                 // The loop does not break, so if several catalog entries share the id, the last
                 // one sets the name, products and filter.
                 if (categoryId.equals(catalogData.categoryId)) {
@@ -147,7 +147,7 @@ class MenuListFragmentkt : Fragment(), MenuListAdapter.IItemActionListener {
                     // This is a cast, not a copy: productList is the catalog's own list, so flags
                     // set on its items also change the shared menu model.
                     if (catalogData.products != null && catalogData.products!!.isNotEmpty()) productList =
-                        catalogData.products as ArrayList<MenuProducts?>
+                        catalogData.products
                     if (catalogData.categoryFilters != null && catalogData.categoryFilters!!.isNotEmpty()) {
                         // Only the first category filter drives the checkbox text and the
                         // preference tag.
@@ -213,11 +213,9 @@ class MenuListFragmentkt : Fragment(), MenuListAdapter.IItemActionListener {
                     isChecked
                 )
                 if (activity is MenuActivity) {
-                    (activity as MenuActivity).mPresenter!!.updateAddToCart(
-                        DEFAULT_INDEX
-                    )
+                    (activity as MenuActivity).refreshCurrentCategory(false)
                 } else if (activity is SearchActivity) {
-                    (activity as SearchActivity).mPresenter!!.updateAddToCart(DEFAULT_INDEX)
+                    (activity as SearchActivity).refreshAdapter(false)
                 }
             }
         }
@@ -237,7 +235,7 @@ class MenuListFragmentkt : Fragment(), MenuListAdapter.IItemActionListener {
         // change which fragment counts as favourites.
         if ((if (arguments != null) requireArguments().getString("categoryId") else null).equals("0")) {
             val menuListAdapter = menuListBinding?.menuList?.adapter as MenuListAdapter?
-            for (catalogData in menuActivity.getMenuModel()?.getCatalog()!!) {
+            for (catalogData in menuActivity.menuModel?.catalog!!) {
                 if (catalogData.categoryId.equals("0")) {
                     categoryName = catalogData.categoryName
                     catalogData.products = products
@@ -255,7 +253,7 @@ class MenuListFragmentkt : Fragment(), MenuListAdapter.IItemActionListener {
                     if (menuListAdapter != null) {
                         // Only the adapter's list is replaced; productList, which the item
                         // callbacks index into, is left as it was.
-                        menuListAdapter.productList = displayedProducts as ArrayList<MenuProducts>
+                        menuListAdapter.items = displayedProducts as ArrayList<MenuProducts>
                         menuListAdapter.notifyDataSetChanged()
                     }
                     updateNoDataView(displayedProducts.size, favouritesCategoryId)
@@ -301,7 +299,7 @@ class MenuListFragmentkt : Fragment(), MenuListAdapter.IItemActionListener {
         }
     }
 
-    private fun showNoSearchResults() {
+    fun showNoSearchResults() {
         if (isAdded && isVisible) {
             noDataBinding?.noDataIcon?.setImageResource(R.drawable.stars)
             noDataBinding?.tvNoData?.text = resources.getString(R.string.text_no_search_items)
@@ -317,11 +315,11 @@ class MenuListFragmentkt : Fragment(), MenuListAdapter.IItemActionListener {
         var quantity = 0
         // A missing, zero or negative stored quantity counts as 0; the upsell strip closes only
         // when no option is in the cart and the quantity is 0.
-        if (MyApplication.getInstance().getProductQuantities()
+        if (MyApplication.getInstance().productQuantities!!
                 .get(productList.get(position)!!.productId) != null
         ) {
             val totalAddedItemCount: Int =
-                MyApplication.getInstance().getProductQuantities()
+                MyApplication.getInstance().productQuantities!!
                     .get(productList.get(position)!!.productId)!!
             if (totalAddedItemCount > 0) {
                 quantity = totalAddedItemCount
@@ -368,23 +366,23 @@ class MenuListFragmentkt : Fragment(), MenuListAdapter.IItemActionListener {
     }
 
     override fun onPlusCustomize(
-        plusCTA: MenuProducts?,
-        products: MenuProducts?,
-        addOnsList: MutableList<Addons?>,
+        plusCTA: MenuProducts,
+        products: MenuProducts,
+        addOnsList: List<Addons>?,
         quantity: Int
     ) {
         val productREdit =
-            RepeatCustomizationBottomSheet.newInstance(plusCTA, products, addOnsList as ArrayList<Addons?>?,quantity)
+            RepeatCustomizationBottomSheet.newInstance(plusCTA, products, addOnsList as ArrayList<Addons>,quantity)
         productREdit.show(childFragmentManager, productREdit.tag)
     }
 
 
     override fun onShowReduceDialog(
-        menuProduct: MenuProducts,
+        menuProduct: MenuProducts?,
         userAllowSinglePrice: Boolean
     ) {
         val comboEditQuantityBottomSheet =
-            ComboEditQuantityBottomSheet.newInstance(menuProduct, userAllowSinglePrice)
+            ComboEditQuantityBottomSheet.newInstance(menuProduct!!, userAllowSinglePrice)
         comboEditQuantityBottomSheet.show(
             childFragmentManager,
             comboEditQuantityBottomSheet.tag
@@ -392,11 +390,11 @@ class MenuListFragmentkt : Fragment(), MenuListAdapter.IItemActionListener {
 
     }
 
-    override fun onComboAdd(comboProducts: MenuProducts?) {
+    override fun onComboAdd(comboProducts: MenuProducts) {
 
         val checkSum = ComboCustomizationORM.getCustomizationId(comboProducts!!.productId)
         val productQty =
-            MyApplication.getInstance().getProductQuantities()[comboProducts.productId]
+            MyApplication.getInstance().productQuantities!![comboProducts.productId]
         // Removes one unit: a stored quantity of 3 becomes 2 and the cart row is updated; 1 or
         // missing gives 0 or less and the cart row and its customization are deleted.
         val previousCount = if (productQty != null && productQty > 0) productQty else 0
@@ -412,7 +410,7 @@ class MenuListFragmentkt : Fragment(), MenuListAdapter.IItemActionListener {
             ComboCustomizationORM.deleteByCustomizationId(checkSum)
         }
         comboProducts.productId?.let {
-            MyApplication.getInstance().getProductQuantities()[it] = totalAddedItemCount
+            MyApplication.getInstance().productQuantities!![it] = totalAddedItemCount
         }
         // The global cart count always drops by one, whichever branch ran.
         MyApplication.getInstance().cartItemCount = MyApplication.getInstance().cartItemCount-1
@@ -422,13 +420,13 @@ class MenuListFragmentkt : Fragment(), MenuListAdapter.IItemActionListener {
     }
 
     override fun onQuickAddCustomize(
-        plusCTA: MenuProducts?,
-        products: MenuProducts?,
-        addOnsList: List<Addons?>,
+        plusCTA: MenuProducts,
+        products: MenuProducts,
+        addOnsList: List<Addons>?,
         pos: Int
     ) {
         val comboCustomizationBottomSheet =
-            ComboCustomizationBottomSheet.newInstance(plusCTA, products, addOnsList as ArrayList<Addons?>?,pos)
+            ComboCustomizationBottomSheet.newInstance(plusCTA, products, addOnsList as ArrayList<Addons>,pos)
         comboCustomizationBottomSheet.show(
             childFragmentManager,
             comboCustomizationBottomSheet.tag
@@ -436,7 +434,7 @@ class MenuListFragmentkt : Fragment(), MenuListAdapter.IItemActionListener {
     }
 
     override fun onSizePick(menuProducts: MenuProducts, userAllowSinglePrice: Boolean) {
-        val productREdit = MenuSizeBottomSheet().newInstance(menuProducts, userAllowSinglePrice)
+        val productREdit = MenuSizeBottomSheet.newInstance(menuProducts, userAllowSinglePrice)
         productREdit.show(childFragmentManager, productREdit.tag)
     }
 

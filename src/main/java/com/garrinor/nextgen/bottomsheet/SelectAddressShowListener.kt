@@ -18,10 +18,10 @@ class SelectAddressShowListener(
         sheet.anchorView = d.findViewById(R.id.design_bottom_sheet)
         sheet.anchorView?.let {
             val bs = BottomSheetBehavior.from(it)
-            bs.L = false
-            bs.u(true)
-            bs.e(BottomSheetBehavior.STATE_EXPANDED)
-            bs.g(BottomSheetStateCallback(sheet))
+            bs.isDraggable = false
+            bs.setHideable(true)
+            bs.setState(BottomSheetBehavior.STATE_EXPANDED)
+            bs.addBottomSheetCallback(BottomSheetStateCallback(sheet))
         }
     }
 }

@@ -87,11 +87,11 @@ open class NextGenAddressViewModel : NextGenBaseViewModel() {
                 apiService.requestAddAddress(
                     jsonObject,
                     Util.getCommonHeaders(params, false),
-                    NextGenNetworkConstants.NextGenApiEndPoints.USER_ADDRESSES_URL.replace(
+                    NextGenNetworkConstants.NextGenApiEndPoints.addressesUrl.replace(
                         "xxx",
                         address.userDetail.mobile
                     )
-                )
+                )!!
             }
             try {
                 when (resource.status) {
@@ -146,12 +146,12 @@ open class NextGenAddressViewModel : NextGenBaseViewModel() {
             val resource = doApiCall(ApiNameConstants.NEXT_GEN_API_ADDRESS_LIST, isLoading) {
                 val apiService = ApiBuilder.createService(NextGenAddressApis::class.java, false, false)
                 apiService.requestAddressList(
-                    NextGenNetworkConstants.NextGenApiEndPoints.USER_ADDRESSES_URL.replace(
+                    NextGenNetworkConstants.NextGenApiEndPoints.addressesUrl.replace(
                         "xxx",
                         mobileNumber
                     ),
                     Util.getCommonHeaders(NextGenNetworkHelper.getApiKeyParams(), false)
-                )
+                )!!
             }
             try {
                 when (resource.status) {
@@ -194,8 +194,8 @@ open class NextGenAddressViewModel : NextGenBaseViewModel() {
                 val apiService = ApiBuilder.createService(NextGenAddressApis::class.java, false, false)
                 apiService.requestDeleteAddress(
                     Util.getCommonHeaders(HashMap<String, String>(), false),
-                    NextGenNetworkConstants.NextGenApiEndPoints.ADDRESS_BY_ID_URL + addressId
-                )
+                    NextGenNetworkConstants.NextGenApiEndPoints.addressByIdUrl + addressId
+                )!!
             }
             try {
                 when (resource.status) {
@@ -239,8 +239,8 @@ open class NextGenAddressViewModel : NextGenBaseViewModel() {
                 apiService.requestEditAddress(
                     NextGenNetworkHelper.buildAddressJson(address, true),
                     Util.getCommonHeaders(HashMap<String, String>(), false),
-                    NextGenNetworkConstants.NextGenApiEndPoints.ADDRESS_BY_ID_URL + address.address_id
-                )
+                    NextGenNetworkConstants.NextGenApiEndPoints.addressByIdUrl + address.address_id
+                )!!
             }
             try {
                 when (resource.status) {

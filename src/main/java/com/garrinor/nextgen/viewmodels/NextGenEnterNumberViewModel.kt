@@ -41,10 +41,10 @@ class NextGenEnterNumberViewModel : NextGenBaseViewModel() {
             }
         }
         viewModelScope.launch {
-            val response = executeCall<BaseResponseModel>(ApiNameConstants.API_REQUEST_OTP) {
+            val response = doApiCall(ApiNameConstants.API_REQUEST_OTP) {
                 val apis = ApiBuilder.createService(NextGenLoginApis::class.java, false, false)
                 apis.requestSendOtp(
-                    requestBody, Util.buildRequestHeaders(NextGenNetworkHelper.getApiKeyParams(), false), NextGenNetworkConstants.NextGenApiEndPoints.forgotPasswordUrl)
+                    requestBody, Util.buildRequestHeaders(NextGenNetworkHelper.getApiKeyParams(), false), NextGenNetworkConstants.NextGenApiEndPoints.forgotPasswordUrl)!!
             }
             try {
                 when (response.status) {
@@ -53,23 +53,23 @@ class NextGenEnterNumberViewModel : NextGenBaseViewModel() {
                         // The status is compared case-insensitively, so "success" counts; null
                         // data or any other status posts nothing to otpResult.
                         if (result != null && NextGenApiStatus.SUCCESS.name.equals(result.status, ignoreCase = true)) {
-                            otpResult.l(result)
+                            otpResult.setValue(result)
                         }
                     }
                     NextGenStatus.FAILURE -> {
                         val failure = response.error
                         // A failure with no error object still notifies singleEvent, passing null.
-                        if(failure != null) singleEvent.l(failure) else singleEvent.k(null)
+                        if(failure != null) singleEvent.setValue(failure) else singleEvent.postValue(null)
                     }
                     NextGenStatus.NO_NETWORK -> {
-                        mutableStatus.k(null)
+                        mutableStatus.postValue(null)
                     }
                     else -> {}
                 }
             } catch (e: Exception) {
                 // Exceptions thrown while dispatching the result end up here instead of escaping
                 // the coroutine.
-                singleEvent.k(null)
+                singleEvent.postValue(null)
             }
         }
     }
@@ -79,10 +79,10 @@ class NextGenEnterNumberViewModel : NextGenBaseViewModel() {
         val matcher: Matcher = pattern.matcher(mobileNumber)
         // matches() checks the whole string, so a leading "+" or a trailing space fails.
         if (!matcher.matches()) {
-            validationResult.k(BaseValidationModel(ValidationError.MOBILE_ERROR, R.string.error_number_starts_with_zero, false))
+            validationResult.postValue(BaseValidationModel(ValidationError.MOBILE_ERROR, R.string.error_number_starts_with_zero, false))
         } else {
             // Success carries 0 instead of a string resource id.
-            validationResult.k(BaseValidationModel(ValidationError.NO_ERROR, 0, true))
+            validationResult.postValue(BaseValidationModel(ValidationError.NO_ERROR, 0, true))
         }
     }
 }

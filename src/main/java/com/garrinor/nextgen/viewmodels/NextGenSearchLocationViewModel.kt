@@ -21,37 +21,37 @@ open class NextGenSearchLocationViewModel : NextGenSetLocationViewModel() {
             put("input", input)
         }
         viewModelScope.launch {
-            val response = executeCall<PlacePredictions>(ApiNameConstants.NEXT_GEN_API_PLACE_AUTOCOMPLETE) {
+            val response = doApiCall(ApiNameConstants.NEXT_GEN_API_PLACE_AUTOCOMPLETE) {
                 val apis = ApiBuilder.createService(NextGenLocationApis::class.java, false, false)
                 // The extra headers map is empty, unlike the OTP request, which passes API key
                 // params.
                 apis.getPlaceAutoComplete(
-                    Util.buildRequestHeaders(HashMap<String, String>(), false), NextGenNetworkConstants.NextGenApiEndPoints.autocompleteUrl, params)
+                    Util.buildRequestHeaders(HashMap<String, String>(), false), NextGenNetworkConstants.NextGenApiEndPoints.autocompleteUrl, params)!!
             }
             try {
                 when (response.status) {
                     NextGenStatus.SUCCESS -> {
-                        val result = response.data
+                        val result = response.data as PlacePredictions?
                         // A null or empty predictions list posts no event, so observers get no
                         // update when there are zero results.
                         if (result != null && result.predictions?.isNotEmpty() == true) {
-                            predictions.l(result.predictions)
+                            predictions.setValue(result.predictions)
                         }
                     }
                     NextGenStatus.FAILURE -> {
                         val failure = response.error
                         // A failure with no error object still notifies singleEvent, passing null.
-                        if(failure != null) singleEvent.l(failure) else singleEvent.k(null)
+                        if(failure != null) singleEvent.setValue(failure) else singleEvent.postValue(null)
                     }
                     NextGenStatus.NO_NETWORK -> {
-                        mutableStatus.k(null)
+                        mutableStatus.postValue(null)
                     }
                     else -> {}
                 }
             } catch (e: Exception) {
                 // Exceptions thrown while handling the response are reported with null instead of
                 // escaping the coroutine.
-                singleEvent.k(null)
+                singleEvent.postValue(null)
             }
         }
     }

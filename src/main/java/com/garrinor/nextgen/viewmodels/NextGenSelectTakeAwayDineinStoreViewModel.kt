@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.core.data.models.BasePickUpStoreResponse
 import com.core.data.models.ErrorResponseModel
+import com.core.data.models.PickUpStoreResponse
 import com.core.location.LatitudeLongitudeModel
 import com.core.network.ApiBuilder
 import com.core.network.NextGenStatus
@@ -18,18 +19,18 @@ import kotlinx.coroutines.launch
     View Model Class
 */
 open class NextGenSelectTakeAwayDineinStoreViewModel : NextGenSetLocationViewModel() {
-    val  storeStations= MutableLiveData<Any?>()
+    val  storeStations= MutableLiveData<ArrayList<PickUpStoreResponse>?>()
     val errorResult= MutableLiveData<ErrorResponseModel?>()
 
-    val locationResult: MutableLiveData<LatitudeLongitudeModel?> = MutableLiveData()
-    val selectionResult: MutableLiveData<Any?> = MutableLiveData()
-    val selectionEvents: LiveData<Any?>
+    val locationResult: MutableLiveData<LatitudeLongitudeModel> = MutableLiveData()
+    val selectionResult: MutableLiveData<Boolean> = MutableLiveData()
+    val selectionEvents: LiveData<Boolean>
         get() = selectionResult
 
-    val locationEvents: LiveData<LatitudeLongitudeModel?>
+    val locationEvents: LiveData<LatitudeLongitudeModel>
         get() = locationResult
     fun requestNearbyStores(latitude: String, longitude: String,deliveryType:String?){
-         locationResult.l(LatitudeLongitudeModel(latitude.toDouble(), longitude.toDouble()))
+         locationResult.setValue(LatitudeLongitudeModel(latitude.toDouble(), longitude.toDouble()))
         val params: MutableMap<String, String?> = mutableMapOf()
         // deliveryType may be null here. The same value is added as a header below only when it is
         // non-null.
@@ -42,7 +43,7 @@ open class NextGenSelectTakeAwayDineinStoreViewModel : NextGenSetLocationViewMod
 
         viewModelScope.launch {
             val result = doApiCall( ApiNameConstants.NEXT_GEN_API_NEAR_BY_STORE_LIST ,
-                false,{
+                false,function = {
 
                     val headers = HashMap<String, String>()
                     if (deliveryType != null) {
@@ -53,7 +54,7 @@ open class NextGenSelectTakeAwayDineinStoreViewModel : NextGenSetLocationViewMod
                     service.requestGetNearByStoreList(
                         NextGenNetworkConstants.NextGenApiEndPoints.nearbyStoresUrl,
                         Util.buildRequestHeaders(headers, false),
-                        params
+                        @Suppress("UNCHECKED_CAST") (params as Map<String, String>)
                     )
                 })
             try {
@@ -67,7 +68,7 @@ open class NextGenSelectTakeAwayDineinStoreViewModel : NextGenSetLocationViewMod
                             // A null or empty station list leaves storeStations untouched, so
                             // observers get no update for an empty result.
                             if(bundleResponse.storeStationDetails!=null&&bundleResponse.storeStationDetails!!.isNotEmpty()){
-                                storeStations.l( bundleResponse.storeStationDetails)
+                                storeStations.setValue( bundleResponse.storeStationDetails)
                             }
                         }
 
@@ -76,19 +77,19 @@ open class NextGenSelectTakeAwayDineinStoreViewModel : NextGenSetLocationViewMod
                     NextGenStatus.FAILURE -> {
                         val errorResponseModel = result.error
                         if (errorResponseModel != null) {
-                            errorResult.l(errorResponseModel)
+                            errorResult.setValue(errorResponseModel)
                         } else {
-                            errorResult.l(null)
+                            errorResult.setValue(null)
                         }
                     }
                     // With no network, mutableStatus is used and errorResult is not.
-                    NextGenStatus.NO_NETWORK -> mutableStatus.k(null)
+                    NextGenStatus.NO_NETWORK -> mutableStatus.postValue(null)
                     else -> {}
                 }
 
             } catch (e: Exception) {
                 // Any exception while handling the result is reported as a null error.
-                errorResult.l(null)
+                errorResult.setValue(null)
 
             }
 

@@ -39,11 +39,11 @@ class NextGenVerifyOtpViewModel : NextGenBaseViewModel() {
             val result = doApiCall(
                 ApiNameConstants.API_REQUEST_OTP,
                 false,
-                {
+                function = {
                     val service = ApiBuilder.createService(NextGenLoginApis::class.java, false, false)
                     val headers = Util.buildRequestHeaders(NextGenNetworkHelper.getApiKeyParams(), false)
                     // The send request uses the forgotPasswordUrl endpoint constant.
-                    service.requestSendOtp(params, headers, NextGenNetworkConstants.NextGenApiEndPoints.forgotPasswordUrl)
+                    service.requestSendOtp(params, headers, NextGenNetworkConstants.NextGenApiEndPoints.forgotPasswordUrl)!!
                 }
             )
             try {
@@ -51,24 +51,26 @@ class NextGenVerifyOtpViewModel : NextGenBaseViewModel() {
                     NextGenStatus.SUCCESS -> {
                         val response = result.data as BaseResponseModel?
                         if (response != null && NextGenApiStatus.SUCCESS.name.equals(response.status, true)) {
-                            otpSent.l(response)
+                            otpSent.setValue(response)
                         }
                     }
                     NextGenStatus.FAILURE -> {
                         val error = result.error
                         // Send failures go to the shared singleEvent, not to otpValidationError. A
                         // missing error body goes through k rather than l.
-                        if (error != null) singleEvent.l(error) else singleEvent.k(null)
+                        if (error != null) singleEvent.setValue(error) else singleEvent.postValue(null)
                     }
-                    NextGenStatus.NO_NETWORK -> mutableStatus.k(null)
+                    NextGenStatus.NO_NETWORK -> mutableStatus.postValue(null)
                     else -> {}
                 }
             } catch (ex: Exception) {
-                // A failed cast or any other exception also ends in singleEvent.k(null).
-                singleEvent.k(null)
+                // A failed cast or any other exception also ends in singleEvent.postValue(null).
+                singleEvent.postValue(null)
             }
         }
     }
+
+    fun validateOtp(otp: String, mobile: String?) = validateOtp(this, otp, mobile)
 
     companion object {
         /**
@@ -88,10 +90,10 @@ class NextGenVerifyOtpViewModel : NextGenBaseViewModel() {
                 val result = viewModel.doApiCall(
                     ApiNameConstants.API_VALIDATE_OTP,
                     false,
-                    {
+                    function = {
                         val service = ApiBuilder.createService(NextGenLoginApis::class.java, false, false)
                         val headers = Util.buildRequestHeaders(NextGenNetworkHelper.getApiKeyParams(), false)
-                        service.requestValidateOtp(params, headers, NextGenNetworkConstants.NextGenApiEndPoints.validateCodeUrl)
+                        service.requestValidateOtp(params, headers, NextGenNetworkConstants.NextGenApiEndPoints.validateCodeUrl)!!
                     }
                 )
                 try {
@@ -101,20 +103,20 @@ class NextGenVerifyOtpViewModel : NextGenBaseViewModel() {
                             // lands in the catch below.
                             val response = result.data as BaseLoginResponse?
                             if (response != null && NextGenApiStatus.SUCCESS.name.equals(response.status, true)) {
-                                viewModel.otpValidated.l(response)
+                                viewModel.otpValidated.setValue(response)
                             }
                         }
                         NextGenStatus.FAILURE -> {
                             val error = result.error
                             // Unlike sendOtp, validation failures go to otpValidationError.
-                            if (error != null) viewModel.otpValidationError.l(error) else viewModel.otpValidationError.k(null)
+                            if (error != null) viewModel.otpValidationError.setValue(error) else viewModel.otpValidationError.postValue(null)
                         }
                         // With no network, mutableStatus is used and otpValidationError is not.
-                        NextGenStatus.NO_NETWORK -> viewModel.mutableStatus.k(null)
+                        NextGenStatus.NO_NETWORK -> viewModel.mutableStatus.postValue(null)
                         else -> {}
                     }
                 } catch (ex: Exception) {
-                    viewModel.otpValidationError.k(null)
+                    viewModel.otpValidationError.postValue(null)
                 }
             }
         }

@@ -2,6 +2,7 @@ package com.garrinor.npscsat.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -63,10 +64,13 @@ public final class RowItemNpsCsatFeedbackBinding implements ViewBinding {
 
   @NonNull
   public static RowItemNpsCsatFeedbackBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable RecyclerView parent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, so parent only supplies layout params and the caller attaches the
     // row.
     View rootView = inflater.inflate(R.layout.row_item_nps_csat_feedback, parent, false);
+    if (attachToParent) {
+      parent.addView(rootView);
+    }
     int id;
     // Each failed lookup breaks out with id still set, and that id names the missing view in the
     // exception.

@@ -2,6 +2,7 @@ package com.garrinor.npscsat.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -57,10 +58,13 @@ public final class RowItemNpsCsatOverallOrderBinding implements ViewBinding {
 
   @NonNull
   public static RowItemNpsCsatOverallOrderBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable RecyclerView parent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, so parent only supplies layout params and the row is returned
     // unattached.
     View rootView = inflater.inflate(R.layout.row_item_nps_csat_overall_order, parent, false);
+    if (attachToParent) {
+      parent.addView(rootView);
+    }
     int id;
     // findChildViewById searches only below the root, so an id on the root itself never matches.
     missingId: {

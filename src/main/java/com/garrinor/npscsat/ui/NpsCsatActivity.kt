@@ -194,7 +194,7 @@ class NpsCsatActivity : NextGenBaseActivity(), INpsCsatCallBacks {
         if (appConfig == null) {
             val configJson = PrefUtil.getString(this, "pref_config_response", "")
             if (!configJson.isNullOrEmpty()) {
-                appConfig = RuntimeUtils.fromJson(configJson, BaseConfigResponse::class.java) as BaseConfigResponse?
+                appConfig = RuntimeUtils.parseJsonToClass(configJson, BaseConfigResponse::class.java) as BaseConfigResponse?
             }
             for (csatType in appConfig?.csatSequence!!) {
                 csatTypes.add(csatType!!)

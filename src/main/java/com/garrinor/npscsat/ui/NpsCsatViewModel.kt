@@ -47,8 +47,8 @@ open class NpsCsatViewModel() : NextGenBaseViewModel() {
     fun requestNpsCsatTemplate(queryMap: Map<String, Any>) {
         viewModelScope.launch {
             val result =
-                doApiCall(ApiNameConstants.API_NPS_CSAT_TEMPLATE, showErrorPopup = false,
-                    apiCall = {
+                doApiCall(ApiNameConstants.API_NPS_CSAT_TEMPLATE,
+                    function = {
                         val apis =
                             ApiBuilder.createService(NpsCsatApis::class.java, false, false)
                         val headers = NextGenNetworkHelper.getApiKeyParams()
@@ -93,7 +93,7 @@ open class NpsCsatViewModel() : NextGenBaseViewModel() {
         viewModelScope.launch {
             val result =
                 doApiCall(ApiNameConstants.API_NPS_CSAT_SUBMIT_OR_UPDATE_FEEDBACK,
-                    apiCall = {
+                    function = {
                         val apis =
                             ApiBuilder.createService(NpsCsatApis::class.java, false, false)
                         val headers = NextGenNetworkHelper.getApiKeyParams()
@@ -134,7 +134,7 @@ open class NpsCsatViewModel() : NextGenBaseViewModel() {
         viewModelScope.launch {
             val result =
                 doApiCall(ApiNameConstants.API_NPS_CSAT_SUBMIT_OR_UPDATE_FEEDBACK,
-                    apiCall = {
+                    function = {
                         val apis =
                             ApiBuilder.createService(NpsCsatApis::class.java, false, false)
                         val headers = NextGenNetworkHelper.getApiKeyParams()

@@ -23,7 +23,7 @@ class ActionDispatcher(@JvmField val payload: Any?, @JvmField val kind: Int) :
         return when (this.kind) {
             0 -> payload
             1 -> payload
-            else -> CrashlyticsRegistrar.a(payload as CrashlyticsRegistrar, container)
+            else -> (payload as CrashlyticsRegistrar).buildCrashlytics(container)
         }
     }
 

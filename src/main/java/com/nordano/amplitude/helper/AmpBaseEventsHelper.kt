@@ -14,6 +14,7 @@ object AmpBaseEventsHelper {
      * pass them by position. Reordering, inserting or removing a parameter silently moves their
      * values to other keys with no compile error.
      */
+    @JvmStatic
     fun trackBaseEvent(
         context: Context,
         eventName: String?,

@@ -87,7 +87,7 @@ object AmpComboEventsHelper {
 
                 // Products that are not combos (or have no menu code) are prefixed with their display name
                 if (!isCombo) {
-                    subcategory = selectedProducts.getProductDisplayName()
+                    subcategory = getProductDisplayName(selectedProducts)
                     // No space after the comma, e.g. "<display name>,<option names>".
                     customisationSubCategory = subcategory + "," +
                             CustomizationHelper.getCustomizedProductsNameFromOptions(selectedProducts.options)

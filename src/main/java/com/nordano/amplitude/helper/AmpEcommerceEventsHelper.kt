@@ -370,7 +370,7 @@ object AmpEcommerceEventsHelper {
     }
 
     @JvmStatic
-    fun trackOrderConfirmed(
+    fun trackOrderSuccess(
         activity: OrderConfirmationActivity,
         response: OrderResponse,
         previousScreenName: String?
@@ -457,7 +457,7 @@ object AmpEcommerceEventsHelper {
             val paymentMethods = if (!response.paymentResponse.isNullOrEmpty()) {
                 val paymentLabels = ArrayList<String>()
                 for (key in response.paymentResponse.keys) {
-                    paymentLabels.add(response.paymentResponse[key].paymentLabel)
+                    paymentLabels.add(response.paymentResponse[key]!!.paymentLabel)
                 }
                 paymentLabels.joinToString(", ")
             } else {

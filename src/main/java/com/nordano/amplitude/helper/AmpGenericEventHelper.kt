@@ -11,6 +11,7 @@ object AmpGenericEventHelper  {
      * Builds its own map with only these six keys instead of going through trackBaseEvent, so no
      * other properties are sent.
      */
+    @JvmStatic
     fun trackStoreOffline(
         context: Context,
         category: String?,

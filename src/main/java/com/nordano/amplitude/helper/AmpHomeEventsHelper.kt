@@ -24,13 +24,13 @@ object AmpHomeEventsHelper {
         // A null menuOption means the profile header was tapped, so value is "login/signup" for
         // guests and "Edit" otherwise.
         val value = menuOption ?: if (isGuest) "login/signup" else "Edit"
-        AmpBaseEventsHelper.trackEvent(
+        AmpBaseEventsHelper.trackBaseEvent(
             context = context,
             eventName = "Click",
-            eventAction = "click",
-            category = category,
-            subCategory = "hamburger menu",
-            value = value,
+            userAction = "click",
+            sectionName = category,
+            category = "hamburger menu",
+            subcategory = value,
             screenName = "Left Menu Screen",
             previousScreenName = previousScreenName
         )
@@ -50,12 +50,12 @@ object AmpHomeEventsHelper {
             else -> null
         }
 
-        AmpBaseEventsHelper.trackEvent(
+        AmpBaseEventsHelper.trackBaseEvent(
             context = context,
             eventName = "Click",
-            eventAction = "click",
-            category = "bottom bar",
-            subCategory = category,
+            userAction = "click",
+            sectionName = "bottom bar",
+            category = category,
             screenName = "Home Screen",
             previousScreenName = previousScreenName
         )
@@ -69,14 +69,14 @@ object AmpHomeEventsHelper {
         // A null category means the "View All" link, which also leaves value null. Card names are
         // lowercased.
         val subCategory = if (category != null) "menu category cards" else "view all link"
-        AmpBaseEventsHelper.trackEvent(
+        AmpBaseEventsHelper.trackBaseEvent(
             context = context,
             eventName = "Click",
-            eventAction = "click",
-            category = "explore menu",
-            label = exploreTitle,
-            subCategory = subCategory,
-            value = category?.lowercase(),
+            userAction = "click",
+            sectionName = "explore menu",
+            sectionPosition = exploreTitle,
+            category = subCategory,
+            subcategory = category?.lowercase(),
             screenName = "Home Screen",
             previousScreenName = previousScreenName
         )
@@ -112,14 +112,14 @@ object AmpHomeEventsHelper {
             List(order.quantity.coerceAtLeast(0)) { priceStr }
         }?.flatten()?.joinToString(", ")
 
-        AmpBaseEventsHelper.trackEvent(
+        AmpBaseEventsHelper.trackBaseEvent(
             context = context,
             eventName = "Click",
-            eventAction = "click",
-            category = "previous order",
-            label = "1",
-            subCategory = subCategory,
-            value = value,
+            userAction = "click",
+            sectionName = "previous order",
+            sectionPosition = "1",
+            category = subCategory,
+            subcategory = value,
             screenName = "Home Screen",
             previousScreenName = previousScreenName
         )
@@ -143,13 +143,13 @@ object AmpHomeEventsHelper {
             val eventName = if (isImpression) "Impression" else "Click"
             val eventAction = if (isImpression) "impression" else "click"
 
-            AmpBaseEventsHelper.trackEvent(
+            AmpBaseEventsHelper.trackBaseEvent(
                 context = context,
                 eventName = eventName,
-                eventAction = eventAction,
-                category = "Active Order Banner",
-                subCategory = button.lowercase(),
-                value = orderTypeStr,
+                userAction = eventAction,
+                sectionName = "Active Order Banner",
+                category = button.lowercase(),
+                subcategory = orderTypeStr,
                 screenName = "Home Screen",
                 previousScreenName = previousScreenName
             )

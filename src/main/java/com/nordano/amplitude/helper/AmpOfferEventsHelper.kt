@@ -30,19 +30,19 @@ object AmpOfferEventsHelper {
         
         // Exceptions from the call are printed and swallowed.
         try {
-            AmpBaseEventsHelper.trackEvent(
+            AmpBaseEventsHelper.trackBaseEvent(
                 context = context,
                 eventName = eventName,
-                eventAction = "click",
-                category = "coupon input bar",
-                subCategory = "coupon and offers",
+                userAction = "click",
+                sectionName = "coupon input bar",
+                category = "coupon and offers",
                 screenName = screenName,
                 previousScreenName = previousScreenName,
-                cartId = PrefUtil.d(context, "pref_cart_id", ""),
-                subtotal = PrefUtil.d(context, "cart_total", ""),
-                status = status,
-                couponSuccess = if (isSuccess) couponSuccessValue else null,
-                couponFailure = if (!isSuccess) couponFailureValue else null
+                cartId = PrefUtil.getString(context, "pref_cart_id", ""),
+                subtotal = PrefUtil.getString(context, "cart_total", ""),
+                couponName = status,
+                couponAmount = if (isSuccess) couponSuccessValue else null,
+                failureReason = if (!isSuccess) couponFailureValue else null
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -96,8 +96,8 @@ object AmpOfferEventsHelper {
                 "potential discount amount" to potentialDiscount?.toString()
             )
             // Unlike the other events in this helper, this one is logged from the map above rather
-            // than through AmpBaseEventsHelper.trackEvent.
-            AmplitudeEventBuilder.getInstance2().logEvent(context, eventAttributes)
+            // than through AmpBaseEventsHelper.trackBaseEvent.
+            AmplitudeEventBuilder.getInstance().logEvent(context!!, eventAttributes)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -147,7 +147,7 @@ object AmpOfferEventsHelper {
         val paymentId = options?.paymentId
         // An empty store id reports addressSaved "no". Otherwise it reports "yes", and the id
         // itself is sent as address.
-        val storeId = PrefUtil.d(context, "store_id", "") 
+        val storeId = PrefUtil.getString(context, "store_id", "") 
         val category = if (isCoupon) "coupon application" else "offer application"
 
         try {
@@ -159,11 +159,11 @@ object AmpOfferEventsHelper {
                 category = category,
                 subcategory = subCategory,
                 failureReason = failureReason,
-                cartId = PrefUtil.d(context, "pref_cart_id", ""),
+                cartId = PrefUtil.getString(context, "pref_cart_id", ""),
                 couponOrOfferName = couponName,
                 couponAmount = if (success == true) couponAmount else null,
                 deliveryCharge = deliveryCharge,
-                subtotal = PrefUtil.d(context, "cart_total", ""),
+                subtotal = PrefUtil.getString(context, "cart_total", ""),
                 paymentMethodSaved = if (paymentId != null) "yes" else "no",
                 paymentMethod = paymentId,
                 addressSaved = if (storeId!!.isEmpty()) "no" else "yes",
@@ -195,18 +195,18 @@ object AmpOfferEventsHelper {
         val eventName = if (isSuccess) "Offer_Apply_Success" else "Offer_Apply_Failure"
 
         try {
-            AmpBaseEventsHelper.trackEvent(
+            AmpBaseEventsHelper.trackBaseEvent(
                 context = context,
                 eventName = eventName,
-                eventAction = "click",
-                category = "coupon input bar",
-                subCategory = "coupon and offers",
+                userAction = "click",
+                sectionName = "coupon input bar",
+                category = "coupon and offers",
                 screenName = screenName,
                 previousScreenName = previousScreenName,
-                cartId = PrefUtil.d(context, "pref_cart_id", ""),
-                subtotal = PrefUtil.d(context, "cart_total", ""),
-                couponSuccess = if (isSuccess) offerSuccessValue else null,
-                couponFailure = if (!isSuccess) offerFailureValue else null,
+                cartId = PrefUtil.getString(context, "pref_cart_id", ""),
+                subtotal = PrefUtil.getString(context, "cart_total", ""),
+                couponAmount = if (isSuccess) offerSuccessValue else null,
+                failureReason = if (!isSuccess) offerFailureValue else null,
                 couponName = offerName
             )
         } catch (e: Exception) {

@@ -31,35 +31,35 @@ object AmpUpsellEventsHelper {
     ) {
         try {
             val eventName = if (isAdd) "AddToCart" else "RemoveFromCart"
-            val cartId = PrefUtil.d(activity, "pref_cart_id", "")
-            // qty is always "1" on add, whatever quantity is. The quantity itself goes into label.
+            val cartId = PrefUtil.getString(activity, "pref_cart_id", "")
+            // qty is always "1" on add, whatever quantity is. The quantity itself goes into section_position.
             val qty = if (isAdd) "1" else null
 
-            // Adds carry position and price, while removals carry actionType "1" instead.
-            // rewardsRedeemed and productCategory are always fixed values.
-            AmpBaseEventsHelper.trackEvent(
+            // Adds carry cart items and cart value, while removals carry a removed count of "1"
+            // instead. The upsell and combo flags are always fixed values.
+            AmpBaseEventsHelper.trackBaseEvent(
                 context = activity,
                 eventName = eventName,
-                eventAction = "click",
-                label = quantity.toString(),
-                subCategory = "menu - $menuName",
-                value = menuName ?: "NA",
+                userAction = "click",
+                sectionPosition = quantity.toString(),
+                category = "menu - $menuName",
+                subcategory = menuName ?: "NA",
                 screenName = category,
                 previousScreenName = storeId,
-                isCustomized = if (isAdd) {
+                iccComboFlag = if (isAdd) {
                     // This is "1" only when the options contain "ICC". Null or empty options give
                     // "0", and removals send null.
                     if (cartItemOptions != null && cartItemOptions.isNotEmpty() && cartItemOptions.contains("ICC")) "1" else "0"
                 } else null,
                 cartId = cartId,
-                qty = qty,
-                comboId = posItemId,
-                rewardsRedeemed = "1",
-                productCategory = "0",
-                actionType = if (!isAdd) "1" else null,
-                cardImpression = if (isAdd) position.toString() else null,
-                price = if (isAdd) price.toString() else null,
-                subcategoryName = subcategory,
+                productAddedCount = qty,
+                productPrice = posItemId,
+                upsellFlag = "1",
+                comboFlag = "0",
+                productRemovedCount = if (!isAdd) "1" else null,
+                cartItems = if (isAdd) position.toString() else null,
+                cartValue = if (isAdd) price.toString() else null,
+                productName = subcategory,
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -80,12 +80,12 @@ object AmpUpsellEventsHelper {
         // Null products sends no event.
         products?.let { p ->
             try {
-                AmpBaseEventsHelper.trackEvent(
+                AmpBaseEventsHelper.trackBaseEvent(
                     context = context,
                     eventName = "Upsell_Strip_Launch",
-                    eventAction = "impression",
-                    subCategory = "upsell strip launched",
-                    value = category,
+                    userAction = "impression",
+                    category = "upsell strip launched",
+                    subcategory = category,
                     screenName = subcategory,
                     previousScreenName = previousScreenName,
                     productName = p.name
@@ -117,22 +117,22 @@ object AmpUpsellEventsHelper {
             // Placement 1 means the upsell strip. Every other value is reported as cart.
             val label = if (placement == 1) "upsell strip" else "cart"
             val value = quantity.toString()
-            // This action text is sent as subCategory, while eventAction itself is always "click".
+            // This action text is sent as category, while user_action itself is always "click".
             val eventAction = if (isAdd) "upsell item added" else " upsell item removed"
             
             // A null upsellItemId is sent as productName "NA".
-            AmpBaseEventsHelper.trackEvent(
+            AmpBaseEventsHelper.trackBaseEvent(
                 context = context,
                 eventName = eventName,
-                eventAction = "click",
-                category = label,
-                label = value,
-                subCategory = eventAction,
-                value = subcategory,
+                userAction = "click",
+                sectionName = label,
+                sectionPosition = value,
+                category = eventAction,
+                subcategory = subcategory,
                 screenName = category,
                 previousScreenName = variantId,
                 productName = upsellItemId ?: "NA",
-                productId = productId
+                upsellItem = productId
             )
         } catch (e: Exception) {
             e.printStackTrace()

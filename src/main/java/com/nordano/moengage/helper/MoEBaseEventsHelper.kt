@@ -30,8 +30,7 @@ object MoEBaseEventsHelper {
             attributes["Screen Name"] = "Home Screen"
             attributes["Order Type"] = orderType
             attributes["Takeaway Sub Type"] = takeawaySubType
-            MoengageEventBuilder.prepare()
-                .trackEvent(context, attributes, true)
+            MoengageEventBuilder.trackEvent(context, attributes, true)
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -41,6 +40,7 @@ object MoEBaseEventsHelper {
     /**
      * Tracks the wallet balance when it is positive.
      */
+    @JvmStatic
     fun trackWalletBalance(context: BaseActivity, screenName: String?) {
         // A balance of zero or below sends nothing. This method has no try/catch, so an exception
         // from PrefUtil or the builder reaches the caller.
@@ -51,14 +51,14 @@ object MoEBaseEventsHelper {
             // The balance is sent as text, not a number, for example 150.0 becomes "150.0".
             attributes["Cashback Points Balance"] =
                 PrefUtil.getDouble(context, "wallet_balance").toString()
-            MoengageEventBuilder.prepare()
-                .trackEvent(context, attributes, false)
+            MoengageEventBuilder.trackEvent(context, attributes, false)
         }
     }
 
     /**
      * Track event when payment is failed during paying the bill.
      */
+    @JvmStatic
     fun trackPaymentFailed(
         context: AppCompatActivity,
         paymentOptions: PaymentOptions,
@@ -71,8 +71,7 @@ object MoEBaseEventsHelper {
             attributes["Payable Amount"] = price
             attributes["Source"] = "APP"
             attributes["Screen Name"] = "Cart Screen"
-            MoengageEventBuilder.prepare()
-                .trackEvent(context, attributes, true)
+            MoengageEventBuilder.trackEvent(context, attributes, true)
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -96,8 +95,7 @@ object MoEBaseEventsHelper {
             // Falls back to an empty string when no cart id has been stored.
             attributes["Cart ID"] = PrefUtil.getString(context, "pref_cart_id", "")
             attributes["Screen Name"] = screenName
-            MoengageEventBuilder.prepare()
-                .trackEvent(context, attributes, false)
+            MoengageEventBuilder.trackEvent(context, attributes, false)
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -121,8 +119,7 @@ object MoEBaseEventsHelper {
             attributes["Coupon Code"] = couponCode
             attributes["Cart ID"] = PrefUtil.getString(context, "pref_cart_id", "")
             attributes["Screen Name"] = screenName
-            MoengageEventBuilder.prepare()
-                .trackEvent(context, attributes, false)
+            MoengageEventBuilder.trackEvent(context, attributes, false)
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -132,6 +129,7 @@ object MoEBaseEventsHelper {
     /**
      * Tracks the option selected on the terms of use.
      */
+    @JvmStatic
     fun trackTermsOfUse(
         context: Context,
         sourceOfEntry: String?,
@@ -143,13 +141,13 @@ object MoEBaseEventsHelper {
         attributes["Event"] = "Terms Of Use"
         attributes["Source of Entry"] = sourceOfEntry
         attributes["Option selected"] = optionSelected
-        MoengageEventBuilder.prepare()
-            .trackEvent(context, attributes, false)
+        MoengageEventBuilder.trackEvent(context, attributes, false)
     }
 
     /**
      * Tracks a failed OTP verification.
      */
+    @JvmStatic
     fun trackOtpFailed(
         context: FragmentActivity,
         failureReason: String?,
@@ -172,8 +170,7 @@ object MoEBaseEventsHelper {
             // This fixed literal also appears in trackOtpSuccess and in both location events. Each
             // copy has to change together.
             attributes["sdkVersion"] = "13.03.00"
-            MoengageEventBuilder.prepare()
-                .trackEvent(context, attributes, false)
+            MoengageEventBuilder.trackEvent(context, attributes, false)
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -183,6 +180,7 @@ object MoEBaseEventsHelper {
     /**
      * Trace event when user is successfully logged in or sign up.
      */
+    @JvmStatic
     fun trackOtpSuccess(context: Context, screenName: String?) {
         // Shares the event name with trackOtpFailed. Status is what tells them apart, and no
         // failure reason is sent.
@@ -197,8 +195,7 @@ object MoEBaseEventsHelper {
             attributes["os"] = "Android"
             attributes["Screen Name"] = screenName
             attributes["sdkVersion"] = "13.03.00"
-            MoengageEventBuilder.prepare()
-                .trackEvent(context, attributes, false)
+            MoengageEventBuilder.trackEvent(context, attributes, false)
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -222,8 +219,7 @@ object MoEBaseEventsHelper {
             attributes["City"] = order.store.city
             attributes["Region"] = order.store.city_region
             attributes["Store Name"] = order.store.name
-            MoengageEventBuilder.prepare()
-                .trackEvent(context, attributes, false)
+            MoengageEventBuilder.trackEvent(context, attributes, false)
 
         } catch (e: Exception) {
             e.printStackTrace()

@@ -25,10 +25,11 @@ object MoECartEventHelper {
      * Tracks view cart event when card screen open in the app.
      *
      */
-    fun trackViewCart(
+    @JvmStatic
+    fun trackCartViewed(
         activity: CartActivity?, paymentMode: String?,
         couponCode: String?, discount: String, totalCartValue: String?,
-        lastPaymentMode: String?, cartItemList: ArrayList<ServerCartItem.Product?>,
+        lastPaymentMode: String?, cartItemList: ArrayList<ServerCartItem.Product>,
         productImages: JSONArray?, entryScreen: String?
     ) {
         try {
@@ -81,8 +82,7 @@ object MoECartEventHelper {
                 attributes["Last Payment Mode"] =
                     if (lastPaymentMode == null || lastPaymentMode.isEmpty()) "" else lastPaymentMode
                 attributes["Screen Name"] = "Cart Screen"
-                MoengageEventBuilder.prepare()
-                    .trackEvent(activity, attributes, false)
+                MoengageEventBuilder.trackEvent(activity, attributes, false)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -124,8 +124,7 @@ object MoECartEventHelper {
             if (!hideSize) {
                 attributes["Size"] = mCartItemList.product.size.name ?: ""
             }
-            MoengageEventBuilder.prepare()
-                .trackEvent(context, attributes, true)
+            MoengageEventBuilder.trackEvent(context, attributes, true)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -139,7 +138,7 @@ object MoECartEventHelper {
         context: AppCompatActivity,
         couponApplied: Boolean,
         pizzaPoints: String,
-        cartArraylist: ArrayList<ServerCartItem.Product?>,
+        cartArraylist: ArrayList<ServerCartItem.Product>,
         leaveWithSecurityGuard: Boolean,
         address_type: String,
         discount: String?,
@@ -170,8 +169,7 @@ object MoECartEventHelper {
             attributes["Product Image URL"] = productImages
             attributes["Product Category"] = getCartProductTypes(cartArraylist)
             attributes["Screen Name"] = "Cart Screen"
-            MoengageEventBuilder.prepare()
-                .trackEvent(context, attributes, true)
+            MoengageEventBuilder.trackEvent(context, attributes, true)
         } catch (e: Exception) {
             e.printStackTrace()
         }

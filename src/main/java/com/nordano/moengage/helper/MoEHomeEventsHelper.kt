@@ -14,6 +14,7 @@ object MoEHomeEventsHelper {
     /**
      * Tracks clicks on the hamburger menu options.
      */
+    @JvmStatic
     fun trackHamburgerMenu(
         actionIndex: Int,
         context: Context,
@@ -25,8 +26,7 @@ object MoEHomeEventsHelper {
             attributes["Action Index"] = actionIndex
             attributes["Action Value"] = actionValue
             attributes["Screen Name"] = "Left Menu Screen"
-            MoengageEventBuilder.prepare()
-                .trackEvent(context, attributes, false)
+            MoengageEventBuilder.trackEvent(context, attributes, false)
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -50,8 +50,7 @@ object MoEHomeEventsHelper {
             // The store id falls back to an empty string when none is stored.
             attributes["Store ID"] = PrefUtil.getString(context, "store_id", "")
             attributes["Screen Name"] = "Home Screen"
-            MoengageEventBuilder.prepare()
-                .trackEvent(context, attributes, false)
+            MoengageEventBuilder.trackEvent(context, attributes, false)
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -72,8 +71,7 @@ object MoEHomeEventsHelper {
             attributes["Order Status"] = orderStatus
             // The mobile number comes from preferences and is "" when none is stored.
             attributes["Mobile Number"] = PrefUtil.getString(context, "pref_user_mobile", "")
-            MoengageEventBuilder.prepare()
-                .trackEvent(context, attributes, false)
+            MoengageEventBuilder.trackEvent(context, attributes, false)
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -83,6 +81,7 @@ object MoEHomeEventsHelper {
     /**
      * Track event for clicking the banner/thumbnail from earned points, etc.
      */
+    @JvmStatic
     fun trackWidgetClicked(context: Context, widgetResponseHashMap: WidgetModel) {
         try {
             val attributes = HashMap<String, Any?>()
@@ -93,8 +92,7 @@ object MoEHomeEventsHelper {
                 if (widgetResponseHashMap.label.isNullOrEmpty()) widgetResponseHashMap.type else widgetResponseHashMap.label
             attributes["Store ID"] = PrefUtil.getString(context, "store_id", "")
             attributes["Screen Name"] = "Home Screen"
-            MoengageEventBuilder.prepare()
-                .trackEvent(context, attributes, true)
+            MoengageEventBuilder.trackEvent(context, attributes, true)
 
         } catch (e: Exception) {
             e.printStackTrace()

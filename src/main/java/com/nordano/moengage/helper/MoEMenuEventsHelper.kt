@@ -55,8 +55,7 @@ object MoEMenuEventsHelper {
                 if (screenName != null) {
                     attributes["Screen Name"] = screenName
                 }
-                MoengageEventBuilder.prepare()
-                    .trackEvent(context, attributes, true)
+                MoengageEventBuilder.trackEvent(context, attributes, true)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -97,8 +96,7 @@ object MoEMenuEventsHelper {
             attributes["Event"] = "Tab Clicked"
             attributes["Tab"] = tab
             attributes["Screen Name"] = "Menu Screen"
-            MoengageEventBuilder.prepare()
-                .trackEvent(context, attributes, false)
+            MoengageEventBuilder.trackEvent(context, attributes, false)
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -143,8 +141,7 @@ object MoEMenuEventsHelper {
                 attributes["MRP"] = products.price.toString()
             }
 
-            MoengageEventBuilder.prepare()
-                .trackEvent(context, attributes, false)
+            MoengageEventBuilder.trackEvent(context, attributes, false)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -161,8 +158,7 @@ object MoEMenuEventsHelper {
             attributes["Event"] = "Search"
             attributes["Keyword"] = keyword
             attributes["Screen Name"] = "Product Search Screen"
-            MoengageEventBuilder.prepare()
-                .trackEvent(context, attributes, false)
+            MoengageEventBuilder.trackEvent(context, attributes, false)
 
         } catch (e: Exception) {
             e.printStackTrace()

@@ -25,10 +25,8 @@ object MoENGLocationEventHelper {
             attributes["Mobile Number"] = PrefUtil.getString(context, "pref_user_mobile", "")
             // The stored login flag is turned into the text "true" or "false" and then passed
             // through capitalize.
-            attributes["Logged In User"] = capitalize(
-                context.getSharedPreferences("dominos_preference", 0)
-                    .getBoolean("is_login", false).toString()
-            )
+            attributes["Logged In User"] = context.getSharedPreferences("dominos_preference", 0)
+                .getBoolean("is_login", false).toString().capitalize()
             attributes["Permission"] = isPermissionGranted
             val appInfo: AppInfo? = CoreModuleInitializer.getAppInfo()
             if (appInfo != null) {
@@ -42,14 +40,13 @@ object MoENGLocationEventHelper {
                         .getInt("pref_delivery_error", -1) == -1
             attributes["sdkVersion"] = "13.03.00"
             attributes["os"] = "Android"
-            attributes["Store Name"] = capitalize(getAddress(context))
-            attributes["Store State"] = capitalize(getStateFromAddress(context))
+            attributes["Store Name"] = getAddress(context).capitalize()
+            attributes["Store State"] = getStateFromAddress(context).capitalize()
             attributes["sdkVersion"] = "13.03.00"
             // Falls back to a single space here, not the empty string used by the other helpers.
             attributes["Store ID"] =
                 PrefUtil.getString(context, "store_id", " ")
-            MoengageEventBuilder.prepare()
-                .trackEvent(context, attributes, false)
+            MoengageEventBuilder.trackEvent(context, attributes, false)
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -59,6 +56,7 @@ object MoENGLocationEventHelper {
     /**
      * Event triggered when Location Error Prompt triggered on landing screen.
      */
+    @JvmStatic
     fun trackLocationErrorPrompt(
         context: Context, screenName: String?, locationErrorPrompt: String?,
         region: String?, location: String?
@@ -84,12 +82,11 @@ object MoENGLocationEventHelper {
             attributes["os"] = "Android"
             attributes["Screen Name"] = screenName
             attributes["sdkVersion"] = "13.03.00"
-            attributes["Store State"] = capitalize(getStateFromAddress(context))
+            attributes["Store State"] = getStateFromAddress(context).capitalize()
             attributes["Store ID"] =
                 PrefUtil.getString(context, "store_id", " ")
-            attributes["Store Name"] = capitalize(getAddress(context))
-            MoengageEventBuilder.prepare()
-                .trackEvent(context, attributes, false)
+            attributes["Store Name"] = getAddress(context).capitalize()
+            MoengageEventBuilder.trackEvent(context, attributes, false)
 
         } catch (e: Exception) {
             e.printStackTrace()

@@ -21,8 +21,7 @@ object MoEOfferEventsHelper {
             // Int.
             attributes["Offer Category"] = if (isPaymentOffer) "PAYMENT OFFERS" else "ALL OFFERS"
             attributes["Offer Index"] = offerIndex
-            MoengageEventBuilder.prepare()
-                .trackEvent(context, attributes, true)
+            MoengageEventBuilder.trackEvent(context, attributes, true)
 
         } catch (e: Exception) {
             e.printStackTrace()

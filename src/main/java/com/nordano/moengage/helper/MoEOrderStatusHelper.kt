@@ -75,7 +75,7 @@ object MoEOrderStatusHelper {
             if (moveJust) {
                 map["Store Order Number"] = trackOrderResponse.orderSummary.store.orderId
             }
-            MoengageEventBuilder.prepare()
+            MoengageEventBuilder.create()
             MoengageEventBuilder.trackEvent(context, map,false)
 
         } catch (e: Exception) {
@@ -97,7 +97,7 @@ object MoEOrderStatusHelper {
                 map["Event"] = "Order Status"
                 map["Status"] = orderID
                 map["Screen Name"] = "Track Order Screen"
-                MoengageEventBuilder.prepare()
+                MoengageEventBuilder.create()
                 MoengageEventBuilder.trackEvent(context, map,false)
 
             }

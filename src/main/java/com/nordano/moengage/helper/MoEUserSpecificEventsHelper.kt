@@ -84,6 +84,7 @@ object MoEUserSpecificEventsHelper {
         }
     }
 
+    @JvmStatic
     fun trackTotalPoints(activity: BaseActivity?, pointsBalance: Double) {
         try {
             // A null activity sends nothing.
@@ -95,6 +96,7 @@ object MoEUserSpecificEventsHelper {
         }
     }
 
+    @JvmStatic
     fun trackCashbackBalance(context: BaseActivity) {
         // Sent as a string and only when the balance is above zero. Unlike the other methods,
         // there is no catch here.

@@ -12,15 +12,15 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.newCoroutineContext
 
 internal abstract class ChannelFlowOperator<S, T>(
-    @JvmField public val d: Flow<S>,
+    @JvmField public val flow: Flow<S>,
     context: CoroutineContext,
     capacity: Int,
     onBufferOverflow: BufferOverflow,
 ) : ChannelFlow<T>(context, capacity, onBufferOverflow) {
 
-    public abstract suspend fun h(collector: FlowCollector<T>)
+    public abstract suspend fun flowCollect(collector: FlowCollector<T>)
 
-    public final override suspend fun a(collector: FlowCollector<T>) {
+    public final override suspend fun collect(collector: FlowCollector<T>) {
         // fast path: collect directly, without a channel
         if (capacity == Channel.OPTIONAL_CHANNEL) {
             // The operator's own context is merged onto the collector's context; an unchanged
@@ -28,7 +28,7 @@ internal abstract class ChannelFlowOperator<S, T>(
             val collectContext = coroutineContext
             val newContext = collectContext.newCoroutineContext(context)
             // Same context: run h in place, with no channel and no extra coroutine.
-            if (newContext == collectContext) return h(collector)
+            if (newContext == collectContext) return flowCollect(collector)
             // Same dispatcher but other elements differ: switch context without dispatching, still
             // with no channel.
             if (newContext[ContinuationInterceptor] == collectContext[ContinuationInterceptor]) {
@@ -39,20 +39,20 @@ internal abstract class ChannelFlowOperator<S, T>(
                     else -> UndispatchedContextCollector(collector, coroutineContext)
                 }
                 withContextUndispatched(newContext, contextCollector, threadContextElements(newContext)) {
-                    h(it)
+                    flowCollect(it)
                 }
                 return
             }
         }
         // Otherwise a channel-backed producer runs h in its own coroutine.
-        super.a(collector) // slow-path
+        super.collect(collector) // slow-path
     }
 
     /**
      * Producer side of the channel path: every value h emits is sent into the scope's channel.
      */
-    public final override suspend fun d(scope: ProducerScope<T>) =
-        h(SendingCollector(scope))
+    public final override suspend fun collectTo(scope: ProducerScope<T>) =
+        flowCollect(SendingCollector(scope))
 
-    final override fun toString(): String = "$d -> ${super.toString()}"
+    final override fun toString(): String = "$flow -> ${super.toString()}"
 }

@@ -20,11 +20,11 @@ interface NextGenCommonApis {
 	 * All arguments are non-null, so Kotlin callers cannot trip Retrofit's null checks.
 	 */
 	@POST
-	suspend fun requestAnonymousAuth(@Body obj: JsonObject,@HeaderMap header: Map<String, String>,@Url url: String) : BaseAnonymousAuthResponse?
+	suspend fun requestAnonymousAuth(@Body obj: JsonObject,@HeaderMap header: Map<String, String>,@Url url: String) : BaseAnonymousAuthResponse
 
 	@GET
-	suspend fun requestLoadUiElements(@Url url : String,@HeaderMap map : Map<String, String>, @QueryMap queryMap :Map<String, String> ) : BaseUiElementsResponseModel?
+	suspend fun requestLoadUiElements(@Url loadUIElementUrl : String,@HeaderMap headerMap : Map<String, String>, @QueryMap queryMap :Map<String, String> ) : BaseUiElementsResponseModel
 
 	@GET
-	suspend fun requestConfigData(@HeaderMap header: Map<String, String>,@Url url: String,@QueryMap queryMap :Map<String, String>) : BaseConfigResponse?
+	suspend fun requestConfigData(@HeaderMap header: Map<String, String>,@Url url: String,@QueryMap queryMap :Map<String, String>) : BaseConfigResponse
 }

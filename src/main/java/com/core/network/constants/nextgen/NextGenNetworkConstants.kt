@@ -8,6 +8,7 @@ object NextGenNetworkConstants {
      */
     val baseUrl: String
         get() = CoreModuleInitializer.appInfo?.baseUrl ?: ""
+    @JvmStatic
     val apiKey: String
         get() = CoreModuleInitializer.appInfo?.apiKey ?: ""
 
@@ -23,12 +24,12 @@ object NextGenNetworkConstants {
         val cmsLoadDataUrl =
             (CoreModuleInitializer.appInfo?.cmsBaseUrl ?: "") + "/jfl-discovery-service/ve1/api/public/sites/v1/load-data?"
         val appConfigUrl = baseUrl + "/api/ve1/app-config"
-        val anonymousAuthUrl = baseUrl + "/loginhandler/anonymoususer"
-        val refreshAnonymousTokenUrl = baseUrl + "/loginhandler/refreshtokenanonymous"
-        val refreshTokenUrl = baseUrl + "/loginhandler/refreshtoken"
+        @JvmField val anonymousAuthUrl = baseUrl + "/loginhandler/anonymoususer"
+        @JvmField val refreshAnonymousTokenUrl = baseUrl + "/loginhandler/refreshtokenanonymous"
+        @JvmField val refreshTokenUrl = baseUrl + "/loginhandler/refreshtoken"
         val forgotPasswordUrl = baseUrl + "/loginhandler/forgotpassword"
         val validateCodeUrl = baseUrl + "/loginhandler/validatecode"
-        val addressesUrl = baseUrl + "/customer-service/ve2/user/xxx/addresses"
+        @JvmField val addressesUrl = baseUrl + "/customer-service/ve2/user/xxx/addresses"
         /**
          * The trailing slash expects an id to be appended.
          */

@@ -21,14 +21,14 @@ class AddressListObserver(
             } else {
                 activity.savedAddresses.addAll(response.data!!.take(5))
             }
-            activity.mNextGenAddressListAdapter.notifyDataSetChanged()
+            activity.addressListAdapter.notifyDataSetChanged()
             Util.saveAddresses(activity, response.data)
         } else {
             activity.setRecentSearchSectionVisible(false)
         }
         // Runs after both non-empty and empty responses, once per pending fetch.
         if (activity.addressFetchPending) {
-            activity.updateSavedAddressVisibility()
+            activity.updateRecentSearchVisibility()
             activity.addressFetchPending = false
         }
     }

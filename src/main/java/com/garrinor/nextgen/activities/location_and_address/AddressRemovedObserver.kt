@@ -22,7 +22,7 @@ class AddressRemovedObserver(
             activity.savedAddresses.removeAt(activity.selectedAddressIndex)
         }
 
-        activity.mNextGenAddressListAdapter.notifyDataSetChanged()
+        activity.addressListAdapter.notifyDataSetChanged()
 
         if (activity.savedAddresses.isNotEmpty()) {
             activity.setRecentSearchSectionVisible(true)

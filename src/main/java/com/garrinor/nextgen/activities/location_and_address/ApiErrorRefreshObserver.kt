@@ -12,7 +12,7 @@ class ApiErrorRefreshObserver(
         activity.showApiErrorDialog(t as ErrorResponseModel?)
         // A failed fetch still clears the pending flag, so the visibility update runs once.
         if (activity.addressFetchPending) {
-            activity.updateSavedAddressVisibility()
+            activity.updateRecentSearchVisibility()
             activity.addressFetchPending = false
         }
     }

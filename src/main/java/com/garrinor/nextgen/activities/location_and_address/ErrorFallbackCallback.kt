@@ -1,6 +1,5 @@
 package com.garrinor.nextgen.activities.location_and_address
 
-import com.core.data.models.ErrorResponseModel
 import com.core.data.models.uimodels.BaseUiElementsResponseModel
 import com.core.extensions.readAssetAsString
 import com.google.android.datatransport.runtime.RuntimeUtils
@@ -10,8 +9,8 @@ import com.google.gson.reflect.TypeToken
  * Fallback for UI elements API failures.
  */
 class ErrorFallbackCallback(private val activity: NextGenSetDeliveryLocationActivity) :
-    Function1<ErrorResponseModel?, Unit> {
-    override fun invoke(t: ErrorResponseModel?) {
+    Function1<Any?, Unit> {
+    override fun invoke(t: Any?) {
         // Any flow mode other than the delivery map falls back to the add/edit address asset.
         val fileName = when (activity.flowMode) {
             "map-delivery-type" -> "deliverymapuielements.json"
@@ -19,7 +18,7 @@ class ErrorFallbackCallback(private val activity: NextGenSetDeliveryLocationActi
         }
         val json = activity.readAssetAsString(fileName)
         // An empty asset or a null parse result leaves the UI elements unset, with no error shown.
-        if (json.isNotEmpty()) {
+        if (!json.isNullOrEmpty()) {
             val response = RuntimeUtils.parseJsonToType(
                 json,
                 object : TypeToken<BaseUiElementsResponseModel>() {}.type

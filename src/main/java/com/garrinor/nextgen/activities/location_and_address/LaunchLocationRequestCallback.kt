@@ -13,7 +13,7 @@ internal class LaunchLocationRequestCallback(
     override fun invoke(data: LatitudeLongitudeModel?) {
         if (data != null) {
             activity.progressDialog.setMessageVisibility(View.GONE)
-            activity.progressDialog.messageView?.text = ""
+            activity.progressDialog.setMessage("")
             // The message is cleared before hiding, so a later show does not carry this text.
             activity.progressDialog.hide()
 
@@ -43,7 +43,7 @@ internal class LaunchLocationRequestCallback(
                 }
 
                 "addressListScreen" -> {
-                    activity.launchSetDeliveryLocation(latitudeLongitudeModel = data)
+                    NextGenSearchLocationActivity.launchSetDeliveryLocation(activity, location = data)
                 }
 
                 "takeAwayDineInScreen" -> {

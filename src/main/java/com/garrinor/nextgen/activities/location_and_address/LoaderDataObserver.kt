@@ -16,13 +16,13 @@ class LoaderDataObserver(
         // The cast fails on null or on any value that is not LoaderData.
         val loaderData = t as LoaderData
         if (loaderData.isShow) {
-            activity.nextGenAnimatedProgressDialog.setMessageVisibility(View.GONE)
-            activity.nextGenAnimatedProgressDialog.show()
+            activity.progressDialog.setMessageVisibility(View.GONE)
+            activity.progressDialog.show()
         } else {
             // Only the UI-elements load can leave the dialog showing after it finishes. Whether it
             // does depends on the calling screen. Every other API dismisses it.
             if (loaderData.apiNameConstants != ApiNameConstants.NEXT_GEN_API_LOAD_UI_ELEMENTS) {
-                activity.nextGenAnimatedProgressDialog.dismiss()
+                activity.progressDialog.dismiss()
             } else {
                 when (activity.fromScreen) {
                     // With no calling screen, the dialog stays showing.
@@ -30,7 +30,7 @@ class LoaderDataObserver(
 
                     "addressListScreen",
                     "setAddAddressLocationScreen" -> {
-                        activity.nextGenAnimatedProgressDialog.dismiss()
+                        activity.progressDialog.dismiss()
                     }
 
                     "cartScreen" -> {
@@ -39,12 +39,12 @@ class LoaderDataObserver(
                         if (activity.orderType == OrderTypeEnum.DELIVERY.name
                             || !PrefUtil.getBoolean(activity, "is_login", false)
                         )
-                            activity.nextGenAnimatedProgressDialog.dismiss()
+                            activity.progressDialog.dismiss()
                     }
 
                     else -> {
                         if (!PrefUtil.getBoolean(activity, "is_login", false)) {
-                            activity.nextGenAnimatedProgressDialog.dismiss()
+                            activity.progressDialog.dismiss()
                         }
                     }
                 }

@@ -2,7 +2,7 @@ package com.garrinor.nextgen.activities.location_and_address
 
 import com.core.data.models.uimodels.BaseUiElementsResponseModel
 import com.core.extensions.readAssetAsString
-import com.google.android.datatransport.runtime.a_2
+import com.google.android.datatransport.runtime.RuntimeUtils
 import com.google.gson.reflect.TypeToken
 
 /**
@@ -17,8 +17,8 @@ class LocalUiElementsFallbackObserver(
      */
     override fun invoke(t: Any?) {
         val jsonData = activity.readAssetAsString("searchuielements.json")
-        if (jsonData.isNotEmpty()) {
-            val data = a_2.f(
+        if (!jsonData.isNullOrEmpty()) {
+            val data = RuntimeUtils.parseJsonToType(
                 jsonData,
                 object : TypeToken<BaseUiElementsResponseModel>() {}.type
             ) as BaseUiElementsResponseModel?

@@ -44,7 +44,7 @@ class MapReadyDispatcher(val target: Any, val kind: Int) : OnMapReadyCallback {
                 it.googleMap = googleMap
 
                 try {
-                    googleMap.a.S2()
+                    googleMap.clear()
                 } catch (e: RemoteException) {
                     // Any RemoteException is rethrown as RuntimeRemoteException, which aborts the
                     // remaining setup for this map.
@@ -54,22 +54,22 @@ class MapReadyDispatcher(val target: Any, val kind: Int) : OnMapReadyCallback {
                 // If it.googleMap is null, every settings call below is skipped without error.
                 val settings = it.googleMap?.uiSettings
                 try {
-                    settings?.a?.f3(true)
+                    settings?.isZoomGesturesEnabled = true
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
                 try {
-                    settings?.a?.x1(true)
+                    settings?.isScrollGesturesEnabled = true
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
                 try {
-                    settings?.a?.B1()
+                    settings?.isMyLocationButtonEnabled = false
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
                 try {
-                    settings?.a?.e0()
+                    settings?.isMapToolbarEnabled = false
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
@@ -166,8 +166,8 @@ class MapReadyDispatcher(val target: Any, val kind: Int) : OnMapReadyCallback {
 
                 // Each call gets its own SetDeliveryLocationMapListener instance, and both
                 // instances hold the same activity.
-                googleMap.d(SetDeliveryLocationMapListener(it))
-                googleMap.e(SetDeliveryLocationMapListener(it))
+                googleMap.setOnCameraIdleListener(SetDeliveryLocationMapListener(it))
+                googleMap.setOnCameraMoveStartedListener(SetDeliveryLocationMapListener(it))
             }
             else -> {
                 // With any kind other than 0, target must be this fragment type.
@@ -179,7 +179,7 @@ class MapReadyDispatcher(val target: Any, val kind: Int) : OnMapReadyCallback {
                 val stream = it.requireActivity().resources.openRawResource(R.raw.map_style_json)
                 try {
                     val output = ByteArrayOutputStream()
-                    IOUtils.b(stream, output, true)
+                    IOUtils.copyStream(stream, output, true, 1024)
                     MapStyleOptions(String(output.toByteArray(), Charsets.UTF_8))
                 } catch (e: IOException) {
                     // The read failure is rethrown as Resources.NotFoundException, with the
@@ -190,22 +190,22 @@ class MapReadyDispatcher(val target: Any, val kind: Int) : OnMapReadyCallback {
                 // A null it.map makes all of these settings calls no-ops.
                 val settings = it.map?.uiSettings
                 try {
-                    settings?.a?.f3(true)
+                    settings?.isZoomGesturesEnabled = true
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
                 try {
-                    settings?.a?.x1(true)
+                    settings?.isScrollGesturesEnabled = true
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
                 try {
-                    settings?.a?.B1()
+                    settings?.isMyLocationButtonEnabled = false
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
                 try {
-                    settings?.a?.e0()
+                    settings?.isMapToolbarEnabled = false
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
@@ -213,7 +213,7 @@ class MapReadyDispatcher(val target: Any, val kind: Int) : OnMapReadyCallback {
                 it.refreshStoreMarkers(false)
                 it.addUserMarker()
 
-                it.map?.f(b(it, 22))
+                it.map?.setOnMarkerClickListener(b(it, 22))
             }
         }
     }

@@ -2,7 +2,6 @@ package com.garrinor.nextgen.activities.location_and_address
 
 import android.content.Intent
 import android.os.Build
-import androidx.activity.i
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.core.data.models.AddressModel
@@ -32,7 +31,7 @@ class NextGenAddressListResultCallback(
                             val addressModel =
                                 if (data != null) {
                                     if (Build.VERSION.SDK_INT >= 33) {
-                                        i.k(data) as AddressModel?
+                                        data.getSerializableExtra("address_model", AddressModel::class.java) as AddressModel?
                                     } else {
                                         data.getSerializableExtra("address_model") as? AddressModel
                                     }
@@ -44,7 +43,7 @@ class NextGenAddressListResultCallback(
                             val addressModel =
                                 if (data != null) {
                                     if (Build.VERSION.SDK_INT >= 33) {
-                                        i.k(data) as AddressModel?
+                                        data.getSerializableExtra("address_model", AddressModel::class.java) as AddressModel?
                                     } else {
                                         data.getSerializableExtra("address_model") as? AddressModel
                                     }
@@ -85,7 +84,7 @@ class NextGenAddressListResultCallback(
                         val addressModel =
                             if (data != null) {
                                 if (Build.VERSION.SDK_INT >= 33) {
-                                    i.k(data) as AddressModel?
+                                    data.getSerializableExtra("address_model", AddressModel::class.java) as AddressModel?
                                 } else {
                                     data.getSerializableExtra("address_model") as? AddressModel
                                 }

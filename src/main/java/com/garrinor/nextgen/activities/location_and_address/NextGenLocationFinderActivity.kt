@@ -153,7 +153,7 @@ class NextGenLocationFinderActivity : NextGenBaseActivity(), LocationPermissionU
         // source.
         setAmplitudeSource(null)
         NordaNoDataInitializer.setSource(null)
-        onBackPressedDispatcher.d()
+        onBackPressedDispatcher.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -191,10 +191,10 @@ class NextGenLocationFinderActivity : NextGenBaseActivity(), LocationPermissionU
             checkLocationPermission()
         } else {
             locationPermissionUtils.activity?.let {
-                ActivityCompat.f(
-                    34,
+                ActivityCompat.requestPermissions(
                     it,
-                    arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
+                    arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
+                    34
                 )
             }
         }
@@ -460,7 +460,7 @@ class NextGenLocationFinderActivity : NextGenBaseActivity(), LocationPermissionU
      * Updates stop after the first non-null fix, so each call asks for nearby stores only once.
      */
     private fun fetchCurrentLocation() {
-        appLocationManager.startLocationUpdates(this).observe(this) { result ->
+        appLocationManager.getLocationUpdates(this).observe(this) { result ->
             result?.let {
                 latitude = it.latitude.toString()
                 longitude = it.longitude.toString()

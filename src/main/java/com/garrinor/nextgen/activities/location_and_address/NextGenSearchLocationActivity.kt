@@ -49,7 +49,7 @@ import com.nordano.amplitude.helper.nextgen.AmpNGLocationEventsHelper
 import com.nordano.amplitude.toOrderType
 import com.nordano.amplitude.trackBackClick
 import com.nordano.moengage.helper.MoENGLocationEventHelper
-import com.google.android.datatransport.runtime.a_2
+import com.google.android.datatransport.runtime.RuntimeUtils
 import com.google.gson.reflect.TypeToken
 import com.garrinor.R
 import com.garrinor.databinding.ActivityNextGenSearchLocationBinding
@@ -72,26 +72,26 @@ class NextGenSearchLocationActivity : NextGenBaseActivity(),
     LocationPermissionUtils.IPermissionListener {
     private lateinit var binding: ActivityNextGenSearchLocationBinding
     val placeSuggestions = ArrayList<GooglePlaceItem>()
-    private lateinit var autoCompletePlacesAdapter: NextGenAutoCompletePlacesAdapter
-    private lateinit var addressListAdapter: NextGenAddressListAdapter
+    lateinit var autoCompletePlacesAdapter: NextGenAutoCompletePlacesAdapter
+    lateinit var addressListAdapter: NextGenAddressListAdapter
     private lateinit var recentAddressListAdapter: NextGenAddressListAdapter
-    private var searchJob: Job? = null
-    private var searchText: String? = null
+    var searchJob: Job? = null
+    var searchText: String? = null
     val savedAddresses = ArrayList<AddressModel>()
     val recentAddresses = ArrayList<AddressModel>()
-    private var fromScreen: String? = null
-    private var action: String? = null
+    var fromScreen: String? = null
+    var action: String? = null
     private var selectedPlaceId: String = ""
-    private lateinit var progressDialog: NextGenAnimatedProgressDialog
-    private lateinit var locationPermissionUtils: LocationPermissionUtils
+    lateinit var progressDialog: NextGenAnimatedProgressDialog
+    lateinit var locationPermissionUtils: LocationPermissionUtils
     var deletePopup: AddressDeletePopup? = null
     private var addressListActions: AddressListActions? = null
     private var locationSettingPopUp: LocationSettingPopUp? = null
-    private lateinit var appLocationManager: AppLocationManager
-    private var orderType: String? = null
-    private var addressFetchPending = false
+    lateinit var appLocationManager: AppLocationManager
+    var orderType: String? = null
+    var addressFetchPending = false
     var currentApiName: String? = null
-    private var hasPendingLocationRequest: Boolean = false
+    var hasPendingLocationRequest: Boolean = false
     companion object {
         const val DEFAULT_INDEX = 0
         /**
@@ -144,8 +144,8 @@ class NextGenSearchLocationActivity : NextGenBaseActivity(),
         }
     }
 
-    private val viewModel: NextGenSearchLocationViewModel by viewModels()
-    private var selectedAddressIndex: Int = -1
+    val viewModel: NextGenSearchLocationViewModel by viewModels()
+    var selectedAddressIndex: Int = -1
     /**
      * Registered as a property initializer so it exists before the activity is started, as
      * AndroidX requires. Only RESULT_OK passes the picked data on to our caller and closes this
@@ -202,7 +202,8 @@ class NextGenSearchLocationActivity : NextGenBaseActivity(),
                 this,
                 recentAddresses,
                 "locationSearchScreen",
-                isFromRecentSearch = true
+                iconUrls = null,
+                locationSearch = true
             )
 
         // Button click: detect location
@@ -272,38 +273,22 @@ class NextGenSearchLocationActivity : NextGenBaseActivity(),
         binding.rvRecentSearches.addItemDecoration(recentDecorator)
 
         viewModel?.requestLoadUiElements("location-search", true)
-        viewModel?.uiElements?.observe(this) { setUIElements(it) }
-        viewModel?.uiElementsError?.observe(this) { showNoInternetPopup() }
-        viewModel?.loaderEvent?.observe(this) {
-
-        }
-        viewModel?.mutableStatus?.observe(this) {
-
-        }
-        viewModel?.predictions?.observe(this) {
-
-        }
+        viewModel?.uiElements?.observe(this, UiElementsCallback(this))
+        viewModel?.uiElementsError?.observe(this, LocalUiElementsFallbackObserver(this))
+        viewModel?.loaderEvent?.observe(this, LoaderDataObserver(this))
+        viewModel?.mutableStatus?.observe(this, NoNetworkObserver(this))
+        viewModel?.predictions?.observe(this, PlaceSuggestionsObserver(this))
         viewModel?.messageEvent?.observe(this) {
 
         }
-        viewModel?.singleEvent?.observe(this) {
-
-        }
-        viewModel?.addressListErrorResult?.observe(this) {
-
-        }
-        viewModel?.addressListResult?.observe(this) {
-
-        }
-        viewModel?.addressResults?.observe(this) {
-
-        }
-        viewModel?.deleteAddressResult?.observe(this) {
-
-        }
+        viewModel?.singleEvent?.observe(this, ApiErrorObserver(this))
+        viewModel?.addressListErrorResult?.observe(this, ApiErrorRefreshObserver(this))
+        viewModel?.addressListResult?.observe(this, AddressListObserver(this))
+        viewModel?.addressResults?.observe(this, PlaceSelectionCallback(this))
+        viewModel?.deleteAddressResult?.observe(this, AddressRemovedObserver(this))
     }
 
-    private fun handleLocationSelected(
+    fun handleLocationSelected(
         latitudeLongitude: LatitudeLongitudeModel?,
         addressId: String?,
         tag: String?
@@ -323,7 +308,7 @@ class NextGenSearchLocationActivity : NextGenBaseActivity(),
                 addressId,
                 tag
             )
-        } else if (orderType == OrderTypeEnum.PICKUP.name || orderType == OrderTypeEnum.DINEIN.name) {
+        } else if (orderType == OrderTypeEnum.P.name || orderType == OrderTypeEnum.DINEIN.name) {
             val intent = Intent(
                 this,
                 NextGenSelectTakeAwayOrDineInStoreActivity::class.java
@@ -355,9 +340,9 @@ class NextGenSearchLocationActivity : NextGenBaseActivity(),
             val module = modules.first { it.viewName == "location-search-info" }
             module.moduleProps?.let { moduleProps ->
                 moduleProps.headerInfo?.let {
-                    a_2.f<SearchHeaderInfo>(
+                    (RuntimeUtils.parseJsonToType(
                         it, object : TypeToken<SearchHeaderInfo>() {}.type
-                    )
+                    ) as SearchHeaderInfo?)
                 }?.let { searchHeaderInfo ->
                     searchHeaderInfo.searchPlaceHolder?.let {
                         binding.tilSearch.hint = it
@@ -367,17 +352,17 @@ class NextGenSearchLocationActivity : NextGenBaseActivity(),
                 // This block must run before the appHasLocation and appDontHaveLocation blocks,
                 // because their icon URLs are built from imageBaseUrl.
                 moduleProps.images?.let {
-                    a_2.f<AddressIconURL>(
+                    (RuntimeUtils.parseJsonToType(
                         it, object : TypeToken<AddressIconURL>() {}.type
-                    )
+                    ) as AddressIconURL?)
                 }?.let { addressIconURL ->
                     imageBaseUrl = addressIconURL.baseURL
                     // threeDotImage comes from moduleProps, not from images, so it is copied onto
                     // the shared icon object before the adapters get it.
                     addressIconURL.threeDotImage = moduleProps.threeDotImage
-                    autoCompletePlacesAdapter.addressIconURL = addressIconURL
-                    addressListAdapter.addressIconURL = addressIconURL
-                    recentAddressListAdapter.addressIconURL = addressIconURL
+                    autoCompletePlacesAdapter.iconUrls = addressIconURL
+                    addressListAdapter.iconUrls = addressIconURL
+                    recentAddressListAdapter.iconUrls = addressIconURL
                 }
 
                 moduleProps.searchSectionText?.let {
@@ -386,20 +371,20 @@ class NextGenSearchLocationActivity : NextGenBaseActivity(),
 
                 moduleProps.modificationCTAText?.let {
                     addressListActions =
-                        a_2.f<AddressListActions>(it, object : TypeToken<AddressListActions>() {}.type)
+                        (RuntimeUtils.parseJsonToType(it, object : TypeToken<AddressListActions>() {}.type) as AddressListActions?)
                 }
 
                 moduleProps.deletePopUp?.let {
-                    deletePopup = a_2.f<AddressDeletePopup>(
+                    deletePopup = (RuntimeUtils.parseJsonToType(
                         it, object : TypeToken<AddressDeletePopup>() {}.type
-                    )
+                    ) as AddressDeletePopup?)
                 }
 
                 moduleProps.sectionText?.let {
-                    val sectionTextList = a_2.f<ArrayList<String?>>(
+                    val sectionTextList = (RuntimeUtils.parseJsonToType(
                         it,
                         object : TypeToken<ArrayList<String?>>() {}.type
-                    )
+                    ) as ArrayList<String?>?)
                     // Labels are applied only when there are exactly two entries: index 0 for
                     // saved addresses, 1 for recent searches. A null entry keeps that label's
                     // current text.
@@ -421,9 +406,9 @@ class NextGenSearchLocationActivity : NextGenBaseActivity(),
                 }
 
                 moduleProps.appHasLocation?.let {
-                    a_2.f<AppHasLocation>(
+                    (RuntimeUtils.parseJsonToType(
                         it, object : TypeToken<AppHasLocation>() {}.type
-                    )
+                    ) as AppHasLocation?)
                 }?.let { appHasLocation ->
                     binding.tvHaveLocTitle.text = appHasLocation.text
                     val locIcon = appHasLocation.image
@@ -432,30 +417,30 @@ class NextGenSearchLocationActivity : NextGenBaseActivity(),
                     // non-empty.
                     val url = "$imageBaseUrl$locIcon"
                     if (imageBaseUrl?.isNotEmpty() == true) {
-                        binding.ivHaveLoc.loadImage(url)
+                        binding.ivHaveLoc.loadImage(url, 0)
                     }
                 }
 
                 moduleProps.appDontHaveLocation?.let {
-                    a_2.f<AppDontHaveLocation>(
+                    (RuntimeUtils.parseJsonToType(
                         it, object : TypeToken<AppDontHaveLocation>() {}.type
-                    )
+                    ) as AppDontHaveLocation?)
                 }?.let { appDontHaveLocation ->
                     binding.tvDontHaveLocTitle.text = appDontHaveLocation.text
                     binding.btnDetectLocation.text = appDontHaveLocation.buttonText
                     val locIcon = appDontHaveLocation.image
                     val url = "$imageBaseUrl$locIcon"
                     if (imageBaseUrl?.isNotEmpty() == true) {
-                        binding.ivDontHaveLoc.loadImage(url)
+                        binding.ivDontHaveLoc.loadImage(url, 0)
                     }
                 }
 
                 moduleProps.locationSettingPopUp?.let {
                     locationSettingPopUp =
-                        a_2.f<LocationSettingPopUp>(
+                        (RuntimeUtils.parseJsonToType(
                             it,
                             object : TypeToken<LocationSettingPopUp>() {}.type
-                        )
+                        ) as LocationSettingPopUp?)
                 }
             }
         }
@@ -751,10 +736,9 @@ class NextGenSearchLocationActivity : NextGenBaseActivity(),
         val message = getString(R.string.fetching_location)
         progressDialog.setMessage(message)
         progressDialog.show()
-        // The progress dialog is dismissed on the first location emission. No timeout is set here.
-        appLocationManager.startLocationUpdates(this).observe(this) {
-            progressDialog.dismiss()
-        }
+        // The progress dialog is hidden on the first non-null fix, which is then routed by the
+        // calling screen. No timeout is set here.
+        appLocationManager.getLocationUpdates(this).observe(this, LaunchLocationRequestCallback(this))
     }
 
     fun updateLocationViews() {
@@ -796,7 +780,7 @@ class NextGenSearchLocationActivity : NextGenBaseActivity(),
         // a permanent denial shows nothing.
         locationSettingPopUp?.let {
             val dialog = NextGenInfoMessageDialog(
-                this, it.title, it.subTitle, it.settingButtonCTA, it.cancelButtonCTA, { }
+                this, it.title, it.subTitle, it.settingButtonCTA, it.cancelButtonCTA, RationaleDialogListener(this)
             )
             dialog.show()
         }
@@ -842,7 +826,7 @@ class NextGenSearchLocationActivity : NextGenBaseActivity(),
 
         optionBinding.tvDelete.setOnClickListener {
             addressOptionsPopUp.dismiss()
-            onDeleteButtonClick(position)
+            onOptionSelected(position)
         }
         optionBinding.tvEdit.setOnClickListener {
             addressOptionsPopUp.dismiss()
@@ -852,7 +836,7 @@ class NextGenSearchLocationActivity : NextGenBaseActivity(),
         }
     }
 
-    override fun onDeleteButtonClick(position: Int) { //delete
+    override fun onOptionSelected(position: Int) { //delete
         // Stored so the confirmation dialog and a later retry delete the same row.
         selectedAddressIndex = position
         AmpNGAddressEventsHelper.trackAddressAction(2,this,NordaNoDataInitializer.source,NordaNoDataInitializer.screenType,selectedAddressIndex.toString(), false)
@@ -864,9 +848,7 @@ class NextGenSearchLocationActivity : NextGenBaseActivity(),
                 it.subTitle,
                 it.deleteButtonText,
                 it.cancelButtonText,
-                {
-                    deleteSelectedAddress()
-                }
+                DeleteAddressConfirmListener(this)
             )
             dialog.show()
         }
@@ -899,7 +881,7 @@ class NextGenSearchLocationActivity : NextGenBaseActivity(),
      */
     override fun onDismiss() { // it is called when the this screen back from alert popup
         // from no internet alert to retry api call
-        if (isNetworkAvailable(this)) {
+        if (isNetworkAvailable()) {
             when (currentApiName) {
                 ApiNameConstants.NEXT_GEN_API_ADDRESS_LIST.name -> {
                     currentApiName = ApiNameConstants.NEXT_GEN_API_ADDRESS_LIST.name
@@ -952,7 +934,7 @@ class NextGenSearchLocationActivity : NextGenBaseActivity(),
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

@@ -21,7 +21,7 @@ class NextGenSearchLocationClickListener(
                 // The generic event is logged before the source is cleared.
                 logGenericEvent(null)
                 NordaNoDataInitializer.setSource(null)
-                activity.getOnBackPressedDispatcher().onBackPressed()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             1 -> {
                 AmpNGLocationEventsHelper.logCurrentLocationClick(

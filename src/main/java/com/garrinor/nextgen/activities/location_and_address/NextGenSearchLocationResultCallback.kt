@@ -2,7 +2,6 @@ package com.garrinor.nextgen.activities.location_and_address
 
 import android.content.Intent
 import android.os.Build
-import androidx.activity.i
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.core.data.models.AddressModel
@@ -27,7 +26,7 @@ class NextGenSearchLocationResultCallback(
                         val addressModel =
                             if (data != null) {
                                 if (Build.VERSION.SDK_INT >= 33) {
-                                    i.k(data) as AddressModel?
+                                    data.getSerializableExtra("address_model", AddressModel::class.java) as AddressModel?
                                 } else {
                                     data.getSerializableExtra("address_model") as? AddressModel
                                 }
@@ -54,7 +53,7 @@ class NextGenSearchLocationResultCallback(
                         val addressModel =
                             if (data != null) {
                                 if (Build.VERSION.SDK_INT >= 33) {
-                                    i.k(data) as AddressModel?
+                                    data.getSerializableExtra("address_model", AddressModel::class.java) as AddressModel?
                                 } else {
                                     data.getSerializableExtra("address_model") as? AddressModel
                                 }

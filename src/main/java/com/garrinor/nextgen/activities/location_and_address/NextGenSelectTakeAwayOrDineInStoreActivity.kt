@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
+import com.core.data.models.ErrorResponseModel
 import com.core.data.models.autosuggestsearch.GooglePlaceItem
 import com.core.data.models.uimodels.BaseUiElementsResponseModel
 import com.core.data.models.uimodels.takewaydinein.HeaderInfo
@@ -44,7 +45,7 @@ class NextGenSelectTakeAwayOrDineInStoreActivity : NextGenBaseActivity() {
    * On RESULT_OK, the recorded request is repeated if the network is back. If it is still down,
    * the no-internet popup is shown again.
    */
-  private val startActivityLauncher =
+  val startActivityLauncher =
     registerForActivityResult(
       ActivityResultContracts.StartActivityForResult()
     ) { result ->
@@ -92,24 +93,24 @@ class NextGenSelectTakeAwayOrDineInStoreActivity : NextGenBaseActivity() {
   private lateinit var noInternetBinding: FragmentNextGenNoInternetBinding
 
   private lateinit var nextGenToolbarBinding: NextGenToolbarBinding
-  private lateinit var navController: NavHostController
-  private var viewMode: Int = 1 //1-list mode, 2-map mode
+  lateinit var navController: NavHostController
+  var viewMode: Int = 1 //1-list mode, 2-map mode
   private var toggleButton: ToggleButton? =
     null
   private var imageBaseUrl: String? = null
   private val viewModel: NextGenSelectTakeAwayDineinStoreViewModel by viewModels()
-  private var latitude: String? = null
-  private var longitude: String? = null
-  private var orderType: String? = null
+  var latitude: String? = null
+  var longitude: String? = null
+  var orderType: String? = null
   private lateinit var animatedProgressDialog: NextGenAnimatedProgressDialog
   private var noStore: NoStore? = null
-  private var currentApiName: String? = null
+  var currentApiName: String? = null
   private var noInternetShown: Boolean = false
-  private var fromScreen: String? = null
+  var fromScreen: String? = null
   private var city: String? = null
   private var screenViewTracked = false
-  private var hasNearbyStores: Boolean = false
-  private var googlePlaceItem: GooglePlaceItem? = null
+  var hasNearbyStores: Boolean = false
+  var googlePlaceItem: GooglePlaceItem? = null
 
   companion object {
     const val DEFAULT_CODE = 0
@@ -144,7 +145,7 @@ class NextGenSelectTakeAwayOrDineInStoreActivity : NextGenBaseActivity() {
     val navHostFragment =
       supportFragmentManager.findFragmentById(R.id.nav_host_near_by_stores) as NavHostFragment
     val inflater = navHostFragment.navController.navInflater
-    val graph = inflater.inflate(R.navigation.nav_graph_store_selection)
+    val graph = inflater.inflate(R.xml.nav_graph_store_selection)
     // The graph is set here at runtime with no start arguments.
     navHostFragment.navController.setGraph(graph, null)
     navController = navHostFragment.navController
@@ -187,7 +188,7 @@ class NextGenSelectTakeAwayOrDineInStoreActivity : NextGenBaseActivity() {
         readAssetAsString(
           "takeawaydineinlistuielements.json"
         )
-      if (contents.length > 0) {
+      if (!contents.isNullOrEmpty()) {
         val configModel =
           com.core.utils.JsonCacheUtils.parseJsonBody<BaseUiElementsResponseModel>(contents)
         if (configModel != null) {
@@ -295,7 +296,7 @@ class NextGenSelectTakeAwayOrDineInStoreActivity : NextGenBaseActivity() {
       }
     }
     viewModel.singleEvent.observe(this) {
-      showApiErrorDialog(it)
+      showApiErrorDialog(it as ErrorResponseModel?)
     }
     viewModel.errorSingleEvent.observe(this) {
       showApiErrorDialog(it)
@@ -421,7 +422,7 @@ class NextGenSelectTakeAwayOrDineInStoreActivity : NextGenBaseActivity() {
     )
   }
 
-  private fun requestGeocode() {
+  fun requestGeocode() {
     val lat = latitude
     val lng = longitude
     if (lat != null && lng != null && lat.toDouble() != 0.0 && lng.toDouble() != 0.0) {
@@ -431,7 +432,7 @@ class NextGenSelectTakeAwayOrDineInStoreActivity : NextGenBaseActivity() {
     }
   }
 
-  private fun fetchNearbyStores() {
+  fun fetchNearbyStores() {
     val lat = latitude
     val lng = longitude
     val normalizeOrderType = orderType

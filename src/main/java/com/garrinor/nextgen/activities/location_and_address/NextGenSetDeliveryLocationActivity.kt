@@ -52,7 +52,7 @@ class NextGenSetDeliveryLocationActivity : NextGenBaseActivity(),
     companion object {
         const val INITIAL_STATE = 0
     }
-    val viewModel: NextGenSetLocationViewModel by viewModels()
+    val setLocationViewModel: NextGenSetLocationViewModel by viewModels()
     // Modules shown in the list
     val modules = arrayListOf<ModulesItem?>()
     // Add/edit address modules handed to the address bottom sheet
@@ -106,6 +106,9 @@ class NextGenSetDeliveryLocationActivity : NextGenBaseActivity(),
     lateinit var appLocationManager: AppLocationManager
     lateinit var locationPermissionUtils: LocationPermissionUtils
     var hasLocationPermission = false
+    var isLocationSaved = false
+    var isAddressInitialized = false
+    var onCameraIdleFromGesture = false
     /**
      * Registered as a property initializer because registerForActivityResult must be called before
      * the activity is started.
@@ -174,20 +177,20 @@ class NextGenSetDeliveryLocationActivity : NextGenBaseActivity(),
                 "map-delivery-type"
             }
         flowMode = uiMode
-        viewModel.requestLoadUiElements(uiMode, true)
+        setLocationViewModel.requestLoadUiElements(uiMode, true)
         nextGenToolbarBinding.backIcon.setOnClickListener(SetDeliveryLocationClickListener(this, 0))
         binding.btnAddCompleteAddress.setOnClickListener(SetDeliveryLocationClickListener(this, 1))
         binding.fabCurrentLocation.setOnClickListener(SetDeliveryLocationClickListener(this, 2))
         binding.rvData.layoutManager = LinearLayoutManager(this)
         binding.rvData.adapter = listAdapter
-        viewModel.loaderEvent.observe(this, SubscribeObserver1(this))
-        viewModel.uiElements.observe(this, SubscribeObserver2(this))
-        viewModel.uiElementsError.observe(this, SubscribeObserver3(this))
-        viewModel.mutableStatus.observe(this, SubscribeObserver4(this))
-        viewModel.storeDetails.observe(this, SubscribeObserver5(this))
-        viewModel.singleEvent.observe(this, SubscribeObserver6(this))
-        viewModel.nearByStores.observe(this, SubscribeObserver7(this))
-        viewModel.nearByStoreError.observe(this, SubscribeObserver8(this))
+        setLocationViewModel.loaderEvent.observe(this, ShowProgressObserver(this))
+        setLocationViewModel.uiElements.observe(this, UiElementsCallback(this))
+        setLocationViewModel.uiElementsError.observe(this, ErrorFallbackCallback(this))
+        setLocationViewModel.mutableStatus.observe(this, NoNetworkCallback(this))
+        setLocationViewModel.storeDetails.observe(this, StoreDetailsFetchedCallback(this))
+        setLocationViewModel.singleEvent.observe(this, ErrorDialogCallback(this))
+        setLocationViewModel.nearByStores.observe(this, NextGenSetDeliveryLocationActivitySubscribeObservers7(this))
+        setLocationViewModel.nearByStoreError.observe(this, NextGenSetDeliveryLocationActivitySubscribeObservers8(this))
         nextGenToolbarBinding.separator.visibility = View.GONE
         // The location FAB needs both permission and GPS. This is checked once per creation and is
         // not rechecked on resume.
@@ -261,7 +264,7 @@ class NextGenSetDeliveryLocationActivity : NextGenBaseActivity(),
         // Recorded so onDismiss can repeat this request after a dismissed error dialog.
         pendingApiName = ApiNameConstants.NEXT_GEN_API_NEAR_BY_STORE.name
         setLoadingState(true)
-        viewModel.requestGetNearByStore(currentLatitude, currentLongitude,
+        setLocationViewModel.requestGetNearByStore(currentLatitude, currentLongitude,
             NextGenNetworkHelper.normalizeOrderType(OrderTypeEnum.DELIVERY.name), true)
     }
     fun loadStoreDetails() {
@@ -269,7 +272,7 @@ class NextGenSetDeliveryLocationActivity : NextGenBaseActivity(),
         val currentStoreId = storeId ?: return
         val currentOrderType = selectedOrderType ?: return
         pendingApiName = ApiNameConstants.NEXT_GEN_API_STORE_DETAILS.name
-        viewModel.requestGetStoreDetails(null, currentStoreId,
+        setLocationViewModel.requestGetStoreDetails(null, currentStoreId,
             NextGenNetworkHelper.normalizeOrderType(currentOrderType))
     }
     fun showAddAddressSheet() {
@@ -316,7 +319,7 @@ class NextGenSetDeliveryLocationActivity : NextGenBaseActivity(),
                         if (mapDeliveryDestinationCta != null) {
                             // moduleProps.info must be present, because the !! throws otherwise.
                             // The parsed value is cast to DeliveryMapCtaInfo and may be null.
-                            deliveryMapCtaInfo = com.google.android.datatransport.runtime.a_2.f(
+                            deliveryMapCtaInfo = com.google.android.datatransport.runtime.RuntimeUtils.parseJsonToType(
                                 mapDeliveryDestinationCta.moduleProps?.info!!,
                                 object : TypeToken<DeliveryMapCtaInfo>() {}.type) as DeliveryMapCtaInfo?
                             dineInCtaText = mapDeliveryDestinationCta.moduleProps?.dineInCTAText
@@ -357,7 +360,7 @@ class NextGenSetDeliveryLocationActivity : NextGenBaseActivity(),
                             val addAddressCta =
                                 hooksItem.modules!!.find { it?.viewName == "edit-add-address-cta" }
                             if (addAddressCta != null) {
-                                addAddressCtaInfo = com.google.android.datatransport.runtime.a_2.f(
+                                addAddressCtaInfo = com.google.android.datatransport.runtime.RuntimeUtils.parseJsonToType(
                                     addAddressCta.moduleProps?.bottomCTAInfo!!,
                                     object : TypeToken<AddAddressBottomCtaInfo>() {}.type) as AddAddressBottomCtaInfo?
                                 addAddressCtaInfo?.enterCTAText?.let {
@@ -400,8 +403,8 @@ class NextGenSetDeliveryLocationActivity : NextGenBaseActivity(),
                     if (action == "add_address") {
                         // For these entry points the location comes from device updates, not from
                         // a passed place.
-                        appLocationManager.startLocationUpdates(this)
-                            .observe(this, CurrentLocationObserver(this))
+                        appLocationManager.getLocationUpdates(this)
+                            .observe(this, GetCurrentLocationCallback(this))
                     }
                 }
                 else -> {}
@@ -444,12 +447,12 @@ class NextGenSetDeliveryLocationActivity : NextGenBaseActivity(),
         if (isLoading) {
             binding.viewShimmerLocation.btnLoading.isActivated = false
             binding.clLocation.visibility = View.GONE
-            binding.viewShimmerLocation.dotsProgress.e(500)
+            binding.viewShimmerLocation.dotsProgress.show(500)
             binding.viewShimmerLocation.shimmerLayout.startShimmer()
             binding.viewShimmerLocation.root.visibility = View.VISIBLE
         } else {
             binding.clLocation.visibility = View.VISIBLE
-            binding.viewShimmerLocation.dotsProgress.b(500)
+            binding.viewShimmerLocation.dotsProgress.hide(500)
             binding.viewShimmerLocation.shimmerLayout.stopShimmer()
             binding.viewShimmerLocation.root.visibility = View.GONE
         }
@@ -566,7 +569,7 @@ class NextGenSetDeliveryLocationActivity : NextGenBaseActivity(),
         // A zero on either axis is treated as no location and the camera stays put. The zoom level
         // is 16.
         if (latitude == 0.0 || longitude == 0.0) return
-        googleMap?.b(CameraUpdateFactory.newLatLngZoom(LatLng(latitude, longitude), 16F))
+        googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(latitude, longitude), 16F))
     }
     /**
      * Case 1 shows the warning and menu text. Case 2 also shows the city-level store and a

@@ -56,11 +56,11 @@ internal class NextGenSetDeliveryLocationActivitySubscribeObservers7(
                 activity.listAdapter?.notifyDataSetChanged()
             }
 
-            NextGenSetDeliveryLocationActivity.removeCityLevelStoreItem(activity)
+            activity.removeCityLevelStoreItem()
 
             // Enable the bottom button
-            activity.binding.bottomButton.isEnabled = true
-            activity.binding.bottomButton.isActivated = true
+            activity.binding.btnAddCompleteAddress.isEnabled = true
+            activity.binding.btnAddCompleteAddress.isActivated = true
 
             // Update CTA status and text for the current action
             if (activity.action == "pick_delivery_location") {
@@ -70,13 +70,13 @@ internal class NextGenSetDeliveryLocationActivitySubscribeObservers7(
                 activity.ctaStatus = 3
                 val deliveryMapCtaInfo = activity.deliveryMapCtaInfo
                 if (deliveryMapCtaInfo != null) {
-                    deliveryMapCtaInfo.confirmCTAText?.let { activity.binding.bottomButton.text = it }
+                    deliveryMapCtaInfo.confirmCTAText?.let { activity.binding.btnAddCompleteAddress.text = it }
                 }
             } else {
                 activity.ctaStatus = 4
                 val addAddressCtaInfo = activity.addAddressCtaInfo
                 if (addAddressCtaInfo != null) {
-                    addAddressCtaInfo.enterCTAText?.let { activity.binding.bottomButton.text = it }
+                    addAddressCtaInfo.enterCTAText?.let { activity.binding.btnAddCompleteAddress.text = it }
                 }
             }
         } else {
@@ -92,8 +92,8 @@ internal class NextGenSetDeliveryLocationActivitySubscribeObservers7(
                 if (activity.action == "edit_address") {
                     activity.showDeliveryWarning(3, response.errors!![0]?.displayMsg)
                     // Disable the bottom button in the edit_address flow
-                    activity.binding.bottomButton.isEnabled = false
-                    activity.binding.bottomButton.isActivated = false
+                    activity.binding.btnAddCompleteAddress.isEnabled = false
+                    activity.binding.btnAddCompleteAddress.isActivated = false
                 } else if (activity.action == "add_address") {
                     // Without a takeaway warning item, the flow switches to map-delivery-type with
                     // skipUiUpdate set. With one, only the bottom CTA is refreshed. Actions other
@@ -103,7 +103,7 @@ internal class NextGenSetDeliveryLocationActivitySubscribeObservers7(
                         activity.currentOrderType = 2
                         activity.errorMessage = response.errors!![0]?.displayMsg
                         activity.flowMode = "map-delivery-type"
-                        activity.getSetLocationViewModel().changeFlowMode("map-delivery-type", false)
+                        activity.setLocationViewModel.requestLoadUiElements("map-delivery-type", false)
                     } else {
                         activity.currentOrderType = 2
                         activity.errorMessage = response.errors!![0]?.displayMsg
@@ -122,20 +122,20 @@ internal class NextGenSetDeliveryLocationActivitySubscribeObservers7(
                 activity.isLocationSaved = false
                 activity.eventPosition = 2
 
-                NextGenSetDeliveryLocationActivity.removeCityLevelStoreItem(activity)
+                activity.removeCityLevelStoreItem()
 
                 if (activity.action == "edit_address") {
                     activity.showDeliveryWarning(3, response.errors!![0]?.displayMsg)
                     // Disable the bottom button in the edit_address flow
-                    activity.binding.bottomButton.isEnabled = false
-                    activity.binding.bottomButton.isActivated = false
+                    activity.binding.btnAddCompleteAddress.isEnabled = false
+                    activity.binding.btnAddCompleteAddress.isActivated = false
                 } else if (activity.action == "add_address") {
                     if (activity.takeawayWarningItem == null) {
                         activity.skipUiUpdate = true
                         activity.currentOrderType = 1
                         activity.errorMessage = response.errors!![0]?.displayMsg
                         activity.flowMode = "map-delivery-type"
-                        activity.getSetLocationViewModel().changeFlowMode("map-delivery-type", false)
+                        activity.setLocationViewModel.requestLoadUiElements("map-delivery-type", false)
                     } else {
                         activity.currentOrderType = 1
                         activity.errorMessage = response.errors!![0]?.displayMsg

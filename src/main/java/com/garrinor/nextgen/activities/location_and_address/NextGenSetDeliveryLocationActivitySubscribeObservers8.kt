@@ -24,13 +24,13 @@ internal class NextGenSetDeliveryLocationActivitySubscribeObservers8(
         activity.shouldLogLocationEvent = true
         if (errorModel == null) return
 
-        NextGenSetDeliveryLocationActivity.removeCityLevelStoreItem(activity)
+        activity.removeCityLevelStoreItem()
 
         if (activity.action == "edit_address") {
             activity.showDeliveryWarning(3, errorModel.displayMsg)
             // Disable the bottom button in the edit_address flow
-            activity.binding.bottomButton.isEnabled = false
-            activity.binding.bottomButton.isActivated = false
+            activity.binding.btnAddCompleteAddress.isEnabled = false
+            activity.binding.btnAddCompleteAddress.isActivated = false
         } else if (activity.action == "add_address") {
             if (activity.takeawayWarningItem == null) {
                 activity.skipUiUpdate = true
@@ -38,7 +38,7 @@ internal class NextGenSetDeliveryLocationActivitySubscribeObservers8(
                 activity.currentOrderType = 1
                 activity.errorMessage = errorModel.displayMsg
                 activity.flowMode = "map-delivery-type"
-                activity.getSetLocationViewModel().changeFlowMode("map-delivery-type", false)
+                activity.setLocationViewModel.requestLoadUiElements("map-delivery-type", false)
             } else {
                 activity.currentOrderType = 1
                 activity.errorMessage = errorModel.displayMsg

@@ -58,8 +58,9 @@ class PlaceSelectionCallback(
                     val latitude = it.latitude
                     val longitude = it.longitude
                     if (latitude != null && longitude != null) {
-                        activity.launchSetDeliveryLocation(
-                            latitudeLongitudeModel = LatitudeLongitudeModel(
+                        NextGenSearchLocationActivity.launchSetDeliveryLocation(
+                            activity,
+                            location = LatitudeLongitudeModel(
                                 latitude.toDouble(),
                                 longitude.toDouble()
                             )

@@ -12,6 +12,6 @@ class PlaceSuggestionsObserver(
         activity.placeSuggestions.clear()
         @Suppress("UNCHECKED_CAST")
         activity.placeSuggestions.addAll(t as List<Nothing>)
-        activity.nextGenAutoCompletePlacesAdapter.notifyDataSetChanged()
+        activity.autoCompletePlacesAdapter.notifyDataSetChanged()
     }
 }

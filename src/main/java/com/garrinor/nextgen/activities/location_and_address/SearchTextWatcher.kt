@@ -118,7 +118,7 @@ class SearchTextWatcher(
                     activity.setSearchShimmerVisible(true)
                     activity.currentApiName =
                         ApiNameConstants.NEXT_GEN_API_PLACE_AUTOCOMPLETE.name
-                    activity.getViewModel().searchPlaces(text)
+                    activity.viewModel.requestPlaceAutoComplete(text)
                 }
 
                 // These run even if the query was cleared meanwhile, hiding recent and saved

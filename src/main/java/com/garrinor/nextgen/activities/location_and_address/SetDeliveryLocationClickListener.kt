@@ -130,8 +130,8 @@ class SetDeliveryLocationClickListener(
             else -> {
                 // Each click registers a new observer tied to the activity's lifecycle.
                 activity.appLocationManager
-                    .startLocationUpdates(activity)
-                    .observe(activity, getCurrentLocationCallback(activity))
+                    .getLocationUpdates(activity)
+                    .observe(activity, GetCurrentLocationCallback(activity))
             }
         }
     }

@@ -65,7 +65,7 @@ class SetDeliveryLocationMapListener(val activity: NextGenSetDeliveryLocationAct
                 sourceView = "click",
                 clickableComponentName = "map",
                 storeSearchFieldSource = "map dragged",
-                locationStatus = if (activity.isServiceable) "serviceable" else "non serviceable",
+                locationStatus = if (activity.isLocationSaved) "serviceable" else "non serviceable",
                 defaultSource = NordaNoDataInitializer.defaultSource,
                 source = NordaNoDataInitializer.source,
                 orderTypeName = mapOrderTypeEnumName(OrderTypeEnum.DELIVERY.name),

@@ -9,10 +9,10 @@ class ShowProgressObserver(private val activity: NextGenSetDeliveryLocationActiv
     override fun invoke(t: LoaderData) {
         if (t.isShow) {
             // The message line is hidden before each show, so this loader never shows text.
-            activity.nextGenAnimatedProgressDialog.setMessageVisibility(View.GONE)
-            activity.nextGenAnimatedProgressDialog.show()
+            activity.progressDialog.setMessageVisibility(View.GONE)
+            activity.progressDialog.show()
         } else {
-            activity.nextGenAnimatedProgressDialog.dismiss()
+            activity.progressDialog.dismiss()
         }
     }
 }

@@ -23,6 +23,8 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.inputmethod.b
 import androidx.core.widget.doAfterTextChanged
 import androidx.core.widget.doOnTextChanged
+import com.core.data.models.ErrorResponseModel
+import com.core.data.models.login.BaseLoginResponse
 import com.core.data.models.uimodels.BaseUiElementsResponseModel
 import com.core.data.models.uimodels.login.LoginBottomCtaResponseModel
 import com.core.data.models.uimodels.login.OtpInfoModuleResponseModel
@@ -44,7 +46,7 @@ import com.nordano.amplitude.logAmplitudeResume
 import com.nordano.amplitude.helper.AmpBaseEventsHelper
 import com.nordano.moengage.helper.MoEBaseEventsHelper
 import com.nordano.moengage.helper.MoEUserSpecificEventsHelper
-import com.google.android.datatransport.runtime.a_2
+import com.google.android.datatransport.runtime.RuntimeUtils
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.gson.reflect.TypeToken
 import com.garrinor.R
@@ -79,21 +81,22 @@ class NextGenVerifyOtpActivity : NextGenBaseActivity(), View.OnClickListener {
      * subtitle code check isInitialized before reading it, because reading an unassigned lateinit
      * throws.
      */
-    private lateinit var phonenumber: String
+    lateinit var phonenumber: String
+    val hasPhoneNumber: Boolean get() = this::phonenumber.isInitialized
     var source: String? = null
 
     private var changeNumberView: AppCompatTextView? = null
 
     private var labelView: AppCompatTextView? = null
     private var resendView: AppCompatTextView? = null
-    private var timerView: AppCompatTextView? = null
+    var timerView: AppCompatTextView? = null
 
-    private var digitOne: AppCompatEditText? = null
-    private var digitTwo: AppCompatEditText? = null
-    private var digitThree: AppCompatEditText? = null
-    private var digitFour: AppCompatEditText? = null
-    private var digitFive: AppCompatEditText? = null
-    private var digitSix: AppCompatEditText? = null
+    var digitOne: AppCompatEditText? = null
+    var digitTwo: AppCompatEditText? = null
+    var digitThree: AppCompatEditText? = null
+    var digitFour: AppCompatEditText? = null
+    var digitFive: AppCompatEditText? = null
+    var digitSix: AppCompatEditText? = null
     /**
      * These hold null unless the resend module supplies both texts. setResendEnabled keeps the
      * current text while they are null.
@@ -107,13 +110,13 @@ class NextGenVerifyOtpActivity : NextGenBaseActivity(), View.OnClickListener {
     private var otpContainer: LinearLayoutCompat? = null
     private var errorView: AppCompatTextView? = null
 
-    private val viewModel: NextGenVerifyOtpViewModel by viewModels()
+    val viewModel: NextGenVerifyOtpViewModel by viewModels()
 
     /**
      * Name of the API call to retry when the no-network dialog is dismissed. It is set from
      * mutableStatus and on the login click.
      */
-    private var pendingApiName:String?=null
+    var pendingApiName:String?=null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityNextGenVerifyOtpBinding.inflate(layoutInflater)
@@ -144,7 +147,7 @@ class NextGenVerifyOtpActivity : NextGenBaseActivity(), View.OnClickListener {
 
         // Every emission both builds module views and sends an OTP, even when uiElement is null.
         viewModel.uiElements.observe(this) {
-            it?.uiElement?.let { it1 -> setUIElements(it1) }
+            it?.let { it1 -> setUIElements(it1) }
 
             // Make an API call to send OTP
             viewModel.sendOtp(phonenumber)
@@ -163,7 +166,29 @@ class NextGenVerifyOtpActivity : NextGenBaseActivity(), View.OnClickListener {
             setResendEnabled(false)
         }
 
-        viewModel.otpValidated.observe(this) {
+        // The session is stored first; onVerificationSuccess then reports and closes the screen.
+        viewModel.otpValidated.observe(this) { NextGenVerifyOtpActivitySubscribeObservers3(this).invoke(it as BaseLoginResponse?) }
+
+        viewModel.otpValidationError.observe(this, NextGenVerifyOtpActivitySubscribeObservers4(this))
+
+        viewModel.uiElementsError.observe(this) {
+            otpContainer?.let {
+                Helper.showSnackbar(
+                    it,
+                    it.resources.getString(R.string.nextgen_get_ui_elements_error)
+                )
+            }
+            showDataFromLocal()
+        }
+        viewModel.loaderEvent.observe(this, NextGenVerifyOtpActivitySubscribeObservers6(this))
+        viewModel.mutableStatus.observe(this, NextGenVerifyOtpActivitySubscribeObservers7(this))
+        viewModel.singleEvent.observe(this) { NextGenVerifyOtpActivitySubscribeObservers8(this).invoke(it as ErrorResponseModel?) }
+    }
+
+    /**
+     * Reports the login and returns RESULT_OK to the caller, after the session is stored.
+     */
+    fun onVerificationSuccess() {
             trackLoginStatus(true)
             runOnUiThread {
                 MoEBaseEventsHelper.trackOtpSuccess(
@@ -196,44 +221,15 @@ class NextGenVerifyOtpActivity : NextGenBaseActivity(), View.OnClickListener {
                 NordaNoDataInitializer.setSource(null)
                 finish()
             }
-        }
+    }
 
-        viewModel.otpValidationError.observe(this) {
-            // A null message still switches to the error state, with empty error text.
-            setErrorState(it?:"",true)
-        }
-
-        viewModel.uiElementsError.observe(this) {
-            otpContainer?.let {
-                Helper.showSnackbar(
-                    it,
-                    it.resources.getString(R.string.nextgen_get_ui_elements_error)
-                )
-            }
-        }
-        viewModel.loaderEvent.observe(this) {
-           // Only an exact true shows the loader. False or null dismisses it.
-           if(it == true) progressDialog?.showProgressDialog(this)
-            else progressDialog?.dismiss()
-        }
-        viewModel.mutableStatus.observe(this) {
-            // The first element of the pair is the API name kept for a retry in onDismiss.
-            pendingApiName=it?.first
-        }
-        viewModel.singleEvent.observe(this) {
-            // A non-empty message containing "request OTP" (any case) opens a popup, and other
-            // non-empty messages are ignored. A null or empty message closes the screen.
-            if(!it.isNullOrEmpty())
-            {
-                if(it.contains("request OTP", true))
-                {
-                    val otpSend=getString(R.string.otp_send)
-                    Helper.showApiErrorPopup(this, message = it,title = otpSend) { _, _ ->
-                    }
-                }
-            }
-            else finish()
-        }
+    /**
+     * Builds the screen from the OTP ui elements kept in the app, when the server's cannot be
+     * loaded.
+     */
+    fun showDataFromLocal() {
+        val json = resources.openRawResource(R.raw.otp_ui_elements).bufferedReader().use { it.readText() }
+        RuntimeUtils.parseJsonToClass(json, BaseUiElementsResponseModel::class.java)?.let { setUIElements(it) }
     }
 
     /**
@@ -241,14 +237,14 @@ class NextGenVerifyOtpActivity : NextGenBaseActivity(), View.OnClickListener {
      * clickable. Disabled means the timer is shown, the before-text is shown in grey regular and
      * is not clickable, and a new countdown starts.
      */
-    private fun setResendEnabled(isEnabled: Boolean) {
+    fun setResendEnabled(isEnabled: Boolean) {
         if (isEnabled) {
             timerView?.visibility = View.GONE
             if (afterCtaText != null) {
                 resendView?.text = afterCtaText
             }
             resendView?.setTextColor(
-                getContextColor(this, R.color.pop_burnt_orange)
+                getContextColor(R.color.pop_burnt_orange)
             )
             resendView?.typeface =
                 ResourcesCompat.getFont(this, R.font.chicken_sans_bold)
@@ -259,7 +255,7 @@ class NextGenVerifyOtpActivity : NextGenBaseActivity(), View.OnClickListener {
                 resendView?.text = beforeCtaText
             }
             resendView?.setTextColor(
-                getContextColor(this, R.color.pop_next_gen_dark_grey)
+                getContextColor(R.color.pop_next_gen_dark_grey)
             )
             resendView?.typeface =
                 ResourcesCompat.getFont(this, R.font.chicken_sans_regular)
@@ -297,7 +293,7 @@ class NextGenVerifyOtpActivity : NextGenBaseActivity(), View.OnClickListener {
     {
         // A retry runs only with network. super.onDismiss is reached only in that case; otherwise
         // the no-internet popup is shown instead.
-        if (isNetworkAvailable(this)){
+        if (isNetworkAvailable()){
             if(pendingApiName==ApiNameConstants.API_REQUEST_OTP.name)
                viewModel.sendOtp(phonenumber)
             else if(pendingApiName==ApiNameConstants.API_VALIDATE_OTP.name)
@@ -451,7 +447,7 @@ class NextGenVerifyOtpActivity : NextGenBaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun trackLoginStatus(success: Boolean) {
+    fun trackLoginStatus(success: Boolean) {
         // "splashScreen" maps to "1" (from onboarding), "cart" maps to "2" (from cart), and
         // anything else, including null, maps to "0" (others).
         val loginSource = if (source == "splashScreen") "1" else if (source == "cart") "2" else "0"
@@ -505,10 +501,10 @@ class NextGenVerifyOtpActivity : NextGenBaseActivity(), View.OnClickListener {
         if (hook?.modules.isNullOrEmpty()) return
         // Views are appended to llParent in module order, so the server order decides the screen
         // layout. Unknown viewNames are skipped.
-        hook?.modules!!.forEach{item->
+        hook?.modules!!.filterNotNull().forEach{item->
             when (item.viewName) {
                 "otp-info-module" -> {
-                    val otpInfoModuleResponseModel:OtpInfoModuleResponseModel?=a_2.f(item.moduleProps?.otpInfo!!,object : TypeToken<OtpInfoModuleResponseModel>() {}.type)
+                    val otpInfoModuleResponseModel:OtpInfoModuleResponseModel?=RuntimeUtils.parseJsonToType(item.moduleProps?.otpInfo!!,object : TypeToken<OtpInfoModuleResponseModel>() {}.type) as OtpInfoModuleResponseModel?
                     val view = LayoutInflater.from(this).inflate(R.layout.next_gen_verify_otp_header, null)
                     binding.llParent.addView(view)
                     val layoutParams = LinearLayoutCompat.LayoutParams(
@@ -615,7 +611,7 @@ class NextGenVerifyOtpActivity : NextGenBaseActivity(), View.OnClickListener {
                     setErrorState("",false)
                 }
                 "otp-resend-cta"->{
-                    val resendOtpResponseModel:OtpResendInfoResponseModel?=a_2.f(item.moduleProps?.resendInfo!!,object : TypeToken<OtpResendInfoResponseModel>() {}.type)
+                    val resendOtpResponseModel:OtpResendInfoResponseModel?=RuntimeUtils.parseJsonToType(item.moduleProps?.resendInfo!!,object : TypeToken<OtpResendInfoResponseModel>() {}.type) as OtpResendInfoResponseModel?
                     val view = LayoutInflater.from(this).inflate(R.layout.next_gen_resend_otp_view, null)
                     binding.llParent.addView(view)
 
@@ -650,7 +646,7 @@ class NextGenVerifyOtpActivity : NextGenBaseActivity(), View.OnClickListener {
                 }
                 "otp-bottom-cta"->{
                     if (!item.moduleProps?.ctaInfo.isNullOrEmpty()) {
-                        val loginBottomCtaResponseModel:LoginBottomCtaResponseModel=a_2.f(item.moduleProps?.ctaInfo!!,object : TypeToken<LoginBottomCtaResponseModel>() {}.type)
+                        val loginBottomCtaResponseModel:LoginBottomCtaResponseModel=RuntimeUtils.parseJsonToType(item.moduleProps?.ctaInfo!!,object : TypeToken<LoginBottomCtaResponseModel>() {}.type) as LoginBottomCtaResponseModel
                         binding.btnLogin.visibility = View.VISIBLE
                         binding.btnLogin.setText(loginBottomCtaResponseModel.ctaText)
                         val messageText = loginBottomCtaResponseModel.tncText?.text1
@@ -669,8 +665,8 @@ class NextGenVerifyOtpActivity : NextGenBaseActivity(), View.OnClickListener {
 
                             val clickableSpan = TncClickableSpan(this@NextGenVerifyOtpActivity)
                             spannableString.setSpan(clickableSpan, startIndex, endIndex, 0)
-                            val color = getContextColor(this, R.color.pop_orange)
-                            spannableString.setForegroundColor(color, messageText.length, endIndex)
+                            val color = getContextColor(R.color.pop_orange)
+                            setForegroundColor(spannableString, color, messageText.length, endIndex)
                             // LinkMovementMethod is needed for taps on a ClickableSpan to be
                             // delivered.
                             binding.tvTc.movementMethod = LinkMovementMethod.getInstance()

@@ -5,10 +5,10 @@ import com.core.data.models.uimodels.BaseUiElementsResponseModel
 /**
  * Hands each UI elements response to the activity for binding.
  */
-private class NextGenVerifyOtpActivitySubscribeObservers1(
+internal class NextGenVerifyOtpActivitySubscribeObservers1(
     private val activity: NextGenVerifyOtpActivity
 ) : Function1<BaseUiElementsResponseModel, Unit> {
     override fun invoke(it: BaseUiElementsResponseModel) {
-       activity.bindUiElements(it)
+       activity.setUIElements(it)
     }
 }

@@ -2,12 +2,12 @@ package com.garrinor.nextgen.activities.onboarding
 
 import com.core.data.models.BaseResponseModel
 
-private class NextGenVerifyOtpActivitySubscribeObservers2(
+internal class NextGenVerifyOtpActivitySubscribeObservers2(
     private val activity: NextGenVerifyOtpActivity
 ) : Function1<BaseResponseModel, Unit> {
     override fun invoke(it: BaseResponseModel) {
         // On this response, restart SMS listening, lock resend and clear the inline error.
-        activity.startSmsRetriever()
+        activity.initializeSmsRetrieverClient()
         activity.setResendEnabled(false)
         activity.setErrorState("", false)
     }

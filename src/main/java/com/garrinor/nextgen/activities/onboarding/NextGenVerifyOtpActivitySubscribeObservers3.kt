@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-private class NextGenVerifyOtpActivitySubscribeObservers3(
+internal class NextGenVerifyOtpActivitySubscribeObservers3(
     private val activity: NextGenVerifyOtpActivity
 ) : Function1<BaseLoginResponse?, Unit> {
     override fun invoke(it: BaseLoginResponse?) {

@@ -6,7 +6,7 @@ import com.core.network.constants.ApiNameConstants
 import com.core.network.constants.LoaderData
 import com.garrinor.R
 
-private class NextGenVerifyOtpActivitySubscribeObservers6(
+internal class NextGenVerifyOtpActivitySubscribeObservers6(
     private val activity: NextGenVerifyOtpActivity
 ) : Function1<LoaderData, Unit> {
     override fun invoke(it: LoaderData) {
@@ -15,12 +15,12 @@ private class NextGenVerifyOtpActivitySubscribeObservers6(
             // Only the OTP request shows the sending text; other calls show the animation without
             // a message.
             if (it.apiNameConstants == ApiNameConstants.API_REQUEST_OTP) {
-                activity.nextGenAnimatedProgressDialog.setMessageVisibility(View.VISIBLE)
-                activity.nextGenAnimatedProgressDialog.setMessage(activity.getString(R.string.sending_otp))
+                activity.progressDialog?.setMessageVisibility(View.VISIBLE)
+                activity.progressDialog?.setMessage(activity.getString(R.string.sending_otp))
             } else {
-                activity.nextGenAnimatedProgressDialog.setMessageVisibility(View.GONE)
+                activity.progressDialog?.setMessageVisibility(View.GONE)
             }
-            activity.nextGenAnimatedProgressDialog.show()
-        } else activity.nextGenAnimatedProgressDialog.hide()
+            activity.progressDialog?.show()
+        } else activity.progressDialog?.hide()
     }
 }

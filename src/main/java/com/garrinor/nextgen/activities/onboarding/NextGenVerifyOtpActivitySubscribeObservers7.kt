@@ -1,9 +1,9 @@
 package com.garrinor.nextgen.activities.onboarding
 
-private class NextGenVerifyOtpActivitySubscribeObservers7(
+internal class NextGenVerifyOtpActivitySubscribeObservers7(
     private val activity: NextGenVerifyOtpActivity
-) : Function1<Void?, Unit> {
-    override fun invoke(it: Void?) {
+) : Function1<Any?, Unit> {
+    override fun invoke(it: Any?) {
         // The event carries no data; any emission shows the no-network dialog.
         activity.showNoNetworkDialog()
     }

@@ -57,7 +57,7 @@ class TabLongPressListener(private val target: Any, private val kind: Int) : Vie
         }
 
         else -> {
-            (target as TabLayout.Tab).a()
+            (target as TabLayout.Tab).select()
             true
         }
     }

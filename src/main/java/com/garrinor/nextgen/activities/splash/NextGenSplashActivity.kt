@@ -11,6 +11,7 @@ import android.os.Looper
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
+import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.core.CoreModuleInitializer
 import com.core.data.models.BaseConfigResponse
@@ -69,7 +70,7 @@ class NextGenSplashActivity : NextGenBaseActivity(), AlertDialogclickListener {
                             upgrade.message,
                             thiz.resources.getString(R.string.text_upgrade),
                             thiz.getString(R.string.text_later),
-                            thiz, defaultCode
+                            thiz, defaultCode, 109
                         )
 
                         // The counter goes up only when the dialog is shown. So count 2 stores 1,
@@ -99,7 +100,7 @@ class NextGenSplashActivity : NextGenBaseActivity(), AlertDialogclickListener {
                         upgrade.message,
                         thiz.resources.getString(R.string.text_upgrade),
                         "",
-                        thiz, defaultCode
+                        thiz, defaultCode, 109
                     )
                 } else {
                     thiz.scheduleNextScreen()
@@ -112,6 +113,7 @@ class NextGenSplashActivity : NextGenBaseActivity(), AlertDialogclickListener {
     }
 
     private lateinit var binding: ActivityNextGenSplashBinding
+    private val viewModel: NextGenBaseViewModel by viewModels()
     var baseConfigResponse: BaseConfigResponse? = null
     private var startTimeMillis = 0L
 
@@ -335,7 +337,7 @@ class NextGenSplashActivity : NextGenBaseActivity(), AlertDialogclickListener {
                 .isNullOrEmpty() && (PrefUtil.getString(this, "order_type", "").equals(
                 OrderTypeEnum.DINEIN.name
             ) || PrefUtil.getString(this, "order_type", "")
-                .equals(OrderTypeEnum.PICKUP.name))
+                .equals(OrderTypeEnum.P.name))
         ) {
             val mainIntent = Intent(this, HomeActivity::class.java)
             startActivity(mainIntent)

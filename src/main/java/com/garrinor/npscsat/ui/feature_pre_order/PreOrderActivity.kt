@@ -130,7 +130,7 @@ class PreOrderActivity : NextGenBaseActivity(), INpsCsatCallBacks {
                 // brand holder). Any failure to find or cast them is ignored, so the error text
                 // below is still shown.
                 if (it.first.validationErrorType == ValidationError.FEEDBACK_COMMENT_ERROR) {
-                    if (templateItems.size > 0) binding.rvCsatItems.i0(templateItems.size - 1)
+                    if (templateItems.size > 0) binding.rvCsatItems.scrollToPosition(templateItems.size - 1)
                     try {
                         (findViewHolderByType(2, binding.rvCsatItems) as NpsCsatFeedbackViewHolder?)
                             ?.showError()

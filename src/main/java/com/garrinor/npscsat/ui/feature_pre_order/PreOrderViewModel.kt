@@ -44,10 +44,9 @@ class PreOrderViewModel : NextGenBaseViewModel() {
     fun requestPreOrderSubmitFeedBack(upgradeRequest: PreOrderSubmitRequest) {
         viewModelScope.launch {
             val response = doApiCall(
-                this@PreOrderViewModel,
                 ApiNameConstants.API_PRE_ORDER_SUBMIT_FEEDBACK,
                 showLoader = false,
-                call = {
+                function = {
                     val apiInterface =
                         ApiBuilder.createService(NpsCsatApis::class.java, false, false)
                     var params = NextGenNetworkHelper.getApiKeyParams()
@@ -90,10 +89,9 @@ class PreOrderViewModel : NextGenBaseViewModel() {
     fun requestPreOrderTemplate(params:Map<String,String>) {
         viewModelScope.launch {
             val response = doApiCall(
-                this@PreOrderViewModel,
                 ApiNameConstants.API_PRE_ORDER_TEMPLATE,
                 showLoader = false,
-                call = {
+                function = {
                     val apiInterface =
                         ApiBuilder.createService(NpsCsatApis::class.java, false, false)
                     var headers = NextGenNetworkHelper.getApiKeyParams()

@@ -26,7 +26,7 @@ object a_2{
 fun n(args: Array<Any?>,count:Int,format:String,tag:String):String = String.format(
         format,* Arrays.copyOf(args, count))
 fun a(tag:Int,d:Int,b:Int)=zzuq.zzD(tag)+d+b
-fun b(fieldNumber:Int,size1:Int,size2:Int,size3:Int)=CodedOutputStream.m0(fieldNumber)+size1+size2+size3
+fun b(fieldNumber:Int,size1:Int,size2:Int,size3:Int)=CodedOutputStream.computeTagSize(fieldNumber)+size1+size2+size3
 // Always throws a NullPointerException
 fun o(): Unit = throw NullPointerException()
 /**

@@ -41,7 +41,7 @@ class a_2(val kind: Int, val target: Any?, val argument: Any?) :
 
         // On success both keys go into one edit made inside the lock on h.b, so they are applied
         // together.
-        if (task.s()) {
+        if (task.isSuccessful()) {
             val h = b.h
             synchronized(h.b) {
                 h.a.edit()
@@ -52,7 +52,7 @@ class a_2(val kind: Int, val target: Any?, val argument: Any?) :
         } else {
             // A failed task with a null exception changes nothing. Throttled failures call g() and
             // every other failure calls f().
-            task.n()?.let {
+            task.getException()?.let {
                 if (it is FirebaseRemoteConfigFetchThrottledException) {
                     b.h.g()
                 } else {
@@ -68,11 +68,11 @@ class a_2(val kind: Int, val target: Any?, val argument: Any?) :
      * @param completer The completer used to signal the result.
      * @return The argument held by this adapter.
      */
-    override fun a(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         // The returned value is the stored argument, not the Deferred's result. The completer is
         // only signalled later by the callback registered through A.
         val b = target as Deferred<*>
-        b.A(`CoroutineAdapterKt$asListenableFuture$1$1`(completer, b))
+        b.invokeOnCompletion(`CoroutineAdapterKt$asListenableFuture$1$1`(completer, b))
         return argument
     }
 
@@ -86,7 +86,7 @@ class a_2(val kind: Int, val target: Any?, val argument: Any?) :
             1 -> {
                 val uploader = target as Uploader
                 val iterable = argument as Iterable<*>
-                uploader.c.l(iterable)
+                uploader.eventStore.recordSuccess(iterable)
                 return null
             }
 
@@ -101,7 +101,7 @@ class a_2(val kind: Int, val target: Any?, val argument: Any?) :
                     val l = (entry.value as Int).toLong()
                     val reason = LogEventDropped.Reason.INVALID_PAYLOD
                     val key = entry.key as String
-                    uploader.i.f(l, reason, key)
+                    uploader.clientHealthMetricsStore.recordLogEventDropped(l, reason, key)
                 }
                 return null
             }
@@ -146,13 +146,13 @@ class a_2(val kind: Int, val target: Any?, val argument: Any?) :
                 try {
                     // A failed task is rethrown as IOException. The catch below cleans up and
                     // returns a task completed with null, so the failure is not propagated.
-                    if (!c.s()) {
-                        val e2 = c.n()
+                    if (!c.isSuccessful()) {
+                        val e2 = c.getException()
                         throw IOException(e2)
                     } else {
                         b.i(true)
                     /*Cast the result to HttpURLConnection*/
-                        connection = c.o() as HttpURLConnection
+                        connection = c.getResult() as HttpURLConnection
                     /*Obtain the response code from the connection*/
                         integer = connection.responseCode
                         if (false) {
@@ -172,7 +172,7 @@ class a_2(val kind: Int, val target: Any?, val argument: Any?) :
                     // IOException ends in a null-completed task. Any other Throwable gets the same
                     // cleanup and is then rethrown.
                     finishRequest(b, connection, integer)
-                    return Tasks.e(null)
+                    return Tasks.forResult(null)
                 } catch (e1: Throwable) {
                     finishRequest(b, connection, integer)
                     throw e1
@@ -220,7 +220,7 @@ class a_2(val kind: Int, val target: Any?, val argument: Any?) :
                         e
                     )
                 }
-                return Tasks.e(null)
+                return Tasks.forResult(null)
             }
         }
     }

@@ -1,5 +1,8 @@
 package com.garrinor.controllers
 
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
 import com.core.data.models.AddressModel
@@ -8,6 +11,7 @@ import com.core.data.models.UserDetail
 import com.core.data.models.cart.DuplicateOrderResponse
 import com.core.data.models.cart.ServerCartItem
 import com.core.data.models.payment.PaymentOptions
+import com.core.data.models.payment.PaymentWebResponse
 import com.core.database.CartORM
 import com.core.preferances.OrderTypeEnum
 import com.core.preferances.PrefUtil
@@ -17,23 +21,46 @@ import com.nordano.amplitude.helper.AmpBaseEventsHelper
 import com.nordano.amplitude.helper.AmpCartEventsHelper
 import com.nordano.amplitude.helper.AmpEcommerceEventsHelper
 import com.nordano.moengage.helper.MoECartEventHelper
+import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.garrinor.Constants
 import com.garrinor.MyApplication
 import com.garrinor.R
 import com.garrinor.activity.cart.CartActivity
 import com.garrinor.activity.offer.OfferDialogClickListener
+import com.garrinor.activity.payment.OrderConfirmationActivity
+import com.garrinor.activity.payment.PaymentWebViewActivity
+import com.garrinor.activity.payment.UPIPaymentActivity
+import com.garrinor.fragment.CodBottomSheet
+import com.garrinor.fragment.EvoucherBottomSheet
+import com.garrinor.fragment.PaytmAutoBottomSheet
+import com.garrinor.fragment.PaytmWalletBottomSheet
+import com.garrinor.fragment.SavedCardBottomSheetFragment
 import com.garrinor.interfaces.AlertDialogclickListener
+import com.garrinor.interfaces.CardDetailBottomSubmitListener
 import com.garrinor.interfaces.ConfirmBatchApiErrorListener
+import com.garrinor.interfaces.PaymentBottomSheetSubmitButtonListener
+import com.garrinor.interfaces.PaytmBottomSubmitListener
+import com.garrinor.react.AmazonPayActivity
+import com.garrinor.repository.CartRepository
+import com.garrinor.repository.PaymentRepository
 import com.garrinor.utils.DialogUtil
 import com.garrinor.utils.Util
 import com.garrinor.utils.events.MoengageParameterHelper
+import com.garrinor.utils.events.singular.SingularEventsHelper
 import com.garrinor.viewmodels.CartViewModel
 
 /**
  * Callers set cartItem, cartViewModel, paymentOptions, cartProducts and isSplitPayment before
  * proceedToPayment, because both methods dereference them with !!.
+ *
+ * After validation, handlePaymentSelection submits the order (or first shows the sheet the chosen
+ * payment needs: cash confirmation, e-voucher, saved-card CVV) and OrderSubmitObserver routes the
+ * answer back to the start* / Amazon Pay methods below. The controller is the submit listener of
+ * every sheet it shows.
  */
-class PaymentSelectedController : ConfirmBatchApiErrorListener {
+class SelectedPaymentController : ConfirmBatchApiErrorListener, PaymentBottomSheetSubmitButtonListener,
+    CardDetailBottomSubmitListener, PaytmBottomSubmitListener {
     var duplicateOrderResponse: DuplicateOrderResponse? = null
     var cartItem: ServerCartItem? = null
     var cartViewModel: CartViewModel? = null
@@ -53,6 +80,41 @@ class PaymentSelectedController : ConfirmBatchApiErrorListener {
     var discountAmount = 0.0
 
     var isPaymentSplitOnly = false
+
+    lateinit var activity: AppCompatActivity
+    @JvmField var promoCode: String? = null
+    @JvmField var discount: String? = null
+    @JvmField var deliveryCharges: String? = null
+    @JvmField var total: String? = null
+    /** Set once a REMOVE_PROMO answer has been resubmitted, so a second one is not. */
+    @JvmField var isPromoRemoved = false
+    @JvmField var webPaymentHelper: WebPaymentHelper? = null
+    /** The e-voucher sheet on show; EV_PIN / EV_OTP answers are handed to it. */
+    @JvmField var callback: EvoucherBottomSheet? = null
+    private var savedCardSheet: SavedCardBottomSheetFragment? = null
+    /** Submits the order prepared by handlePaymentSelection, with the sheet's card or voucher details. */
+    private var submitAction: ((JsonObject?) -> Unit)? = null
+
+    /** Starts loading the payment options again from the payment URL the submit stored. */
+    class WebPaymentHelper(context: Context) {
+        @JvmField val loader = Loader(context)
+
+        class Loader(private val context: Context) {
+            fun start() {
+                PaymentRepository(context).refreshPaymentOptions()
+            }
+        }
+    }
+
+    companion object {
+        /** The submit-order call (CartService.callSubmitOrder). */
+        @JvmField val SUBMIT_ORDER_URL = Constants.BASE_URL + "/orders/submit"
+
+        @JvmStatic
+        fun trackPaymentAttempt(amount: Double, paymentId: String?) {
+            SingularEventsHelper.sendEvent("payment_attempt", hashMapOf("amount" to amount, "payment_id" to paymentId))
+        }
+    }
 
     fun submitOrder(
         activity: AppCompatActivity,
@@ -98,11 +160,11 @@ class PaymentSelectedController : ConfirmBatchApiErrorListener {
                     }
                 }
 
-                val map: MutableMap<String, String> = HashMap()
+                val map = HashMap<String, String>()
                 // Only the null, error and fallback branches dismiss this dialog; the success
                 // branch leaves it open.
                 DialogUtil.showProgressDialog(activity, false)
-                cartViewModel!!.cartRepository.hitValidateOrder(map, validateOrderPayload)
+                CartRepository.hitValidateOrder(map, validateOrderPayload)
                     .observe(activity, object : androidx.lifecycle.Observer<BaseResponseModel?> {
                         var isCompleted = false
                         override fun onChanged(baseResponseModel: BaseResponseModel?) {
@@ -278,8 +340,8 @@ class PaymentSelectedController : ConfirmBatchApiErrorListener {
         // The timestamp is stored before the dialog opens, and it stays stored until a later
         // validation succeeds.
         PrefUtil.putLong(
-            System.currentTimeMillis(),
-            activity, "pref_duplicate_order_time_stamp"
+            activity, "pref_duplicate_order_time_stamp",
+            System.currentTimeMillis()
         )
         DialogUtil.showDefaultDialogWithCross(
             activity,
@@ -465,6 +527,405 @@ class PaymentSelectedController : ConfirmBatchApiErrorListener {
                 )
             }
         }
+    }
+
+    /**
+     * Prepares the submit-order body from the validated cart and the chosen payment, then either
+     * submits it or shows the sheet that payment needs first: the cash confirmation (also for an
+     * order with nothing to pay), the e-voucher number, or the CVV of a saved card.
+     */
+    fun handlePaymentSelection(
+        promoCode: String?,
+        cartItem: ServerCartItem,
+        activity: AppCompatActivity,
+        latitude: Double,
+        longitude: Double,
+        isLocationPermitted: Boolean,
+        addressId: String?,
+        orderPayload: JsonObject?,
+        userDetail: UserDetail?,
+        cartNote: String?,
+        advanceOrderTime: String?,
+        errorListener: ConfirmBatchApiErrorListener?,
+        paymentOptions: PaymentOptions?,
+        isRedeemWallet: Boolean,
+        isWallet: Boolean,
+        cartViewModel: CartViewModel?,
+        toppingString: String?,
+        promoMarker: String?,
+        buyMoreMarker: String?,
+        sizeMarker: String?,
+        promoListString: String?,
+        address: AddressModel?
+    ) {
+        this.activity = activity
+        this.promoCode = promoCode
+        this.cartItem = cartItem
+        this.cartViewModel = cartViewModel
+        this.paymentOptions = paymentOptions
+        discount = cartItem.discount
+        deliveryCharges = cartItem.deliveryCharges.toString()
+        total = cartItem.netPrice
+        webPaymentHelper = WebPaymentHelper(activity)
+
+        val detail = userDetail ?: UserDetail().apply {
+            firstName = PrefUtil.getString(activity, "pref_first_name", "")
+            mobile = PrefUtil.getString(activity, "pref_user_mobile", "")
+            email = PrefUtil.getString(activity, "pref_email", "")
+        }
+        val cartId = PrefUtil.getString(activity, "pref_cart_id", "")
+        val body = orderPayload?.deepCopy() ?: JsonObject()
+        body.addProperty("cartId", cartId)
+        body.addProperty("storeId", PrefUtil.getString(activity, "store_id", ""))
+        body.addProperty("deliveryType", deliveryType(activity))
+        if (!StringUtils.isEmpty(paymentOptions?.paymentId)) body.addProperty("primaryPaymentId", paymentOptions!!.paymentId)
+        if (!StringUtils.isEmpty(paymentOptions?.offerId)) body.addProperty("offerId", paymentOptions!!.offerId)
+        if (!StringUtils.isEmpty(addressId)) body.addProperty("addressId", addressId)
+        body.add("userDetail", Gson().toJsonTree(detail))
+        body.addProperty("redeemWallet", isRedeemWallet)
+        if (isLocationPermitted) {
+            body.addProperty("latitude", latitude)
+            body.addProperty("longitude", longitude)
+        }
+        if (!StringUtils.isEmpty(cartNote)) body.addProperty("cartNote", cartNote)
+        if (!StringUtils.isEmpty(advanceOrderTime)) body.addProperty("advanceOrderTime", advanceOrderTime)
+        if (toppingString != null) body.addProperty("toppings", toppingString)
+        if (promoMarker != null) body.addProperty("promoMarker", promoMarker)
+        if (buyMoreMarker != null) body.addProperty("buyMoreMarker", buyMoreMarker)
+        if (sizeMarker != null) body.addProperty("sizeMarker", sizeMarker)
+        if (promoListString != null) body.addProperty("promoItems", promoListString)
+
+        val locationAddress = address ?: AddressModel()
+        submitAction = { details ->
+            val request = body.deepCopy()
+            // An e-voucher sheet sends the voucher as instrumentDetails; card details stay with
+            // the observer, which needs them for the card gateways.
+            details?.get("instrumentDetails")?.let { request.add("instrumentDetails", it) }
+            if (details != null && details.has("cardId")) request.add("cardId", details.get("cardId"))
+            DialogUtil.showProgressDialog(activity, false)
+            CartRepository.submitOrder(request, HashMap(), SUBMIT_ORDER_URL).observe(
+                activity, OrderSubmitObserver(
+                    this, paymentOptions, locationAddress, detail, locationAddress,
+                    !StringUtils.isEmpty(addressId), addressId, false, 0, false, isWallet, details,
+                    NordaNoDataInitializer.source, cartItem.discount?.toDoubleOrNull() ?: 0.0,
+                    cartItem.netPrice?.toDoubleOrNull() ?: 0.0, !StringUtils.isEmpty(promoCode), request,
+                    promoCode, isRedeemWallet, errorListener ?: this, false, paymentOptions?.offerId, cartId
+                )
+            )
+        }
+
+        DialogUtil.dismissProgressDialog()
+        val paymentId = paymentOptions?.paymentId
+        val fragmentManager = activity.supportFragmentManager
+        when {
+            "CASH".equals(paymentId, true) || MyApplication.getInstance().isInitialized -> {
+                val sheet = CodBottomSheet.newInstance(
+                    paymentId, advanceOrderTime, cartItem.netPrice?.toDoubleOrNull() ?: 0.0
+                )
+                sheet.submitListener = this
+                sheet.show(fragmentManager, "CodBottomSheet")
+            }
+            "EVOUCHER".equals(paymentId, true) -> {
+                val sheet = EvoucherBottomSheet()
+                sheet.arguments = Bundle().apply {
+                    putString("payment_id", paymentId)
+                    putString("payment_offer_id", paymentOptions?.offerId)
+                }
+                sheet.submitButtonListener = this
+                callback = sheet
+                sheet.show(fragmentManager, "EvoucherBottomSheet")
+            }
+            paymentOptions?.card != null -> {
+                val sheet = SavedCardBottomSheetFragment()
+                sheet.arguments = Bundle().apply { putSerializable("payment_option", paymentOptions) }
+                sheet.submitListener = this
+                savedCardSheet = sheet
+                sheet.show(fragmentManager, "SavedCardBottomSheetFragment")
+            }
+            else -> submitAction?.invoke(null)
+        }
+    }
+
+    private fun deliveryType(context: Context): String {
+        if (PrefUtil.getBoolean(context, "pref_is_delivery", false)) return "D"
+        return when (PrefUtil.getString(context, "order_type", "")) {
+            OrderTypeEnum.DINEIN.name -> "DINEIN"
+            OrderTypeEnum.CURBSIDE.name -> "CURB"
+            OrderTypeEnum.P.name -> "P"
+            else -> "D"
+        }
+    }
+
+    /** Cash confirmation and e-voucher sheets: submit with the sheet's details (null for cash). */
+    override fun onSubmit(jsonObject: JsonObject?) {
+        submitAction?.invoke(jsonObject)
+    }
+
+    /** Saved-card sheet: the card id and CVV go with the order to the card gateway. */
+    override fun onSubmit(jsonObject: JsonObject?, isFromAdd: Boolean) {
+        savedCardSheet?.dismissAllowingStateLoss()
+        submitAction?.invoke(jsonObject)
+    }
+
+    override fun cancel() {
+        DialogUtil.dismissProgressDialog()
+    }
+
+    /** The linked wallet could not pay from its balance: the money is added on the gateway page. */
+    override fun onPaymentResponse(paymentWebResponse: PaymentWebResponse?) {
+        if (paymentWebResponse == null) return
+        if ("THANKYOU" == paymentWebResponse.action) {
+            activity.startActivity(
+                Intent(activity, OrderConfirmationActivity::class.java)
+                    .putExtra("ordertransactionid", paymentWebResponse.orderTransactionId)
+            )
+        } else if (!StringUtils.isEmpty(paymentWebResponse.processTransactionURL)) {
+            activity.startActivityForResult(
+                Intent(activity, PaymentWebViewActivity::class.java)
+                    .putExtra("KEY_LOAD_TRANSACTION_URL", true)
+                    .putExtra("processTransactionURL", paymentWebResponse.processTransactionURL)
+                    .putExtra("paymentCompleteUrl", paymentWebResponse.paymentCompletionUrl)
+                    .putExtra("ordertransactionid", paymentWebResponse.orderTransactionId)
+                    .putExtra("payment_id", paymentOptions?.paymentId)
+                    .putExtra("promo_code", promoCode)
+                    .putExtra("discount", discount)
+                    .putExtra("delivery_charges", deliveryCharges)
+                    .putExtra("total", total), 117
+            )
+        } else {
+            Util.showErrorDialog(activity, activity.getString(R.string.error_while_payment), null)
+        }
+    }
+
+    override fun onCancel() {
+        DialogUtil.dismissProgressDialog()
+    }
+
+    /** Remembers the payment the order was submitted with, for the next cart. */
+    fun updateSelectedPayment(paymentOptions: PaymentOptions?, address: AddressModel?) {
+        if (paymentOptions != null) {
+            PrefUtil.putString(activity, "pref_selected_payment_option", Gson().toJson(paymentOptions))
+        }
+    }
+
+    fun showAlert(header: String?, message: String?, buttonText: String?) {
+        DialogUtil.showDefaultDialog(activity, header, message, buttonText, null, null, 0, 0)
+    }
+
+    /** UPI: the UPI screen asks the UPI app to pay and polls the payment status. */
+    fun startUpiPayment(
+        orderTransactionId: String?,
+        paymentOptions: PaymentOptions?,
+        processTransactionURL: String?,
+        upiIntentPayload: PaymentWebResponse.PaytmUpiPayload?,
+        requestId: String?
+    ) {
+        DialogUtil.dismissProgressDialog()
+        activity.startActivityForResult(
+            Intent(activity, UPIPaymentActivity::class.java)
+                .putExtra("selected_payment_option", paymentOptions)
+                .putExtra("key_process_transaction_url", processTransactionURL)
+                .putExtra("ordertransactionid", orderTransactionId)
+                .putExtra("key_payload", upiIntentPayload)
+                .putExtra("request_id_payload", requestId)
+                .putExtra("promo_code", promoCode)
+                .putExtra("discount", discount)
+                .putExtra("delivery_charges", deliveryCharges)
+                .putExtra("total", total), 117
+        )
+    }
+
+    /**
+     * Paytm gateway cards and net banking: the gateway's payload (and the card, as
+     * cardId||cvv| or |number|cvv|mmyy) is posted to the transaction URL from the payment page.
+     */
+    fun startPaytmPgPayment(
+        processTransactionURL: String?,
+        paytmPayload: HashMap<String, String>?,
+        paymentCompletionUrl: String?,
+        cardDetails: String?,
+        isSavedChecked: Boolean,
+        orderTransactionId: String?,
+        source: String?
+    ) {
+        DialogUtil.dismissProgressDialog()
+        val form = StringBuilder("<html><body onload=\"document.forms[0].submit()\"><form method=\"post\" action=\"")
+            .append(TextUtils.htmlEncode(processTransactionURL ?: "")).append("\">")
+        val fields = LinkedHashMap<String, String?>()
+        paytmPayload?.let { fields.putAll(it) }
+        if (cardDetails != null) {
+            fields["cardInfo"] = cardDetails
+            fields["storeCard"] = if (isSavedChecked) "1" else "0"
+        }
+        for ((name, value) in fields) {
+            form.append("<input type=\"hidden\" name=\"").append(TextUtils.htmlEncode(name))
+                .append("\" value=\"").append(TextUtils.htmlEncode(value ?: "")).append("\"/>")
+        }
+        form.append("</form></body></html>")
+        NordaNoDataInitializer.setSource(source)
+        activity.startActivityForResult(
+            Intent(activity, PaymentWebViewActivity::class.java)
+                .putExtra("initiate_html", form.toString())
+                .putExtra("payment_id", paymentOptions?.paymentId)
+                .putExtra("paymentCompleteUrl", paymentCompletionUrl)
+                .putExtra("ordertransactionid", orderTransactionId)
+                .putExtra("promo_code", promoCode)
+                .putExtra("discount", discount)
+                .putExtra("delivery_charges", deliveryCharges)
+                .putExtra("total", total), 117
+        )
+    }
+
+    /**
+     * Paytm wallet: a linked wallet (or one that must add money) confirms on the auto-pay sheet,
+     * otherwise the wallet is linked with an OTP first.
+     */
+    fun startPaytmWalletPayment(
+        orderTransactionId: String?,
+        isWallet: Boolean,
+        paymentId: String?,
+        offerId: String?,
+        isAddMoney: Boolean,
+        paymentWebResponse: PaymentWebResponse?,
+        secondaryPaymentId: String?,
+        requestCode: Int
+    ) {
+        DialogUtil.dismissProgressDialog()
+        val isLinked = (activity as? CartActivity)?.isPaytmLinked == true
+        val arguments = Bundle().apply {
+            putString("ordertransactionid", orderTransactionId)
+            putString("payment_id", paymentId)
+            putString("payment_offer_id", offerId)
+            putString("secondary_payment_id", secondaryPaymentId)
+            putBoolean("is_redeem_garrinor_wallet", isWallet)
+            putBoolean("paytm_wallet linked", isLinked)
+            putSerializable("paytm_add_balance_data", paymentWebResponse)
+            putString("promo_code", promoCode)
+            putString("discount", discount)
+            putString("delivery_charges", deliveryCharges)
+            putString("total", total)
+        }
+        if ((isLinked || isAddMoney) && paymentWebResponse != null) {
+            val sheet = PaytmAutoBottomSheet()
+            sheet.arguments = arguments
+            sheet.submitListener = this
+            sheet.show(activity.supportFragmentManager, "PaytmAutoBottomSheet")
+        } else {
+            val sheet = PaytmWalletBottomSheet()
+            sheet.arguments = arguments
+            sheet.bottomSubmitListener = this
+            sheet.show(activity.supportFragmentManager, "PaytmWalletBottomSheet")
+        }
+    }
+
+    /** Amazon Pay with a linked account: the charge starts straight away. */
+    fun processAmazonPay(
+        orderTransactionId: String?,
+        paymentId: String?,
+        offerId: String?,
+        secondaryPaymentId: String?,
+        paymentWebResponse: PaymentWebResponse?
+    ) {
+        createAmazonPayOrder(orderTransactionId, paymentId, offerId, secondaryPaymentId, paymentWebResponse, true)
+    }
+
+    /**
+     * Opens the Amazon Pay screen: it links the account first unless isLoggedIn, and answers on
+     * request code 1005 (BaseActivity).
+     */
+    fun createAmazonPayOrder(
+        orderTransactionId: String?,
+        paymentId: String?,
+        offerId: String?,
+        secondaryPaymentId: String?,
+        paymentWebResponse: PaymentWebResponse?,
+        isLoggedIn: Boolean
+    ) {
+        DialogUtil.dismissProgressDialog()
+        activity.startActivityForResult(
+            Intent(activity, AmazonPayActivity::class.java)
+                .putExtra("ordertransactionid", orderTransactionId)
+                .putExtra("payment_id", paymentId)
+                .putExtra("payment_offer_id", offerId)
+                .putExtra("secondary_payment_id", secondaryPaymentId)
+                .putExtra("key_payload", paymentWebResponse)
+                .putExtra("is_amazon_pay_logged_in", isLoggedIn)
+                .putExtra("promo_code", promoCode)
+                .putExtra("discount", discount)
+                .putExtra("delivery_charges", deliveryCharges)
+                .putExtra("total", total), 1005
+        )
+    }
+
+    /** The account was just linked (is_confirmation_popup): the charge goes on as a linked one. */
+    fun showAmazonPaySheet(
+        orderTransactionId: String?,
+        paymentId: String?,
+        offerId: String?,
+        secondaryPaymentId: String?,
+        paymentWebResponse: PaymentWebResponse?
+    ) {
+        PrefUtil.putBoolean(activity, "is_amazon_pay_logged_in", true)
+        processAmazonPay(orderTransactionId, paymentId, offerId, secondaryPaymentId, paymentWebResponse)
+    }
+
+    /**
+     * REMOVE_PROMO: drops the promo from the pending order, then submits the same order again once.
+     */
+    fun removePromoAndResubmit(
+        discountAmount: Double,
+        totalAmount: Double,
+        isPromoApplied: Boolean,
+        removePromoPayload: PaymentWebResponse.RemovePromoPayload?,
+        orderTransactionId: String?,
+        addressId: String?,
+        cartItems: JsonObject?,
+        userDetail: UserDetail?,
+        source: String?,
+        promoCode: String?,
+        saveAddress: Boolean,
+        orderMode: Int,
+        skipPaymentUrl: Boolean,
+        isRedeemWallet: Boolean,
+        errorListener: ConfirmBatchApiErrorListener?,
+        paymentOptions: PaymentOptions?,
+        cardDetails: JsonObject?,
+        isWallet: Boolean,
+        isSavedAddress: Boolean,
+        isRepeatOrder: Boolean,
+        offerCode: String?,
+        cartId: String?,
+        address: AddressModel?
+    ) {
+        isPromoRemoved = true
+        DialogUtil.showProgressDialog(activity, false)
+        PaymentRepository.deletePromoCode(orderTransactionId, removePromoPayload?.promoCode ?: promoCode)
+            .observe(activity, androidx.lifecycle.Observer<PaymentWebResponse?> { removed ->
+                if (removed != null && removed.errors == null && "SUCCESS".equals(removed.status, true)) {
+                    if (PrefUtil.getString(activity, "pref_selected_deal_id", "")
+                            .equals(removePromoPayload?.promoCode, true)
+                    ) {
+                        PrefUtil.remove(activity, "pref_selected_deal_id")
+                    }
+                    removePromoPayload?.netPrice?.let { PrefUtil.putString(activity, "pref_final_order_amount", it) }
+                    this.promoCode = null
+                    CartRepository.submitOrder(cartItems, HashMap(), SUBMIT_ORDER_URL).observe(
+                        activity, OrderSubmitObserver(
+                            this, paymentOptions, address, userDetail, address ?: AddressModel(),
+                            isSavedAddress, addressId, saveAddress, orderMode, skipPaymentUrl, isWallet,
+                            cardDetails, source, discountAmount, totalAmount, false, cartItems, null,
+                            isRedeemWallet, errorListener, isRepeatOrder, offerCode, cartId
+                        )
+                    )
+                } else {
+                    DialogUtil.dismissProgressDialog()
+                    Util.showErrorDialog(
+                        activity,
+                        removed?.errors?.firstOrNull()?.displayMsg ?: removed?.displayMsg,
+                        removed?.errors?.firstOrNull()?.header ?: removed?.header
+                    )
+                }
+            })
     }
 
     override fun onFailure() {
