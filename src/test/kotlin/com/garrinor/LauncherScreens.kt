@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stub.device.AndroidKeyStoreProvider
 import java.io.File
 
 /** Launches the manifest's launcher activity as the launcher would; run by [AppLauncherRun]. */
@@ -24,6 +25,7 @@ import java.io.File
 class LauncherScreens {
     @Test
     fun launch() {
+        AndroidKeyStoreProvider.install()
         val context = RuntimeEnvironment.getApplication()
         println("application: ${context.javaClass.name}")
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!

@@ -11,12 +11,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import stub.device.AndroidKeyStoreProvider
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SavedAddressTest {
     @Test
     fun deliveryAddressIsStoredEncryptedAndReadBack() {
+        AndroidKeyStoreProvider.install()
         val context = RuntimeEnvironment.getApplication()
         DataBaseManager.instance = null
         DataBaseManager.init(context)
