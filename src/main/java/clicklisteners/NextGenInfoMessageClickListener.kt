@@ -5,7 +5,7 @@ import com.core.ui.dialogs.NextGenInfoMessageDialog
 
 class NextGenInfoMessageClickListener(
     private val nextGenInfoMessageDialog: NextGenInfoMessageDialog,
-    private val alertDialogClickListener: NextGenInfoMessageDialog.NextGenInfoMessageListeners,
+    private val alertDialogClickListener: NextGenInfoMessageDialog.NextGenInfoMessageListeners?,
     private val action: Int
 ) : View.OnClickListener {
 
@@ -15,11 +15,11 @@ class NextGenInfoMessageClickListener(
             when(action){
                 0 -> {
                     nextGenInfoMessageDialog.dismiss()
-                    alertDialogClickListener.onSecondActionClick()
+                    alertDialogClickListener?.onSecondActionClick()
                 }
                 else -> {
                     nextGenInfoMessageDialog.dismiss()
-                    alertDialogClickListener.onFirstActionClick()
+                    alertDialogClickListener?.onFirstActionClick()
                 }
             }
         }

@@ -46,8 +46,8 @@ class ViewActionClickListener(private val target: Any, private val actionId: Int
                 ?.findViewById<View>(com.google.android.material.R.id.mtrl_picker_header_toggle)?.performClick()
             2 -> (target as BottomSheetDialog).cancel()
             3 -> (target as OffersActivity).apply {
-                val offersData = activityViewModel
-                val code = binding.etCoupon.text.toString()
+                val offersData = getViewModel()
+                val code = binding.etCouponCode.text.toString()
                 // isNotBlank already implies isNotEmpty. A whitespace-only code gets the
                 // empty-code error, not the invalid-code one.
                 val isValid = code.isNotEmpty() && code.isNotBlank()
@@ -57,26 +57,26 @@ class ViewActionClickListener(private val target: Any, private val actionId: Int
                         // A valid result carries message 0 instead of a string resource.
                         offersData.extraResult.postValue(
                             BaseValidationModel(
-                                error = ValidationError.NO_ERROR,
-                                message = 0,
-                                isValid = true
+                                validationErrorType = ValidationError.NO_ERROR,
+                                validationErrorMessageId = 0,
+                                isValidated = true
                             )
                         )
                     } else {
                         offersData.extraResult.postValue(
                             BaseValidationModel(
-                                error = ValidationError.CODE_ERROR,
-                                message = R.string.error_coupon_is_not_valid,
-                                isValid = false
+                                validationErrorType = ValidationError.CODE_ERROR,
+                                validationErrorMessageId = R.string.error_coupon_is_not_valid,
+                                isValidated = false
                             )
                         )
                     }
                 } else {
                     offersData.extraResult.postValue(
                         BaseValidationModel(
-                            error = ValidationError.CODE_ERROR,
-                            message = R.string.error_code_empty,
-                            isValid = false
+                            validationErrorType = ValidationError.CODE_ERROR,
+                            validationErrorMessageId = R.string.error_code_empty,
+                            isValidated = false
                         )
                     )
                 }
@@ -157,7 +157,7 @@ class ViewActionClickListener(private val target: Any, private val actionId: Int
                     // in the cast, is only printed and never blocks the dismiss.
                     AmpMenuEventsHelper.sendMenuEvent(
                         activity as AppCompatActivity, null, NordaNoDataInitializer.source,
-                        getDollarProperties(),
+                        getPageTitle(),
                         if (activity is SearchActivity) "Product Search Screen" else "Menu Screen",
                         false
                     )
@@ -171,18 +171,18 @@ class ViewActionClickListener(private val target: Any, private val actionId: Int
             12 -> (target as NextGenVerifyOtpActivity).apply {
                 // Resend is ignored until a phone number has been set.
                 if (hasPhoneNumber) {
-                    AmpBaseEventsHelper.sendEvent(
+                    AmpBaseEventsHelper.trackBaseEvent(
                         this, "Resend_Otp", "click", "login",
-                        description = "resend otp clicked",
-                        currentScreen = NordaNoDataInitializer.currentScreen,
-                        source = NordaNoDataInitializer.source
+                        category = "resend otp clicked",
+                        screenName = NordaNoDataInitializer.currentScreen,
+                        previousScreenName = NordaNoDataInitializer.source
                     )
                     pendingApiName = ApiNameConstants.API_REQUEST_OTP.name
                     viewModel.sendOtp(phonenumber)
                 }
             }
             13 -> (target as NextGenLocationUiRenderAdapter).apply {
-                listener.onItemClick()
+                listener.onChangeLocationClicked()
             }
             14 -> (target as NpsCsatFoodViewHolder).apply {
                 val items = items
@@ -191,18 +191,18 @@ class ViewActionClickListener(private val target: Any, private val actionId: Int
                 if(items.size == 2){
                     items.clear()
                     items.addAll(template?.subCategories ?: mutableListOf())
-                    binding.tvShowAllTags.text = binding.root.context.getString(com.garrinor.npscsat.R.string.text_view_less_count)
-                    binding.tvShowAllTags.setCompoundDrawablesWithIntrinsicBounds(0, 0, com.garrinor.npscsat.R.drawable.ic_arrow_up_orange_small, 0)
+                    binding.tvViewAll.text = binding.root.context.getString(com.garrinor.npscsat.R.string.text_view_less_count)
+                    binding.tvViewAll.setCompoundDrawablesWithIntrinsicBounds(0, 0, com.garrinor.npscsat.R.drawable.ic_arrow_up_orange_small, 0)
                 }else{
                     items.clear()
                     items.addAll(template?.subCategories?.take(2) ?: mutableListOf())
                     // Shows the count now visible, e.g. 2 after collapsing, or fewer when there
                     // are under two subcategories.
-                    binding.tvShowAllTags.text = binding.root.context.getString(com.garrinor.npscsat.R.string.text_view_all_count,items.size)
-                    binding.tvShowAllTags.setCompoundDrawablesWithIntrinsicBounds(0, 0, com.garrinor.npscsat.R.drawable.ic_arrow_down_orange_small, 0)
+                    binding.tvViewAll.text = binding.root.context.getString(com.garrinor.npscsat.R.string.text_view_all_count,items.size)
+                    binding.tvViewAll.setCompoundDrawablesWithIntrinsicBounds(0, 0, com.garrinor.npscsat.R.drawable.ic_arrow_down_orange_small, 0)
                 }
-                // If rvSubItem or its adapter is null, the items change without a redraw.
-                binding.rvSubItem?.adapter?.notifyDataSetChanged()
+                // If rvItems or its adapter is null, the items change without a redraw.
+                binding.rvItems?.adapter?.notifyDataSetChanged()
             }
             else ->{
                 // Any actionId below 0 or above 14 lands here and requires target to be a Context.

@@ -2,7 +2,6 @@ package review
 
 import android.app.Activity
 import android.content.ContextWrapper
-import com.amplitude.api.b
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
@@ -22,7 +21,8 @@ class ReviewCompleteListener(
                 // context must be an Activity or the cast throws; a null reviewManager launches
                 // nothing.
                 val flow = owner.reviewManager?.launchReviewFlow(context as Activity, owner.reviewInfo!!)
-                flow?.addOnCompleteListener(b(1))
+                // The flow's end tells nothing (not even whether a review was left).
+                flow?.addOnCompleteListener { }
             }
         }
     }

@@ -24,7 +24,7 @@ object ObjectUtils {
         value * multiplier / divisor + offset
 
     @JvmStatic
-    fun concatStrings(a: String, b: String): String =
+    fun concatStrings(a: String?, b: String): String =
         buildString {
             append(a)
             append(b)

@@ -5,6 +5,7 @@ import android.animation.PropertyValuesHolder
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
+import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
 import android.util.AttributeSet
@@ -16,7 +17,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 
 import com.airbnb.lottie.LottieAnimationView
-import com.garrinor.fragment.AndroidUtils
 import com.brirolor.emojiratingbar.R
 import com.brirolor.emojiratingbar.databinding.LayoutEmojiRatingbarBinding
 
@@ -221,7 +221,8 @@ class EmojiRatingBar(context: Context, attributeSet: AttributeSet) : LinearLayou
                     context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    vibrator.vibrate(AndroidUtils.shortVibration())
+                    // One 200 ms pulse at the default strength.
+                    vibrator.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE))
                 } else {
                     @Suppress("DEPRECATION")
                     vibrator.vibrate(200)
@@ -469,11 +470,11 @@ class EmojiRatingBar(context: Context, attributeSet: AttributeSet) : LinearLayou
 
     data class Smiley(val view: LottieAnimationView, val status: Ratings)
 
-    interface OnRateChangeListener{
+    fun interface OnRateChangeListener{
         fun onRatingChanged(rating:Int)
     }
 
-    interface OnRateClickListener{
+    fun interface OnRateClickListener{
         fun onRatingClicked(rating:Int)
     }
 }

@@ -7,7 +7,6 @@ import android.os.Handler
 import android.os.RemoteException
 import android.text.TextUtils
 import android.util.Log
-import androidx.constraintlayout.motion.widget.SwitchTaskRunnable
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
@@ -17,7 +16,6 @@ import com.core.data.models.AddressModel
 import com.core.data.models.BaseConfigResponse
 import com.core.data.models.BaseResponseModel
 import com.core.data.models.BaseToppingMapResponse
-import com.core.data.models.cart.CartItemModel
 import com.core.data.models.menu.Addons
 import com.core.database.CartORM
 import com.core.extensions.capitalize
@@ -109,7 +107,7 @@ open class MyApplication : Application(), Foreground.Listener {
             // Only the fetch setup is guarded, so the cart recount below still runs if it throws.
             e.printStackTrace()
         }
-        val cartItemModels: ArrayList<CartItemModel> = CartORM.getCartItems()
+        val cartItemModels = CartORM.getCartItems()
         // Replaced rather than cleared, so holders of the old map keep the old counts. Two lines
         // of product p1 with qty 2 and 3 give p1 -> 5 and cartItemCount 5. Lines whose item is not
         // qtyModifiable add to cartItemCount but get no map entry.
@@ -193,7 +191,7 @@ open class MyApplication : Application(), Foreground.Listener {
         val foreground = Foreground.instance
         registerActivityLifecycleCallbacks(foreground)
         // Registered here and removed again in onTerminate.
-        foreground.addListener(this)
+        foreground.listeners.add(this)
 
         try {
             // INSTANCE is set above, so the let block runs and the !! below holds.
@@ -303,12 +301,12 @@ open class MyApplication : Application(), Foreground.Listener {
             }
         });
         // The SDK and database setup (AppInitTask) runs on the same pool and shuts it down when done.
-        executorService2.submit(SwitchTaskRunnable(26, this, executorService2))
+        executorService2.submit(AppInitTask(this, executorService2))
     }
 
     override fun onTerminate() {
         super.onTerminate()
-        Foreground.instance.removeListener(this)
+        Foreground.instance.listeners.remove(this)
     }
 
     /**
@@ -327,7 +325,7 @@ open class MyApplication : Application(), Foreground.Listener {
                 Context.MODE_PRIVATE
             ).getBoolean("pref_is_delivery", false)
 
-        val dataMap: MutableMap<String, Any?> = HashMap()
+        val dataMap = HashMap<String, Any?>()
 
         dataMap.put("Event", "App Open")
         dataMap.put("os", "Android")
@@ -370,7 +368,7 @@ open class MyApplication : Application(), Foreground.Listener {
             "Store ID",
             PrefUtil.getString(this, "store_id", " ")
         )
-        MoengageEventBuilder.init().trackEvent(this, dataMap, true)
+        MoengageEventBuilder.trackEvent(this, dataMap, true)
     }
 
     /**
@@ -393,6 +391,7 @@ open class MyApplication : Application(), Foreground.Listener {
     /**
      * Empty until refreshCartState first runs.
      */
+    @JvmField
     var productQuantities: HashMap<String, Int> = HashMap()
 
     @JvmField
@@ -439,6 +438,8 @@ open class MyApplication : Application(), Foreground.Listener {
     var isGarrinorMoneyToggled = false
     var token: String? = null
     var signature: String? = null
+    /** Menu categories picked in a filter, by category id; nothing sets it yet. */
+    var menuCategoryFilter: HashMap<String, Any>? = null
 
     companion object {
         @JvmField

@@ -23,7 +23,7 @@ import java.util.Map;
 import static stub.backend.StandInBackend.J;
 
 final class Data {
-    final JsonObject stores, menu, config, cms, widgets, offers, payments, feedback, wallet, variants;
+    final JsonObject stores, menu, config, cms, widgets, offers, payments, feedback, wallet, variants, cards;
     final Map<String, JsonObject> storeById = new LinkedHashMap<>(), productById = new LinkedHashMap<>(),
             sizeById = new LinkedHashMap<>(), sizeOwner = new LinkedHashMap<>(), crustById = new LinkedHashMap<>(),
             addonById = new LinkedHashMap<>(), categoryById = new LinkedHashMap<>();
@@ -40,6 +40,7 @@ final class Data {
         feedback = load(dir, "feedback.json");
         wallet = load(dir, "wallet.json");
         variants = load(dir, "variants.json");
+        cards = load(dir, "cards.json");
         zone = ZoneId.of(J.s(stores, "timeZone").isEmpty() ? "UTC" : J.s(stores, "timeZone"));
         for (JsonObject s : J.objs(stores, "stores")) storeById.put(J.s(s, "id"), s);
         for (JsonObject c : J.objs(menu, "categories")) categoryById.put(J.s(c, "categoryId"), c);

@@ -185,9 +185,10 @@ final class PlaceRoutes {
         List<Object> l = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
             java.time.LocalDate day = d.now().toLocalDate().plusDays(i);
-            long start = day.atTime(java.time.LocalTime.parse(J.s(s, "open"))).atZone(d.zone).toInstant().toEpochMilli();
-            long end = "24:00".equals(J.s(s, "close")) ? day.plusDays(1).atStartOfDay(d.zone).toInstant().toEpochMilli() - 60_000
-                    : day.atTime(java.time.LocalTime.parse(J.s(s, "close"))).atZone(d.zone).toInstant().toEpochMilli();
+            // epoch seconds, as the app reads them
+            long start = day.atTime(java.time.LocalTime.parse(J.s(s, "open"))).atZone(d.zone).toEpochSecond();
+            long end = "24:00".equals(J.s(s, "close")) ? day.plusDays(1).atStartOfDay(d.zone).toEpochSecond() - 60
+                    : day.atTime(java.time.LocalTime.parse(J.s(s, "close"))).atZone(d.zone).toEpochSecond();
             l.add(J.o("day", day.getDayOfWeek().toString(), "startTime", start, "endTime", end, "conVertedTime", start));
         }
         return l;
@@ -206,9 +207,12 @@ final class PlaceRoutes {
         JsonObject s = best != null ? best : d.byDistance(ll[0], ll[1]).get(0);
         Map<String, Object> store = storeJson(s, type, d.km(s, ll[0], ll[1]));
         store.put("placesApiResponseNew", J.o("results", J.a(nearestPlace(r, ll[0], ll[1]))));
-        return J.o("status", "SUCCESS", "data", store, "refreshCart", false,
+        Map<String, Object> m = J.o("status", "SUCCESS", "data", store, "refreshCart", false,
                 "selectedAddress", ((Map<?, ?>) nearestPlace(r, ll[0], ll[1])).get("displayAddress"),
                 "timeSlots", J.o("data", timeSlots(s)), "localities", J.a());
+        // the location screens read the reason at the top level
+        if (store.containsKey("errors")) m.put("errors", store.get("errors"));
+        return m;
     }
 
     private Object storeDetails(Req r) {

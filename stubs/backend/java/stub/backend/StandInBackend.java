@@ -58,6 +58,7 @@ public final class StandInBackend {
         new MenuRoutes(this).register();
         new CartRoutes(this).register();
         new OrderRoutes(this).register();
+        new CardRoutes(this).register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 64);
         pool = Executors.newFixedThreadPool(8, r -> {
             Thread t = new Thread(r, "stand-in-backend");

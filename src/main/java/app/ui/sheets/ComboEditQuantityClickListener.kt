@@ -100,7 +100,7 @@ class ComboEditQuantityClickListener(val sheet: ComboEditQuantityBottomSheet, va
                     // The cart is already written at this point, so an analytics failure is only
                     // printed and never propagates.
                     try {
-                        AmpBaseEventsHelper.sendEvent(
+                        AmpBaseEventsHelper.trackBaseEvent(
                             context,
                             "Click",
                             "click",

@@ -45,7 +45,7 @@ class ComboSheetClickListener(private val sheet: ComboCustomizationBottomSheet,p
                           sheet.saveCustomization(checksum)
                           // The conversion is tracked for menu and search screens, not for the
                           // cart.
-                          VwoImplementation.getInstance()
+                          VwoImplementation
                               .trackConversion("add_to_cart_success")
                           (sheet.activity as? MenuActivity)?.refreshCurrentCategory(isOfferRequest = false)
                           (sheet.activity as? MenuActivity)?.onProductClicked(originalProduct)
@@ -53,7 +53,7 @@ class ComboSheetClickListener(private val sheet: ComboCustomizationBottomSheet,p
 
                       is SearchActivity -> {
                           sheet.saveCustomization(checksum)
-                          VwoImplementation.getInstance()
+                          VwoImplementation
                               .trackConversion("add_to_cart_success")
                           (sheet.activity as? SearchActivity)?.refreshAdapter(isSimilarRefresh = false)
 
@@ -101,20 +101,20 @@ class ComboSheetClickListener(private val sheet: ComboCustomizationBottomSheet,p
                           getProductDisplayName(itemObj) + "," +  CustomizationHelper.getCustomizedProductsNameFromOptions(itemObj.options)
                       } else CustomizationHelper.getCustomizedProductsNameFromOptions(itemObj.options)
 
-                      AmpBaseEventsHelper.logEvent(
+                      AmpBaseEventsHelper.trackBaseEvent(
                           mActivity,"Click","click",
-                          productName = selectedProductName,
-                          shortPriceList = buildPriceList(
+                          sectionName = selectedProductName,
+                          sectionPosition = buildPriceList(
                               itemObj.sizes,
                               itemObj. defaultSizeId,
                               itemObj.options,
                               itemObj.price
                           ),
-                          category = categoryName,
-                          sourcePage = "upsell menu drawer",
-                          destinationPageName = null,
-                          currentScreenName = currentScreenName,
-                          source = source
+                          positionWithinSection = categoryName,
+                          category = "upsell menu drawer",
+                          subcategory = null,
+                          screenName = currentScreenName,
+                          previousScreenName = source
                       )
                   } catch (e: Exception) {
                       e.printStackTrace()

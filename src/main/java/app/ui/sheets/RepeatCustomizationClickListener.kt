@@ -69,8 +69,8 @@ class RepeatCustomizationClickListener(val sheet: RepeatCustomizationBottomSheet
                }
 
                // This event, flagged false, is sent whether or not a sheet was opened.
-               AmpComboEventsHelper.sendCustomizationEvent(
-                   sheet.activity as Context,
+               AmpComboEventsHelper.trackUpsellCustomisation(
+                   sheet.activity!!,
                    sheet.menuProduct,
                    false,
                    NordaNoDataInitializer.source,
@@ -110,12 +110,10 @@ class RepeatCustomizationClickListener(val sheet: RepeatCustomizationBottomSheet
                       (sheet.activity as? SearchActivity)?.onProductClicked(it)
                   }
               }
-               // Experiments are refreshed before the conversion is tracked.
-               VwoImplementation.refreshExperiments()
                VwoImplementation.trackConversion("add_to_cart_success")
 
-               AmpComboEventsHelper.sendCustomizationEvent(
-                   sheet.activity as Context,
+               AmpComboEventsHelper.trackUpsellCustomisation(
+                   sheet.activity!!,
                    sheet.menuProduct,
                    true,
                    NordaNoDataInitializer.source,
@@ -146,11 +144,11 @@ class RepeatCustomizationClickListener(val sheet: RepeatCustomizationBottomSheet
                 // this unit.
                 val instance = Util.getCartTotal()
                 val cartItemCount = MyApplication.getInstance().cartItemCount
-                val context = sheet.activity as Context
+                val context = sheet.activity!!
                 val source = NordaNoDataInitializer.source
                 val eventSource = sheet.itemCategory
                 val screenName = sheet.getScreenName()
-                AmpComboEventsHelper.sendAddToCartEvent(
+                AmpComboEventsHelper.trackComboCartChange(
                     instance,
                     cartItemCount,
                     sheet.position,

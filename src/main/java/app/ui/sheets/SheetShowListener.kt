@@ -89,7 +89,7 @@ class SheetShowListener(private val sheet : BottomSheetDialogFragment,private va
                   )
               }
           }
-          else -> SavedCardBottomSheetFragment.handleShow(sheet as SavedCardBottomSheetFragment, dialog)
+          else -> SavedCardBottomSheetFragment.onSheetShown(sheet as SavedCardBottomSheetFragment, dialog)
       }
     }
 

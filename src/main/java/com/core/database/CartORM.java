@@ -95,9 +95,9 @@ public class CartORM {
      * Returns CartItemModel entries in table order. The list is empty when the database is null or
      * the table has no rows.
      */
-    public static ArrayList getCartItems() {
+    public static ArrayList<CartItemModel> getCartItems() {
 
-        ArrayList list = new ArrayList();
+        ArrayList<CartItemModel> list = new ArrayList<>();
         DataBaseManager databaseManager = DataBaseManager.getInstance();
         SQLiteDatabase database = databaseManager.openDatabase();
 

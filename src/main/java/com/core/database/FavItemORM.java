@@ -190,7 +190,7 @@ public class FavItemORM {
    * A null or empty list leaves the table untouched. Otherwise every Favitem row is deleted first,
    * because the where clause "1" matches all rows.
    */
-  public static void replaceFavItems(ArrayList<MenuProducts> menuProductsArrayList) {
+  public static void replaceFavItems(ArrayList menuProductsArrayList) {
     if (menuProductsArrayList != null && menuProductsArrayList.size() > 0) {
       HashMap<String, MenuProducts> tempList = new HashMap<>();
       ArrayList<MenuProducts> tempItems = new ArrayList<>();

@@ -2,4 +2,4 @@ package com.core.location
 
 import java.io.Serializable
 
-data class LatitudeLongitudeModel(val latitude : Double,val longitude : Double) : Serializable
+data class LatitudeLongitudeModel(@JvmField val latitude : Double, @JvmField val longitude : Double) : Serializable

@@ -269,7 +269,8 @@ object NextGenNetworkHelper {
         }
     }
 
-    private fun getClientType(): String {
+    @JvmStatic
+    fun getClientType(): String {
         val context = CoreModuleInitializer.appContext ?: return ""
         return try {
             "mobile-android-" + context.getAppVersionName()

@@ -5,6 +5,6 @@ import com.core.data.models.ErrorResponseModel
 /**
  * Same shape as NextGenResource, but with the two-state Status.
  */
-data class Resource<out T>(val status: Status, val data: Any?, val error: ErrorResponseModel?) {
+data class Resource<out T>(val status: Status, @JvmField val data: Any?, val error: ErrorResponseModel?) {
     companion object
 }

@@ -16,7 +16,7 @@ import com.google.android.gms.location.LocationSettingsRequest
 /**
  * It is util class for location permission
  */
-class LocationPermissionUtils(private val listener: IPermissionListener?, private val activity: Activity?) {
+class LocationPermissionUtils(private val listener: IPermissionListener?, val activity: Activity?) {
     /**
      * To check location permission
      */

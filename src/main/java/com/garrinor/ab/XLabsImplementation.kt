@@ -45,7 +45,7 @@ class XLabsImplementation {
         fun getDeviceId(): String {
             // Requires MyApplication.onCreate to have run, or the !! throws.
             val context = MyApplication.getInstance()!!
-            if (DeviceIdUtil.getDeviceId().isNullOrEmpty()) {
+            if (DeviceIdUtil.deviceId.isNullOrEmpty()) {
                 var deviceId: String? = null
 
                 try {
@@ -64,10 +64,10 @@ class XLabsImplementation {
                         PrefUtil.putString(context, "xlab_device_id", deviceId)
                     }
 
-                    DeviceIdUtil.setDeviceId(deviceId)
+                    DeviceIdUtil.deviceId = deviceId
                 }
             }
-            return DeviceIdUtil.getDeviceId()!!
+            return DeviceIdUtil.deviceId!!
         }
 
         /**

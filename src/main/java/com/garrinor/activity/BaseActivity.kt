@@ -356,7 +356,7 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
             // A payment error on this path produces a dialog only when the stored error model has
             // a non-empty displayMessage.
             if (requestCode == 1005) {
-                val model = com.google.android.datatransport.runtime.a_2.e(PrefUtil.getString(this, "pref_error_handling", ""), AmazonErrorHandling::class.java) as AmazonErrorHandling?
+                val model = com.google.android.datatransport.runtime.RuntimeUtils.parseJsonToClass(PrefUtil.getString(this, "pref_error_handling", ""), AmazonErrorHandling::class.java)
                 if (model != null && !StringUtils.isEmpty(model.displayMessage)) {
                     Util.showInfoDialog(this, model.displayMessage, "")
                 }
@@ -446,7 +446,7 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
         try {
             MyApplication.getInstance().currentActivity = this
             // The config is fetched on every resume, but the value read below comes from
-            // Util.getBaseConfig. That value may still be the previously stored one.
+            // Util.getConfigResponse. That value may still be the previously stored one.
             GenericApiController.getInstance().fetchConfig()
             when {
                 // Only HomeActivity in delivery mode handles the pending intent here. The delivery
@@ -598,8 +598,8 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
                 var presentCity = PrefUtil.getString(
                     this, "city", ""
                 ).toString()
-                if (model.formatted_address.toLowerCase().contains(
-                        presentCity.toLowerCase()
+                if (model.formatted_address.lowercase().contains(
+                        presentCity.lowercase()
                     )
                 ) {
                     return false
@@ -1065,6 +1065,17 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
         }
     }
 
+    /**
+     * Follows the app action that a link inside a web page asks for (its deeplinkaction
+     * parameter), as the app's own links are followed.
+     */
+    fun handleDeepLinkAction(uri: Uri, action: String) {
+        val link = Link()
+        link.action = action
+        link.url = uri.toString()
+        Util.handleDeepLink(this, "", null, arrayListOf(link))
+    }
+
     fun navigateToHome(source: String, clearCart: Boolean) {
         // Clearing here also removes combo customizations, which clearCartData alone leaves in
         // place.
@@ -1296,7 +1307,7 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
 
     fun initSingular(intent: Intent?) {
         val config = SingularConfig()
-        val handler = androidx.core.view.inputmethod.b(this, 17)
+        val handler = SingularDeepLinkHandler(this)
         if (config.c == null) {
             config.c = SingularConfig.DDLHandler()
         }
@@ -1561,13 +1572,13 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
             // Chat analytics are recorded only when an event name is given, whether or not the bot
             // was opened.
             !StringUtils.isEmpty(eventName) -> try {
-                AmpBaseEventsHelper.logEvent(
+                AmpBaseEventsHelper.trackBaseEvent(
                     this, "Impression", "impression", "Chat Screen", null, null, null, null, eventName, NordaNoDataInitializer.source
                 )
-                val values = java.util.HashMap<String, String>()
+                val values = java.util.HashMap<String, Any?>()
                 values["Event"] = "Chat Support"
                 values["Screen Name"] = eventName.toString()
-                MoengageEventBuilder.getInstance().trackEvent(this, values, false)
+                MoengageEventBuilder.trackEvent(this, values, false)
 
 
             } catch (e: Exception) {

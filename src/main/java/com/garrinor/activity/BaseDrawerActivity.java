@@ -82,7 +82,7 @@ public abstract class BaseDrawerActivity extends BaseActivity implements OnLeftM
         userNumber = drawerLayout.findViewById(R.id.user_number);
         signUpButton.setOnClickListener(new BaseDrawerActivity$1(this));
         getLayoutInflater().inflate(layoutResID, contentContainer, true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         leftMenuList.setLayoutManager(layoutManager);
         loginLayout.setOnClickListener(new BaseDrawerActivity$2(this));
         try {
@@ -187,8 +187,7 @@ public abstract class BaseDrawerActivity extends BaseActivity implements OnLeftM
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
-        View view = drawer.findDrawerWithGravity(GravityCompat.START);
-        if (view != null && drawer.isDrawerOpen(view)) {
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawers();
         } else {
             super.onBackPressed();

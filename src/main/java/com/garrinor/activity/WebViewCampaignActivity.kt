@@ -130,7 +130,7 @@ class WebViewCampaignActivity : BaseActivity(), View.OnClickListener {
             NordaNoDataInitializer.defaultSource = "Web View Campaign"
         }
         try {
-            AmpBaseEventsHelper.logEvent(
+            AmpBaseEventsHelper.trackBaseEvent(
                 this,
                 "Powerplay_Leaderboard",
                 "impression",
@@ -168,7 +168,7 @@ class WebViewCampaignActivity : BaseActivity(), View.OnClickListener {
 
 
                     try {
-                        AmpBaseEventsHelper.logEvent(
+                        AmpBaseEventsHelper.trackBaseEvent(
                             this,
                             "Order ICC Combo CTA",
                             "click",

@@ -7,7 +7,6 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 class WebViewOrderActivity$1 extends WebViewClient
@@ -31,11 +30,10 @@ class WebViewOrderActivity$1 extends WebViewClient
    public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error)
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        AlertController.AlertParams alertParams = builder.P ;
-        alertParams.mTitle = "Security Exception";
-        alertParams.mMessage = "There is Security exception with this link.You want to proceed";
-        builder.setPositiveButton(new WebViewOrderActivity$1$1(handler));
-        builder.setNegativeButton(new WebViewOrderActivity$1$2(handler));
+        builder.setTitle("Security Exception");
+        builder.setMessage("There is Security exception with this link.You want to proceed");
+        builder.setPositiveButton("Okay", new WebViewOrderActivity$1$1(handler));
+        builder.setNegativeButton("Cancel", new WebViewOrderActivity$1$2(handler));
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }

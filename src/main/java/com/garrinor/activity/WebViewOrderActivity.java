@@ -82,12 +82,12 @@ public class WebViewOrderActivity extends BaseActivity {
     public final void onResume() {
         try {
             if (getIntent().getStringExtra("extra_title").contains("IRCTC") || getIntent().getStringExtra("extra_title").contains("irctc")) {
-                NordaNoDataInitializer.screenName = "Irctc Order Terms & Condition Screen";
+                NordaNoDataInitializer.defaultSource = "Irctc Order Terms & Condition Screen";
             } else {
                 if (getIntent().getStringExtra("extra_title").toLowerCase().contains("term")) {
-                    NordaNoDataInitializer.screenName = "Terms & Condition Screen";
+                    NordaNoDataInitializer.defaultSource = "Terms & Condition Screen";
                 } else {
-                    NordaNoDataInitializer.screenName = getIntent().getStringExtra("extra_title").toLowerCase().replaceAll(" ", "_");
+                    NordaNoDataInitializer.defaultSource = getIntent().getStringExtra("extra_title").toLowerCase().replaceAll(" ", "_");
                 }
             }
             AmplitudeGenericEventUtilsKt.trackScreenView(null);

@@ -30,4 +30,8 @@ public class WebviewActivity_ViewBinding implements Unbinder {
         R.id.webview, "field 'mWebView'", WebView.class);
   }
 
+  @Override
+  public void unbind() {
+    // Nothing to release.
+  }
 }

@@ -90,7 +90,7 @@ public final class AdapterClickListener implements View.OnClickListener {
             case 1:
                 PaymentOptionNewAdapter.MyViewHolder myViewHolder = (PaymentOptionNewAdapter.MyViewHolder) target;
                 // The position is passed unchecked, so a detached holder sends NO_POSITION (-1).
-                myViewHolder.outerAdapter.itemClickListener.onItemClick(myViewHolder.getAdapterPosition(), 0);
+                myViewHolder.outerAdapter.itemClickListener.onSubItemClick(myViewHolder.getAdapterPosition(), 0);
                 break;
             default:
                 SavedCardAdapter adapter = (SavedCardAdapter) target;

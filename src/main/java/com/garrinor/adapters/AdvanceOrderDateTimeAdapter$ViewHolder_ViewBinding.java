@@ -23,4 +23,9 @@ public class AdvanceOrderDateTimeAdapter$ViewHolder_ViewBinding implements Unbin
     target.ivSelected = Utils.findRequiredViewAsType(source, R.id.iv_selected, "field 'ivSelected'", ImageView.class);
     target.rlAdvanceDateTime = Utils.findRequiredViewAsType(source, R.id.rl_advance_date_time, "field 'rlAdvanceDateTime'", RelativeLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    // Nothing to release.
+  }
 }

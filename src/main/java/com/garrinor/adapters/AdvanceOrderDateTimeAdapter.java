@@ -55,6 +55,10 @@ public class AdvanceOrderDateTimeAdapter extends RecyclerView.Adapter<AdvanceOrd
     }
   }
 
+  public void refreshItems() {
+    notifyDataSetChanged();
+  }
+
   @Override
   public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(context).inflate(R.layout.row_advance_order_date_time, parent, false);

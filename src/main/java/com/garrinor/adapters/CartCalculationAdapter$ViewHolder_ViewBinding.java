@@ -28,4 +28,9 @@ public class CartCalculationAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.tvTvStrikeAmount = Utils.findRequiredViewAsType(source, R.id.tv_strike_amount, "field 'tvTvStrikeAmount'", TextView.class);
     target.tvSubLabel = Utils.findRequiredViewAsType(source, R.id.tv_sub_label, "field 'tvSubLabel'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    // Nothing to release.
+  }
 }

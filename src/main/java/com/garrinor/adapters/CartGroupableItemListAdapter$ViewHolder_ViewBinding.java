@@ -90,4 +90,9 @@ public class CartGroupableItemListAdapter$ViewHolder_ViewBinding implements Unbi
         target.mCustmoizationText = Utils.castView(Utils.findRequiredView(source, R.id.your_cust_tag, "field 'mCustmoizationText'"), R.id.your_cust_tag, "field 'mCustmoizationText'", TextView.class);
         target.mDropDownArrow = Utils.castView(Utils.findRequiredView(source, R.id.customize_ic_down_arrow, "field 'mDropDownArrow'"), R.id.customize_ic_down_arrow, "field 'mDropDownArrow'", ImageView.class);
     }
+
+  @Override
+  public void unbind() {
+    // Nothing to release.
+  }
 }

@@ -27,4 +27,9 @@ public class CartUpsellItemListAdapter$ViewHolder_ViewBinding implements Unbinde
     target.rlItemLayout = Utils.castView(Utils.findRequiredView(source, R.id.rlItemLayout, "field 'rlItemLayout'"), R.id.rlItemLayout, "field 'rlItemLayout'", RelativeLayout.class);
     target.productCard = Utils.castView(Utils.findRequiredView(source, R.id.productCard, "field 'productCard'"), R.id.productCard, "field 'productCard'", CardView.class);
   }
+
+  @Override
+  public void unbind() {
+    // Nothing to release.
+  }
 }

@@ -107,7 +107,7 @@ public class CartUpsellItemListAdapter extends RecyclerView.Adapter<CartUpsellIt
                 if (imageName != null && imageName.contains("http")) {
                     imageName = Util.translateViaLocalizationMap(activity, imageName);
                 } else {
-                    BaseConfigResponse response = Util.getBaseConfigResponse(activity);
+                    BaseConfigResponse response = Util.getConfigResponse(activity);
                     if (StringUtils.isNullOrEmpty(response.cdnbaseurl)) {
                         imageName = Util.translateViaLocalizationMap(activity, Constants.DEFAULT_CDN_URL + "upsell/" + imageName);
                     } else {

@@ -95,9 +95,9 @@ class ComboEditQuantityAdapter : RecyclerView.Adapter<ComboEditQuantityAdapter.V
             // calculate total price
             val totalPrice = CustomizationHelper.calculateTotalPrice(
                 sizes = currentProduct.sizes,
-                defaultSizeId = currentProduct.defaultSizeId,
+                selectedSize = currentProduct.defaultSizeId,
                 options = currentProduct.options,
-                itemPrice = currentProduct.price
+                standardPrice = currentProduct.price
             )
             tvPrice.text = holder.itemView.context.getString(R.string.price).format(totalPrice)
 

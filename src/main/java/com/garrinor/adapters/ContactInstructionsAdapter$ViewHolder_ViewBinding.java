@@ -17,4 +17,9 @@ public class ContactInstructionsAdapter$ViewHolder_ViewBinding implements Unbind
     target.tvTnc = Utils.castView(Utils.findRequiredView(source, R.id.tv_tnc, "field 'tvTnc'"), R.id.tv_tnc, "field 'tvTnc'", TextView.class);
     target.tvCount = Utils.castView(Utils.findRequiredView(source, R.id.tv_count, "field 'tvCount'"), R.id.tv_count, "field 'tvCount'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    // Nothing to release.
+  }
 }

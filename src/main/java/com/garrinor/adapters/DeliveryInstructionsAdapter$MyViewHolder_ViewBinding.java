@@ -22,4 +22,9 @@ public class DeliveryInstructionsAdapter$MyViewHolder_ViewBinding implements Unb
     target.ivInstuctions = Utils.castView(Utils.findRequiredView(source, R.id.iv_instructions, "field 'ivInstuctions'"), R.id.iv_instructions, "field 'ivInstuctions'", ImageView.class);
     target.tvInstuctions = Utils.castView(Utils.findRequiredView(source, R.id.tv_instuctions, "field 'tvInstuctions'"), R.id.tv_instuctions, "field 'tvInstuctions'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    // Nothing to release.
+  }
 }

@@ -22,4 +22,8 @@ public class FabItemListAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.tvItemName = Utils.castView(Utils.findRequiredView(source, R.id.tv_item_name, "field 'tvItemName'"), R.id.tv_item_name, "field 'tvItemName'", TextView.class);
     target.item_Rl = Utils.castView(Utils.findRequiredView(source, R.id.fab_item_rl, "field 'item_Rl'"), R.id.fab_item_rl, "field 'item_Rl'", RelativeLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -22,7 +22,7 @@ import com.core.data.models.WidgetResponseData;
 import com.core.utils.StringUtils;
 import com.garrinor.MyApplication;
 import com.garrinor.R;
-import com.garrinor.activities.WalletHistoryActivity;
+import com.garrinor.activity.wallet.WalletHistoryActivity;
 import com.garrinor.utils.TouchEffect;
 import com.garrinor.utils.Util;
 

@@ -48,26 +48,26 @@ class FaqKTAdapter(
         val item = mFaqList[position]
         with(holder.binding) {
 
-            tvTitle.text = item.title
-            tvDescription.text = item.text
+            questionTxt.text = item.title
+            answerTxt.text = item.text
             // Both branches set visibility and the arrow, because a recycled holder keeps the
             // previous row's state.
             if (item.isExpanded) {
-                tvDescription.visibility = View.VISIBLE
-                tvTitle.setCompoundDrawablesWithIntrinsicBounds(
+                answerTxt.visibility = View.VISIBLE
+                questionTxt.setCompoundDrawablesWithIntrinsicBounds(
                     0, 0,
                     R.drawable.ic_arrow_up_black, 0
                 )
             } else {
-                tvDescription.visibility = View.GONE
-                tvTitle.setCompoundDrawablesWithIntrinsicBounds(
+                answerTxt.visibility = View.GONE
+                questionTxt.setCompoundDrawablesWithIntrinsicBounds(
                     0, 0,
                     R.drawable.ic_arrow_bottom_black, 0
                 )
             }
             // Only the title takes clicks. The holder reports adapterPosition at click time, so
             // the index stays right after inserts or removals.
-            tvTitle.setOnClickListener(holder)
+            questionTxt.setOnClickListener(holder)
         }
     }
 }

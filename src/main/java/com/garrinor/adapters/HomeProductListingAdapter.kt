@@ -33,7 +33,7 @@ import com.garrinor.activity.home.HomeWidgetsActivity
 import com.garrinor.utils.Util
 import java.util.Locale
 
-class HomeProductListingAdapter (val activity: Activity, val widget: WidgetModel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class HomeProductListingAdapter (@JvmField val activity: Activity, @JvmField val widget: WidgetModel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
     var widgetType : String? = null
@@ -336,7 +336,7 @@ class HomeProductListingAdapter (val activity: Activity, val widget: WidgetModel
                     image.width = width
                     image.height = height
                     holder.ivProductImage.layoutParams = image
-                    Glide.with(activity).load(Util.getMenuItemImageUrl(activity, data1.image)).into(holder.ivProductImage!!)
+                    Glide.with(activity).load(Util.getCartImageUrl(activity, data1.image)).into(holder.ivProductImage!!)
                     // productType 1 always shows non-veg. Other items show veg unless a topping
                     // list exists and a non-veg topping was added.
                     if (data1.productType != 1){
@@ -571,13 +571,13 @@ class HomeProductListingAdapter (val activity: Activity, val widget: WidgetModel
             if (widgetType == "item_widget" && widgetLabel == "Recommended") {
                 val campaign_name: String?
                 campaign_name = address?.lowercase(Locale.ROOT)
-                AmpBaseEventsHelper.trackEvent(activity, "Click", "click", "recommended", position, null, "recommended items card", campaign_name, screenName, source)
+                AmpBaseEventsHelper.trackBaseEvent(activity, "Click", "click", "recommended", position, null, "recommended items card", campaign_name, screenName, source)
             } else if (widgetType == "banner" && widgetLabel == "Offers") {
-                AmpBaseEventsHelper.trackEvent(activity, "Offers_Home", "click", "bottom offers", position, null, "offers", address, screenName, source)
+                AmpBaseEventsHelper.trackBaseEvent(activity, "Offers_Home", "click", "bottom offers", position, null, "offers", address, screenName, source)
             } else if (!widgetLabel.isNullOrEmpty()) {
-                AmpBaseEventsHelper.trackEvent(activity, "Click", "click", "offers", position, null, "offers card", address, screenName, source)
+                AmpBaseEventsHelper.trackBaseEvent(activity, "Click", "click", "offers", position, null, "offers card", address, screenName, source)
             } else {
-                AmpBaseEventsHelper.trackEvent(activity, "Click", "click", "top banner carousel", position, null, "carousel banner", address, screenName, source)
+                AmpBaseEventsHelper.trackBaseEvent(activity, "Click", "click", "top banner carousel", position, null, "carousel banner", address, screenName, source)
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -699,11 +699,11 @@ class HomeProductListingAdapter (val activity: Activity, val widget: WidgetModel
             // Otherwise this returns the crust and size price alone.
             if (is_combo && MyApplication.getInstance().toppingData != null) {
 
-                if (MyApplication.getInstance().toppingData.data != null) {
+                if (MyApplication.getInstance().toppingData!!.data != null) {
                     var toppings = 0
                     if (modelMenuItem.addToppings!=null && modelMenuItem.addToppings.size>0) {
 
-                        for (toppingIds in MyApplication.getInstance().toppingData.data) {
+                        for (toppingIds in MyApplication.getInstance().toppingData!!.data) {
                             for (addTopping: String in modelMenuItem.addToppings) {
                                 if (addTopping.equals(toppingIds.toppingId, ignoreCase = true)) {
                                     // The running total is truncated to an Int after every
@@ -723,7 +723,7 @@ class HomeProductListingAdapter (val activity: Activity, val widget: WidgetModel
                         var toppingsNewFromDelete:BaseToppings?=null
                         var toppingsOldFromReplace:BaseToppings?=null
 
-                        for (toppingIds in MyApplication.getInstance().toppingData.data){
+                        for (toppingIds in MyApplication.getInstance().toppingData!!.data){
                             if (toppingIds.toppingId.equals(modelMenuItem.deleteToppings[0], ignoreCase = true)){
                                 toppingsNewFromDelete =  toppingIds
                             }

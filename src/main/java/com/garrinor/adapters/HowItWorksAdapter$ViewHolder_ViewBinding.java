@@ -19,4 +19,8 @@ public class HowItWorksAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     target.mTnCText = Utils.castView(Utils.findRequiredView(source, R.id.tnc_text, "field 'mTnCText'"), R.id.tnc_text, "field 'mTnCText'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -55,7 +55,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
             final CartCalculationAdapter calculationAdapter = (CartCalculationAdapter) adapter;
             CartCalculationAdapter.ViewHolder viewHolder = (CartCalculationAdapter.ViewHolder) data;
-            ArrayList arrayList = calculationAdapter.items;
+            ArrayList arrayList = calculationAdapter.cartCalculationsList;
 
             // The popup opens only for a row with a non-empty child list while the adapter is not
             // hiding children; otherwise the click does nothing.
@@ -75,7 +75,7 @@ public final class ItemClickListener implements View.OnClickListener {
         case 1:
             final CartCalculationAdapter calculationAdapter1 = (CartCalculationAdapter) adapter;
             CartCalculationAdapter.ViewHolder viewHolder1 = (CartCalculationAdapter.ViewHolder) data;
-            ArrayList arrayList1 = calculationAdapter1.items;
+            ArrayList arrayList1 = calculationAdapter1.cartCalculationsList;
 
             if (((ServerCartItem.CartCalculation) arrayList1.get(position)).hasChild &&
                     ((ServerCartItem.CartCalculation) arrayList1.get(position)).childList != null
@@ -95,7 +95,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
             final CartCalculationAdapter calculationAdapter2 = (CartCalculationAdapter) adapter;
             CartCalculationAdapter.ViewHolder viewHolder2 = (CartCalculationAdapter.ViewHolder) data;
-            ArrayList itemArray = calculationAdapter2.items;
+            ArrayList itemArray = calculationAdapter2.cartCalculationsList;
 
             if (((ServerCartItem.CartCalculation) itemArray.get(position)).hasChild &&
                     ((ServerCartItem.CartCalculation) itemArray.get(position)).childList != null

@@ -17,10 +17,10 @@ import com.garrinor.interfaces.OnCategorySizeSelected
  */
 class MenuCategoryAdapter(
     private val activity: AppCompatActivity,
-    private val dialog: Dialog,
+    val dialog: Dialog,
     private val items: ArrayList<String>,
     private val selectedPosition: Int,
-    private val listener: OnCategorySizeSelected,
+    val listener: OnCategorySizeSelected,
 ) :
     RecyclerView.Adapter<MenuCategoryAdapter.ViewHolder>() {
 
@@ -59,7 +59,7 @@ class MenuCategoryAdapter(
         holder.itemView.setOnClickListener {
             dialog.dismiss()
             (activity as Activity).runOnUiThread {
-                listener.onCategoryClick(position)
+                listener.onSizeSelected(position)
             }
         }
     }

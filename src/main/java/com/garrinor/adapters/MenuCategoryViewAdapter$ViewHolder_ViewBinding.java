@@ -23,4 +23,8 @@ public class MenuCategoryViewAdapter$ViewHolder_ViewBinding implements Unbinder 
     target.ivCategory = Utils.castView(Utils.findRequiredView(source, R.id.iv_category, "field 'ivCategory'"), R.id.iv_category, "field 'ivCategory'", ImageView.class);
     target.tvMenuItems = Utils.castView(Utils.findRequiredView(source, R.id.tv_menu_items, "field 'tvMenuItems'"), R.id.tv_menu_items, "field 'tvMenuItems'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

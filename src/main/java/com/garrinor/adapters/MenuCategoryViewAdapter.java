@@ -31,6 +31,7 @@ public class MenuCategoryViewAdapter extends RecyclerView.Adapter<MenuCategoryVi
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         public static final int defaultViewType = 0;
+        public final MenuCategoryViewAdapter outerAdapter = MenuCategoryViewAdapter.this;
 
         @BindView(R.id.iv_menu_category)
         ImageView ivMenuCategory;

@@ -11,15 +11,8 @@ import com.core.extensions.setForegroundColor
 import com.garrinor.R
 import com.garrinor.databinding.ItemMenuSizeBinding
 
-class MenuSizeAdapter : RecyclerView.Adapter<MenuSizeAdapter.ViewHolder>() {
-
-    var items: MutableList<MenuSize> = mutableListOf()
-    /**
-     * Must be assigned before the first bind or click, or the lateinit access throws
-     * UninitializedPropertyAccessException.
-     */
-    lateinit var listener: IMenuSizeListener
-
+class MenuSizeAdapter(var items: List<MenuSize>, var listener: IMenuSizeListener) :
+    RecyclerView.Adapter<MenuSizeAdapter.ViewHolder>() {
 
     inner class ViewHolder(val binding: ItemMenuSizeBinding) :
         RecyclerView.ViewHolder(binding.root), View.OnClickListener {
@@ -58,7 +51,7 @@ class MenuSizeAdapter : RecyclerView.Adapter<MenuSizeAdapter.ViewHolder>() {
         )
         // Greys from item.name.length + 3 to the end, which is the rupee string plus the price.
         // The name keeps its default colour.
-        content.setForegroundColor(holder.itemView.context.getContextColor(R.color.pop_dark_grey),
+        setForegroundColor(content, holder.itemView.context.getContextColor(R.color.pop_dark_grey),
             item.name.length + 3,content.length)
 
         with(holder.binding) {

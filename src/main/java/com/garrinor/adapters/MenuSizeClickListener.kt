@@ -9,6 +9,6 @@ class MenuSizeClickListener(
     override fun onClick(v: View) {
         // The position is read at click time. It can be NO_POSITION (-1) while the row is being
         // removed.
-        adapter.listener.onItemSelected(holder.adapterPosition)
+        adapter.listener.onSizeClicked(holder.adapterPosition)
     }
 }

@@ -29,6 +29,12 @@ public class MySavedCardAdapter extends RecyclerView.Adapter<MySavedCardAdapter.
     public ArrayList<Cards> items;
     public RecyclerViewItemClickListener listener;
 
+    public MySavedCardAdapter(Context context, ArrayList<Cards> items, RecyclerViewItemClickListener listener) {
+        this.context = context;
+        this.items = items;
+        this.listener = listener;
+    }
+
     public class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.tv_card_type)
         TextView tvCardType;

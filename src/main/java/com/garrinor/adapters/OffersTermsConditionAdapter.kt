@@ -28,6 +28,6 @@ class OffersTermsConditionAdapter(private val mTncList: ArrayList<String>) :
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.binding.tvTnc.text = mTncList[position]
+        holder.binding.termsText.text = mTncList[position]
     }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.core.data.models.orders.OrderResponse
 import com.core.extensions.capitalize
 import com.core.extensions.getContextColor
+import com.brirolor.EmojiRatingBar
 import com.core.extensions.setForegroundColor
 import com.core.helper.CustomizationHelper
 import com.core.utils.DateUtils
@@ -23,7 +24,7 @@ import kotlin.math.roundToInt
 
 class OrdersAdapter(
     mOrdersList: ArrayList<OrderResponse>,
-    private val listener: IOrderListener,
+    val listener: IOrderListener,
     private val screenName: String?
 ) : RecyclerView.Adapter<OrdersAdapter.ViewHolder>() {
 
@@ -235,7 +236,8 @@ class OrdersAdapter(
                             clickableSpan,
                             itemName.length + 1, spannableString.length, 0
                         )
-                        spannableString.setForegroundColor(
+                        setForegroundColor(
+                            spannableString,
                             context.getContextColor(R.color.pop_dark_grey),
                             itemName.length + 1, spannableString.length
                         )
@@ -300,8 +302,8 @@ class OrdersAdapter(
             }
         }
         // Margins are reapplied on every bind, so a recycled row always gets the same spacing.
-        viewHolder.binding.emojiRbRatingOther.setMargin(20, 10)
-        viewHolder.binding.emojiRbRating.setMargin(24, 16)
+        viewHolder.binding.emojiRbRatingOther.setStarSizes(20, 10)
+        viewHolder.binding.emojiRbRating.setStarSizes(24, 16)
         // ratingType stays 0 when feedback is hidden or no overall rating exists yet. The
         // listeners below capture whatever value this bind leaves.
         var ratingType = 0
@@ -310,7 +312,7 @@ class OrdersAdapter(
             // A positive overallRating means the order was already rated. It is mapped to a
             // Ratings value through the rating bar's index.
             if (order.overallRating > 0) {
-                val rating: Ratings = viewHolder.binding.emojiRbRating.ratingFromIndex(
+                val rating: Ratings = EmojiRatingBar.ratingFromValue(
                     order.overallRating
                 )
                 viewHolder.binding.linRateOrder.visibility = View.GONE

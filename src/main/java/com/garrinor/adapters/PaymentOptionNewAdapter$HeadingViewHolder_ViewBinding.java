@@ -19,4 +19,8 @@ public class PaymentOptionNewAdapter$HeadingViewHolder_ViewBinding implements Un
     target.tvHeading = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.heading, "field 'tvHeading'"),
         R.id.heading, "field 'tvHeading'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -41,4 +41,8 @@ public class PaymentOptionNewAdapter$MyViewHolder_ViewBinding implements Unbinde
     // seprator is taken as a plain View, so any view type in the layout satisfies it.
     target.seprator = Utils.findRequiredView(source, R.id.seprator, "field 'seprator'");
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -66,4 +66,8 @@ public class PaymentOptionNewAdapter$SavedCardViewHolder_ViewBinding implements 
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

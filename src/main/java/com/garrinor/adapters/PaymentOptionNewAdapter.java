@@ -559,6 +559,9 @@ public class PaymentOptionNewAdapter extends RecyclerView.Adapter<RecyclerView.V
      * itemClickListener to be set.
      */
     public class MyViewHolder extends RecyclerView.ViewHolder {
+        /** The adapter this row belongs to, for the shared row click listener. */
+        public final PaymentOptionNewAdapter outerAdapter = PaymentOptionNewAdapter.this;
+
         @BindView(R.id.iv_selection)
         ImageView ivSelection;
 

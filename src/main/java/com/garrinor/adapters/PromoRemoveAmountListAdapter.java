@@ -79,13 +79,13 @@ public class PromoRemoveAmountListAdapter extends RecyclerView.Adapter<PromoRemo
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_amount)
         TextView tvAmount;
-        @BindView
+        @BindView(R.id.rl_amount)
         RelativeLayout rlAmount;
-        @BindView
+        @BindView(R.id.tv_dots)
         TextView tvDots;
-        @BindView
+        @BindView(R.id.tv_label)
         TextView tvLabel;
 
         public ViewHolder(View view) {

@@ -225,23 +225,23 @@ public class SavedCardAdapter extends RecyclerView.Adapter<SavedCardAdapter.View
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.card_type)
         ImageView mCardType;
-        @BindView
+        @BindView(R.id.et_cvv)
         EditText mCvv;
-        @BindView
+        @BindView(R.id.tv_card_number)
         TextView mCardNumber;
-        @BindView
+        @BindView(R.id.rd_btn)
         ImageView mRadioButton;
-        @BindView
+        @BindView(R.id.card_layout)
         CardView mCardLayout;
-        @BindView
+        @BindView(R.id.tv_invalid_cvv)
         TextView mInvalidCvv;
-        @BindView
+        @BindView(R.id.tv_bank_name)
         TextView tvBankName;
-        @BindView
+        @BindView(R.id.ll_bank_details)
         RelativeLayout llBankDetails;
-        @BindView
+        @BindView(R.id.tv_need_help)
         TextView mNeedHelp;
 
         public ViewHolder(View view) {

@@ -3,6 +3,7 @@ package com.garrinor.adapters;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -35,6 +36,15 @@ public class SavedCardOptionListAdapter extends RecyclerView.Adapter<RecyclerVie
     public String bannerMessage;
     public PaymentOptions selectedOption;
 
+    public SavedCardOptionListAdapter(String bannerMessage, ArrayList cards, Context context, int displayMode,
+            RecyclerViewSubItemClickListener itemClickListener) {
+        this.bannerMessage = bannerMessage;
+        this.cards = cards;
+        this.context = context;
+        this.displayMode = displayMode;
+        this.itemClickListener = itemClickListener;
+    }
+
     @Override
     public int getItemCount() {
         // A null list yields an empty adapter instead of a NullPointerException.
@@ -64,7 +74,7 @@ public class SavedCardOptionListAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
 
         // Every type other than 1 or 2, including 3, inflates the card row.

@@ -139,7 +139,7 @@ class ComboCustomizationBottomSheet : BottomSheetDialogFragment(),
         if (product != null) {
             // Analytics errors are caught so they cannot stop the sheet from opening.
             try {
-                AmpBaseEventsHelper.trackEvent(
+                AmpBaseEventsHelper.trackBaseEvent(
                     eventContext,
                     "Impression",
                     "impression",

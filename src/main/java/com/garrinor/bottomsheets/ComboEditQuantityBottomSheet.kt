@@ -14,8 +14,9 @@ import com.core.database.DataBaseManager
 import com.core.database.MenuORM
 import com.core.preferances.PrefUtil
 import com.nordano.NordaNoDataInitializer
+import com.nordano.amplitude.getProductNames
 import com.nordano.amplitude.helper.AmpBaseEventsHelper
-import com.google.android.datatransport.runtime.a_2
+import com.google.android.datatransport.runtime.RuntimeUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.garrinor.MyApplication
 import com.garrinor.activity.menu.MenuActivity
@@ -82,14 +83,16 @@ class ComboEditQuantityBottomSheet : BottomSheetDialogFragment(),
         // productList is never null, so the impression event is sent even when no cart rows were
         // found.
         productList?.let {
-            AmpBaseEventsHelper.sendImpressionEvent(
-                activity = activity as Context,
-                list = productList,
-                location = if (activity is MenuActivity) PrefUtil.getString(activity, "item_category", " ") else null,
-                action = "edit quantity drawer",
+            AmpBaseEventsHelper.trackBaseEvent(
+                context = activity as Context,
+                eventName = "Impression",
+                userAction = "impression",
+                sectionName = getProductNames(productList),
+                positionWithinSection = if (activity is MenuActivity) PrefUtil.getString(activity, "item_category", " ") else null,
+                category = "edit quantity drawer",
                 screenName = if (activity is SearchActivity) "Product Search Screen" else
                     if (activity is MenuActivity) "Menu Screen" else "Cart Screen",
-                url = NordaNoDataInitializer.getSource(),
+                previousScreenName = NordaNoDataInitializer.getSource(),
             )
         }
     }
@@ -230,7 +233,7 @@ class ComboEditQuantityBottomSheet : BottomSheetDialogFragment(),
                 if (trackCursor.moveToFirst()) {
                     do {
                         var menuProduct = MenuProducts()
-                        menuProduct = a_2.e(trackCursor.getString(trackCursor.getColumnIndex("body")), MenuProducts::class.java) as MenuProducts
+                        menuProduct = RuntimeUtils.parseJsonToClass(trackCursor.getString(trackCursor.getColumnIndex("body")), MenuProducts::class.java)
 
                         // The stored quantity and checksum columns override whatever the body
                         // carried. Null quantity becomes 0 and null checksum becomes "".

@@ -19,7 +19,7 @@ import clicklisteners.ViewActionClickListener
 
 class FAQBottomSheet : BottomSheetDialogFragment(), FaqKTAdapter.IFAQListener {
 
-    companion object
+    companion object {}
 
     lateinit var binding: BottomsheetFaqBinding
     val faqList: ArrayList<Faq> = ArrayList()
@@ -67,13 +67,13 @@ class FAQBottomSheet : BottomSheetDialogFragment(), FaqKTAdapter.IFAQListener {
         // The container is fixed to the same screen-minus-100dp height used in onCreateDialog.
         lp.height = maxHeight
 
-        binding.rvFaq.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-        binding.rvFaq.adapter = FaqKTAdapter(faqList, this)
+        binding.faqList.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+        binding.faqList.adapter = FaqKTAdapter(faqList, this)
 
         val spacing = resources.getDimensionPixelSize(R.dimen.margin2)
-        binding.rvFaq.addItemDecoration(VerticalRecyclerViewItemDecoration(spacing))
+        binding.faqList.addItemDecoration(VerticalRecyclerViewItemDecoration(spacing))
 
-        binding.ivClose.setOnClickListener(ViewActionClickListener(this, 7))
+        binding.closeImage.setOnClickListener(ViewActionClickListener(this, 7))
     }
 
     override fun onFaqClicked(position: Int) {
@@ -85,6 +85,6 @@ class FAQBottomSheet : BottomSheetDialogFragment(), FaqKTAdapter.IFAQListener {
 
         faqList[position].isExpanded = !isAlreadyExpand!!
 
-        binding.rvFaq.adapter?.notifyDataSetChanged()
+        binding.faqList.adapter?.notifyDataSetChanged()
     }
 }

@@ -96,10 +96,10 @@ class MenuCategoryBottomSheet : BottomSheetDialogFragment() {
         // sheet and report back. The host activity must be an AppCompatActivity.
         var menuCategoryAdapter = MenuCategoryAdapter(
             activity as AppCompatActivity,
-            dialog,
+            dialog!!,
             mData,
             position,
-            categorySizeListener
+            categorySizeListener!!
         )
         binding.rvData.adapter = menuCategoryAdapter
 

@@ -63,13 +63,13 @@ class MenuSizeBottomSheet : BottomSheetDialogFragment(), MenuSizeAdapter.IMenuSi
         product?.let {
             // Logging failures are caught so that analytics can never stop the sheet from opening.
             try {
-                AmpBaseEventsHelper.logEvent(
+                AmpBaseEventsHelper.trackBaseEvent(
                     activityContext,
                     eventName = "Size_Dropdown_Launch",
-                    eventAction = "impression",
+                    userAction = "impression",
                     eventLabel = "size dropdown selector launch",
-                    source = NordaNoDataInitializer.source,
-                    screenCategory = if (activity is MenuActivity) {
+                    previousScreenName = NordaNoDataInitializer.source,
+                    positionWithinSection = if (activity is MenuActivity) {
                         PrefUtil.getString(activity, "item_category", " ")
                     } else null,
                     screenName = if (activity is SearchActivity) {
@@ -82,7 +82,7 @@ class MenuSizeBottomSheet : BottomSheetDialogFragment(), MenuSizeAdapter.IMenuSi
                         }
                     },
                     productName = it.name,
-                    selectedSize = selectedSizeName
+                    itemSize = selectedSizeName
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -153,16 +153,16 @@ class MenuSizeBottomSheet : BottomSheetDialogFragment(), MenuSizeAdapter.IMenuSi
         val selectedSize = sizes[position].name
         try {
             product?.let {
-                AmpBaseEventsHelper.logEvent(
+                AmpBaseEventsHelper.trackBaseEvent(
                     activityContext,
-                    source = NordaNoDataInitializer.source,
+                    previousScreenName = NordaNoDataInitializer.source,
                     eventName = "Size_Dropdown_Selected",
-                    eventAction = "click",
+                    userAction = "click",
                     eventLabel = "size dropdown selector engaged",
-                    screenCategory = categoryName,
+                    positionWithinSection = categoryName,
                     screenName = screenName,
                     productName = it.name,
-                    selectedSize = selectedSize
+                    itemSize = selectedSize
                 )
             }
         } catch (e: java.lang.Exception) {

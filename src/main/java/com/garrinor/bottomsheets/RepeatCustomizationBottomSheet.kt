@@ -179,7 +179,7 @@ class RepeatCustomizationBottomSheet : BottomSheetDialogFragment() {
         originalMenuProduct?.let {
             // Analytics errors are logged and never stop the sheet from opening.
             try {
-                AmpBaseEventsHelper.trackImpression(app, "Impression", "impression", getProductDisplayName(it),
+                AmpBaseEventsHelper.trackBaseEvent(app, "Impression", "impression", getProductDisplayName(it),
                     CustomizationHelper.calculateTotalPrice(it.sizes, it.defaultSizeId, it.options, it.price),
                     itemCategory, "upsell menu drawer", null,
                     getScreenName(), NordaNoDataInitializer.source
@@ -241,7 +241,7 @@ class RepeatCustomizationBottomSheet : BottomSheetDialogFragment() {
         binding.rvComboItems.layoutManager = linearLayoutManager
         val adapter = CustomizedProductsAdapter()
         // productList was fully built in onCreate, so the adapter gets every row at once.
-        adapter.setItems(productList)
+        adapter.items = productList
         binding.rvComboItems.adapter = adapter
 
         val itemDecoration = VerticalRecyclerViewItemDecoration(resources.getDimensionPixelSize(R.dimen.margin12))

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.core.data.models.AddressModel;
 import com.core.data.models.BaseAddressResponse;
 import com.garrinor.MyApplication;
-import com.garrinor.activity.profile.ProfileActivity$doLogout$1;
 import com.garrinor.interfaces.OnAddressFetched;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -17,7 +16,7 @@ class AddressController$1 implements OnAddressFetched {
     public final OnAddressFetched next;
     public final Context context;
 
-    public AddressController$1(Context context, ProfileActivity$doLogout$1 next, boolean notify) {
+    public AddressController$1(Context context, OnAddressFetched next, boolean notify) {
         this.next = next;
         this.context = context;
     }

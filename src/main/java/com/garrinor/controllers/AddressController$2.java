@@ -35,7 +35,7 @@ class AddressController$2 extends ResponseCallBack<BaseAddressResponse> {
             // response.
             if (baseAddressResponse.errors == null && baseAddressResponse.data != null && baseAddressResponse.data.size() > 0) {
                 ArrayList<AddressModel> addresses = baseAddressResponse.data;
-                Util.saveAddresses(AddressController$2.this.context2, addresses);
+                Util.saveAddressList(AddressController$2.this.context2, addresses);
             }
 
             if (callback != null) {

@@ -15,7 +15,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.garrinor.Constants;
 import com.garrinor.MyApplication;
-import com.garrinor.activity.profile.ProfileActivity$doLogout$1;
 import com.garrinor.interfaces.OnAddressFetched;
 import com.garrinor.utils.Util;
 
@@ -33,7 +32,7 @@ public class AddressController {
     /**
      * Login state comes from the "is_login" flag in the "dominos_preference" file.
      */
-    public static void refreshSavedAddresses(Context context, final ProfileActivity$doLogout$1 next, final boolean notify) {
+    public static void refreshSavedAddresses(Context context, final OnAddressFetched next, final boolean notify) {
         final boolean isLoggedIn = context.getSharedPreferences("dominos_preference", Context.MODE_PRIVATE)
                 .getBoolean("is_login", false);
         if (isLoggedIn) {

@@ -125,7 +125,7 @@ public  final class OrderSubmitObserver  implements  androidx.lifecycle.Observer
                     // online status is stored on the next step whatever its value.
                     if (confirmBatchResponse.storeDetails.online == 1) {
                         PrefUtil.putString(controller.activity, "store_id", confirmBatchResponse.storeDetails.id);
-                        Util.updateStoreId(controller.activity, submitOrderModel.confirmOrderBatchResponse.storeDetails.id);
+                        Util.selectStoreAndLoadMenu(controller.activity, submitOrderModel.confirmOrderBatchResponse.storeDetails.id);
                     }
                     PrefUtil.putInt(controller.activity, "pref_store_online_status", confirmBatchResponse.storeDetails.online);
                     // Both coordinates must be non-empty to store lat/long. If either is empty,
@@ -191,7 +191,7 @@ public  final class OrderSubmitObserver  implements  androidx.lifecycle.Observer
                         if (!StringUtils.isEmpty(addressId)) {
                             // The previous saved entry is deleted before any re-save, so resaving
                             // under the same id does not leave a duplicate.
-                            SavedAddressORM.deleteAddress(addressId, !PrefUtil.getBoolean(controller.activity, "is_login", false));
+                            SavedAddressORM.deleteDeliveryAddress(addressId, !PrefUtil.getBoolean(controller.activity, "is_login", false));
                         }
 
                         if (saveAddress) {
@@ -201,9 +201,9 @@ public  final class OrderSubmitObserver  implements  androidx.lifecycle.Observer
                             confirmOrder.address.addressId = confirmOrder.address.address_id;
                             // The same negated is_login flag is passed here and in the delete and
                             // refresh calls, so all three work on the same store.
-                            SavedAddressORM.saveAddress(controller.activity, confirmOrder.address.addressId, new Gson().toJson(confirmOrder.address), !PrefUtil.getBoolean(controller.activity, "is_login", false));
+                            SavedAddressORM.saveDeliveryAddress(controller.activity, confirmOrder.address.addressId, new Gson().toJson(confirmOrder.address), !PrefUtil.getBoolean(controller.activity, "is_login", false));
 
-                            Util.refreshSavedAddresses(controller.activity, !PrefUtil.getBoolean(controller.activity, "is_login", false));
+                            Util.reloadSavedAddresses(controller.activity, !PrefUtil.getBoolean(controller.activity, "is_login", false));
                             PrefUtil.putString(controller.activity, "address_id", confirmOrder.address.address_id);
                         }
                     }
@@ -219,7 +219,7 @@ public  final class OrderSubmitObserver  implements  androidx.lifecycle.Observer
                         PrefUtil.putString(controller.activity, "pref_payment_url", submitOrderModel.confirmOrderBatchResponse.paymentUrl);
                         controller.webPaymentHelper.loader.start();
                     }
-                    DialogUtil.dismissProgress();
+                    DialogUtil.dismissProgressDialog();
                 } else {
                     // Only the first store error is shown. The return skips all initiate-payment
                     // handling for an unavailable store.
@@ -228,17 +228,17 @@ public  final class OrderSubmitObserver  implements  androidx.lifecycle.Observer
                     } else {
                         controller.showAlert("Alert", controller.activity.getString(R.string.text_store_not_available), controller.activity.getString(R.string.text_ok));
                     }
-                    DialogUtil.dismissProgress();
+                    DialogUtil.dismissProgressDialog();
                     return;
                 }
             } else {
                 // Unlike the store-unavailable path, this branch does not return, so the
                 // initiate-payment part below is still examined.
                 if (confirmBatchResponse != null && confirmBatchResponse.errors != null && confirmBatchResponse.errors.size() > 0) {
-                    DialogUtil.dismissProgress();
+                    DialogUtil.dismissProgressDialog();
                     controller.showAlert(confirmBatchResponse.errors.get(0).header, submitOrderModel.confirmOrderBatchResponse.errors.get(0).getMessage(), submitOrderModel.confirmOrderBatchResponse.errors.get(0).btnMsg);
                 } else {
-                    DialogUtil.dismissProgress();
+                    DialogUtil.dismissProgressDialog();
                     controller.showAlert("Alert", controller.activity.getString(R.string.text_something_went_wrong), controller.activity.getString(R.string.text_ok));
                 }
             }
@@ -265,7 +265,7 @@ public  final class OrderSubmitObserver  implements  androidx.lifecycle.Observer
                         if (!StringUtils.isEmpty(submitOrderModel.initiateOrderPaymentResponse.gateway)) {
                             if (submitOrderModel.initiateOrderPaymentResponse.gateway.equals("PAYTM_WALLET")) {
                                 // PIGGYBANK
-                                DialogUtil.dismissProgress();
+                                DialogUtil.dismissProgressDialog();
                                 PaymentWebResponse async = submitOrderModel.initiateOrderPaymentResponse;
                                 controller.startPaytmWalletPayment(async.orderTransactionId, isWallet, paymentOptions.paymentId, paymentOptions.offerId, false, async, "PIGGYBANK", 0);
 
@@ -314,7 +314,7 @@ public  final class OrderSubmitObserver  implements  androidx.lifecycle.Observer
                                 // Progress is dismissed before the payload check, so a PayU
                                 // response without a payload starts nothing and leaves no progress
                                 // dialog.
-                                DialogUtil.dismissProgress();
+                                DialogUtil.dismissProgressDialog();
 
                                 if (submitOrderModel.initiateOrderPaymentResponse.payuPayload != null) {
 
@@ -346,7 +346,7 @@ public  final class OrderSubmitObserver  implements  androidx.lifecycle.Observer
                                     }
                                 }
                             } else if (submitOrderModel.initiateOrderPaymentResponse.gateway.equals("GLOBALPAY") || submitOrderModel.initiateOrderPaymentResponse.gateway.equals("SSLCOMMERZ")) {
-                                DialogUtil.dismissProgress();
+                                DialogUtil.dismissProgressDialog();
                                 // This order id comes from the initiate response. The BILLDESK
                                 // path below takes it from the confirm-batch response.
                                 Intent intent = new Intent(controller.activity, PaymentWebViewActivity.class)
@@ -395,18 +395,18 @@ public  final class OrderSubmitObserver  implements  androidx.lifecycle.Observer
                     } else if (submitOrderModel.initiateOrderPaymentResponse.action.equals("THANKYOU")) {
                         // Navigation to confirmation happens before tracking, so an analytics
                         // exception cannot stop it.
-                        DialogUtil.dismissProgress();
+                        DialogUtil.dismissProgressDialog();
                         controller.activity.startActivity(new Intent(controller.activity, OrderConfirmationActivity.class)
                                 .putExtra("ordertransactionid", submitOrderModel.initiateOrderPaymentResponse.orderTransactionId));
                         try {
-                            instance.trackOrderPlaced(controller.promoCode, controller.discount, controller.deliveryCharges,
+                            instance.trackPaymentResult(controller.promoCode, controller.discount, controller.deliveryCharges,
                                     controller.total, null, controller.activity, true,
                                     "Cart Screen", NordaNoDataInitializer.source, CartORM.getCartItems());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else if (submitOrderModel.initiateOrderPaymentResponse.action.equals("REMOVE_PROMO")) {
-                        DialogUtil.dismissProgress();
+                        DialogUtil.dismissProgressDialog();
                         // Resubmission happens only while the controller's isPromoRemoved flag is
                         // false. Every stored input is passed back so the new request matches this
                         // one apart from the promo.
@@ -439,11 +439,11 @@ public  final class OrderSubmitObserver  implements  androidx.lifecycle.Observer
                     ignored.printStackTrace();
                 }
             } else if (submitOrderModel.initiateOrderPaymentResponse != null && submitOrderModel.initiateOrderPaymentResponse.errors != null && submitOrderModel.initiateOrderPaymentResponse.errors.size() > 0) {
-                DialogUtil.dismissProgress();
+                DialogUtil.dismissProgressDialog();
                 controller.showAlert(submitOrderModel.initiateOrderPaymentResponse.errors.get(0).header, submitOrderModel.initiateOrderPaymentResponse.errors.get(0).displayMsg, submitOrderModel.initiateOrderPaymentResponse.errors.get(0).btnMsg);
                 MoEBaseEventsHelper.trackPaymentFailed(controller.activity, paymentOptions, source);
                 try {
-                    instance.trackOrderPlaced(controller.promoCode, controller.discount, controller.deliveryCharges,
+                    instance.trackPaymentResult(controller.promoCode, controller.discount, controller.deliveryCharges,
                             controller.total, submitOrderModel.initiateOrderPaymentResponse.errors.get(0).displayMsg, controller.activity, false,
                             "Cart Screen", NordaNoDataInitializer.source, CartORM.getCartItems());
                 } catch (Exception e) {
@@ -451,14 +451,14 @@ public  final class OrderSubmitObserver  implements  androidx.lifecycle.Observer
                 }
             }
         } else if ("error".equalsIgnoreCase(submitOrderResponse.status)) {
-            DialogUtil.dismissProgress();
+            DialogUtil.dismissProgressDialog();
             // The first error's code must be non-null for this comparison; STOREOFF is
             // additionally reported to analytics.
             if (submitOrderResponse.errors != null && submitOrderResponse.errors.size() > 0 && submitOrderResponse.errors.get(0).code.equals("2.STOREOFF")) {
                 try {
                     AmplitudeGenericEventUtilsKt.trackErrorShown(controller.activity,
                             submitOrderResponse.errors.get(0).displayMsg, "Cart Screen");
-                    AmpGenericEventHelper.trackError(controller.activity, submitOrderResponse.errors.get(0).displayMsg, "Cart Screen", NordaNoDataInitializer.source);
+                    AmpGenericEventHelper.trackStoreOffline(controller.activity, submitOrderResponse.errors.get(0).displayMsg, "Cart Screen", NordaNoDataInitializer.source);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -466,7 +466,7 @@ public  final class OrderSubmitObserver  implements  androidx.lifecycle.Observer
             // The check reads the top-level btnMsg, but the dialog reads errors.get(0), so a
             // response with a button message must also carry at least one error.
             if (!StringUtils.isEmpty(submitOrderResponse.btnMsg)) {
-                DialogUtil.showDialog(controller.activity, submitOrderResponse.errors.get(0).header, submitOrderResponse.errors.get(0).displayMsg, submitOrderResponse.errors.get(0).btnMsg, null, new SelectedPaymentController$5(), 0, 0);
+                DialogUtil.showDefaultDialog(controller.activity, submitOrderResponse.errors.get(0).header, submitOrderResponse.errors.get(0).displayMsg, submitOrderResponse.errors.get(0).btnMsg, null, new SelectedPaymentController$5(), 0, 0);
             } else {
                 controller.showAlert(submitOrderResponse.header, submitOrderResponse.displayMsg, submitOrderResponse.btnMsg);
                 // The failure listener is notified only on this alert path, not when the dialog
@@ -474,7 +474,7 @@ public  final class OrderSubmitObserver  implements  androidx.lifecycle.Observer
                 errorListener.onFailure();
             }
         } else {
-            DialogUtil.dismissProgress();
+            DialogUtil.dismissProgressDialog();
             // Reached when errors is set and the status is not "error". Only the first error is
             // used.
             if (submitOrderResponse.errors != null && submitOrderResponse.errors.size() > 0) {
@@ -482,7 +482,7 @@ public  final class OrderSubmitObserver  implements  androidx.lifecycle.Observer
                     try {
                         AmplitudeGenericEventUtilsKt.trackErrorShown(controller.activity,
                                 submitOrderResponse.errors.get(0).displayMsg, "Cart Screen");
-                        AmpGenericEventHelper.trackError(controller.activity, submitOrderResponse.errors.get(0).displayMsg, "Cart Screen", NordaNoDataInitializer.source);
+                        AmpGenericEventHelper.trackStoreOffline(controller.activity, submitOrderResponse.errors.get(0).displayMsg, "Cart Screen", NordaNoDataInitializer.source);
                     } catch (Exception ignored) {
                         ignored.printStackTrace();
                     }
@@ -490,7 +490,7 @@ public  final class OrderSubmitObserver  implements  androidx.lifecycle.Observer
                 // A button message selects the dialog with its own click handler; without one, a
                 // plain alert is shown.
                 if (!StringUtils.isEmpty(submitOrderResponse.errors.get(0).btnMsg)) {
-                    DialogUtil.showDialog(controller.activity, submitOrderResponse.errors.get(0).header, submitOrderResponse.errors.get(0).displayMsg, submitOrderResponse.errors.get(0).btnMsg, null, new SelectedPaymentController$5(), 0, 0);
+                    DialogUtil.showDefaultDialog(controller.activity, submitOrderResponse.errors.get(0).header, submitOrderResponse.errors.get(0).displayMsg, submitOrderResponse.errors.get(0).btnMsg, null, new SelectedPaymentController$5(), 0, 0);
                 } else {
                     controller.showAlert(submitOrderResponse.errors.get(0).header, submitOrderResponse.errors.get(0).getMessage(), submitOrderResponse.errors.get(0).btnMsg);
                 }

@@ -265,23 +265,24 @@ class SelectedPaymentController : ConfirmBatchApiErrorListener, PaymentBottomShe
                                         e.printStackTrace()
                                         return
                                     }
-                                    // Requires addressModel and paymentOptions to be non-null
-                                    // here; otherwise the exception is swallowed by the catch
-                                    // below and tracking is skipped.
+                                    // Requires addressModel, paymentOptions, cartProducts and
+                                    // selectedPaymentMode to be non-null here; otherwise the
+                                    // exception is swallowed by the catch below and tracking is
+                                    // skipped.
                                     MoECartEventHelper.trackCheckout(
                                         activity,
                                         isZeroStrikePrice,
                                         "",
-                                        cartProducts,
+                                        cartProducts!!,
                                         toppingString != null,
                                         addressModel!!.address_type,
                                         cartItem!!.discount,
-                                        selectedPaymentMode,
+                                        selectedPaymentMode!!,
                                         paymentOptions!!.paymentMode,
-                                        selectedPaymentMode,
+                                        selectedPaymentMode!!,
                                         MoengageParameterHelper.buildCartImageArray(
                                             activity,
-                                            cartProducts
+                                            cartProducts!!
                                         )
                                     )
                                 } else if ("error".equals(baseResponseModel.status, ignoreCase = true)) {
@@ -392,11 +393,11 @@ class SelectedPaymentController : ConfirmBatchApiErrorListener, PaymentBottomShe
             val promoDiscount = currentCart?.explicitPromo?.discount
 
             // Event attributes are positional; unused slots stay null
-            AmpBaseEventsHelper.logEvent(
+            AmpBaseEventsHelper.trackBaseEvent(
                 activity, "CartPagePayment_Mode", null, null, null, null,
                 "Cart Page Payment Mode", null, "Cart Screen", source, null, null, null, null, null, null, null,
                 null, PrefUtil.getString(activity, "pref_cart_id", ""), null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                 promoCode, null, promoDiscount, null, null, null, walletAmount, null, null, null,
                 selectionType, paymentLabel, defaultMode, null, null, null
             )
@@ -450,10 +451,10 @@ class SelectedPaymentController : ConfirmBatchApiErrorListener, PaymentBottomShe
             var sourceScreen = NordaNoDataInitializer.source
 
             try {
-                AmpBaseEventsHelper.logEvent(
+                AmpBaseEventsHelper.trackBaseEvent(
                     activity, "Item_Unavailable_Popup", null, null, null, null, null, null,
                     "Cart Screen", sourceScreen, null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null, null, null,
+                    null, null, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, null, null, null, null,
                     "popup", "no", null, null, null, unavailableProductName
@@ -510,7 +511,7 @@ class SelectedPaymentController : ConfirmBatchApiErrorListener, PaymentBottomShe
             addressModel!!.city = PrefUtil.getString(activity, "pref_pickup_city", "")
             addressModel!!.city_region = PrefUtil.getString(activity, "pref_pickup_locality", "")
             addressModel!!.userDetail = userDetail
-            (activity as CartActivity).selectedAddress = addressModel
+            (activity as CartActivity).selectedAddress = addressModel!!
             if (!StringUtils.isEmpty(
                     (PrefUtil.getString(
                         activity,
@@ -538,13 +539,13 @@ class SelectedPaymentController : ConfirmBatchApiErrorListener, PaymentBottomShe
         promoCode: String?,
         cartItem: ServerCartItem,
         activity: AppCompatActivity,
-        latitude: Double,
-        longitude: Double,
-        isLocationPermitted: Boolean,
+        orderAmount: Double,
+        discountAmount: Double,
+        isPaymentSplitOnly: Boolean,
         addressId: String?,
         orderPayload: JsonObject?,
         userDetail: UserDetail?,
-        cartNote: String?,
+        paymentMode: String?,
         advanceOrderTime: String?,
         errorListener: ConfirmBatchApiErrorListener?,
         paymentOptions: PaymentOptions?,
@@ -583,11 +584,8 @@ class SelectedPaymentController : ConfirmBatchApiErrorListener, PaymentBottomShe
         if (!StringUtils.isEmpty(addressId)) body.addProperty("addressId", addressId)
         body.add("userDetail", Gson().toJsonTree(detail))
         body.addProperty("redeemWallet", isRedeemWallet)
-        if (isLocationPermitted) {
-            body.addProperty("latitude", latitude)
-            body.addProperty("longitude", longitude)
-        }
-        if (!StringUtils.isEmpty(cartNote)) body.addProperty("cartNote", cartNote)
+        body.addProperty("splitPaymentOnly", isPaymentSplitOnly)
+        if (!StringUtils.isEmpty(paymentMode)) body.addProperty("paymentMode", paymentMode)
         if (!StringUtils.isEmpty(advanceOrderTime)) body.addProperty("advanceOrderTime", advanceOrderTime)
         if (toppingString != null) body.addProperty("toppings", toppingString)
         if (promoMarker != null) body.addProperty("promoMarker", promoMarker)
@@ -607,8 +605,8 @@ class SelectedPaymentController : ConfirmBatchApiErrorListener, PaymentBottomShe
                 activity, OrderSubmitObserver(
                     this, paymentOptions, locationAddress, detail, locationAddress,
                     !StringUtils.isEmpty(addressId), addressId, false, 0, false, isWallet, details,
-                    NordaNoDataInitializer.source, cartItem.discount?.toDoubleOrNull() ?: 0.0,
-                    cartItem.netPrice?.toDoubleOrNull() ?: 0.0, !StringUtils.isEmpty(promoCode), request,
+                    NordaNoDataInitializer.source, discountAmount, orderAmount,
+                    !StringUtils.isEmpty(promoCode), request,
                     promoCode, isRedeemWallet, errorListener ?: this, false, paymentOptions?.offerId, cartId
                 )
             )

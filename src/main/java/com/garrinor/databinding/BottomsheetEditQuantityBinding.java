@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import com.garrinor.customviews.languagecustom.CustomTextView;
 
 /**
- * The root is a ConstraintLayout, while container is a separate LinearLayout passed in on its own.
+ * The root is a ConstraintLayout, while linBottom is a separate LinearLayout passed in on its own.
  */
 public final class BottomsheetEditQuantityBinding implements ViewBinding {
     private final ConstraintLayout rootView;

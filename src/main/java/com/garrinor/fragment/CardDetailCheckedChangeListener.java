@@ -8,6 +8,6 @@ import android.widget.CompoundButton;
 public final class CardDetailCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int code = CardDetailBottomSheet.DEFAULT_CODE;
+        int code = SavedCardBottomSheetFragment.NO_FLAGS;
     }
 }

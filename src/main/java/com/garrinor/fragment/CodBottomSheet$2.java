@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.core.data.models.BaseResponseModel;
 import com.core.data.models.payment.PaymentWebResponse;
+import com.core.preferances.PrefUtil;
 import com.core.utils.StringUtils;
 import com.nordano.NordaNoDataInitializer;
 import com.nordano.moengage.helper.MoEBaseEventsHelper;
@@ -58,7 +59,7 @@ class CodBottomSheet$2 implements Observer<PaymentWebResponse> {
                             HashMap hashMap = new HashMap();
 
 
-                            String genOtp = Constants.GENERATE_OTP_URL.replace("xxx", null);
+                            String genOtp = Constants.GENERATE_OTP_URL.replace("xxx", PrefUtil.getString(this.sheet.getActivity(), "ordertransactionid", ""));
 
 
                             this.sheet.cartViewModel.cartRepository.hitGenerateOtp(hashMap, genOtp).observe(this.sheet, new Observer<BaseResponseModel>() {
@@ -94,9 +95,8 @@ class CodBottomSheet$2 implements Observer<PaymentWebResponse> {
                     } else if (paymentWebResponse.action.equals("THANKYOU")) {
                         DialogUtil.dismissProgressDialog();
                         NordaNoDataInitializer.setSource("Confirm Order Screen");
-                        // The transaction id extra is always null.
                         this.sheet.startActivity(new Intent
-                                (this.sheet.getActivity(), OrderConfirmationActivity.class).putExtra("ordertransactionid", (String) null));
+                                (this.sheet.getActivity(), OrderConfirmationActivity.class).putExtra("ordertransactionid", paymentWebResponse.orderTransactionId));
 
                     } else if (paymentWebResponse.action.equals("REMOVE_PROMO")) {
                         DialogUtil.dismissProgressDialog();

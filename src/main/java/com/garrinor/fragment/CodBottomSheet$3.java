@@ -42,7 +42,7 @@ class CodBottomSheet$3 implements Observer<PaymentWebResponse> {
                 // Without network the order is not placed again and no message is shown.
                 if (Util.isNetworkAvailable(this.sheet.getActivity())) {
                     try {
-                        this.sheet.cartViewModel.cartRepository.placeOrder2(this.sheet.buildPaymentBody(this.otp), Constants.PLACE_ORDER_URL + null).observe(this.sheet, new CodBottomSheet$2(this.sheet, this.otp));
+                        this.sheet.cartViewModel.cartRepository.placeOrder2(this.sheet.buildPaymentBody(this.otp), Constants.PLACE_ORDER_URL + PrefUtil.getString(this.sheet.getActivity(), "ordertransactionid", "")).observe(this.sheet, new CodBottomSheet$2(this.sheet, this.otp));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -59,15 +59,15 @@ import kotlin.jvm.internal.Reflection;
 public class CodBottomSheet extends BottomSheetDialogFragment {
     public String paymentId;
     public PaymentBottomSheetSubmitButtonListener submitListener;
-    @BindView
+    @BindView(R.id.ll_confirm_order)
     LinearLayout llConfirmOrder;
-    @BindView
+    @BindView(R.id.order_total_confirm)
     CustomTextView mConfirmAmount;
-    @BindView
+    @BindView(R.id.progress)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.cod_txt)
     TextView tvCodText;
-    @BindView
+    @BindView(R.id.tv_cancel_progress)
     TextView tvCancelProgress;
     public double amount;
     public AppCompatActivity activity;
@@ -131,7 +131,7 @@ public class CodBottomSheet extends BottomSheetDialogFragment {
         LayoutInflater localInflater = inflater.cloneInContext(contextThemeWrapper);
         view = localInflater.inflate(R.layout.bottom_sheet_cod, container, false);
         ButterKnife.bind(this, view);
-        cartViewModel = (CartViewModel) new ViewModelProvider(this).get(Reflection.getOrCreateKotlinClass(CartViewModel.class));
+        cartViewModel = (CartViewModel) new ViewModelProvider(this).get(CartViewModel.class);
         activity = (AppCompatActivity) getActivity();
         AmplitudeGenericEventUtilsKt.trackScreenView("Confirm Order Screen");
         // The cancel option starts enabled; onTick disables it for the last 600 ms.
@@ -346,7 +346,7 @@ public class CodBottomSheet extends BottomSheetDialogFragment {
         return jsonObject;
     }
 
-    @OnClick
+    @OnClick({R.id.cross_button, R.id.tv_cancel_progress})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.cross_button:

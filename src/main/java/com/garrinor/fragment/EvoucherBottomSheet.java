@@ -47,45 +47,45 @@ import java.util.HashMap;
  */
 public class EvoucherBottomSheet extends BottomSheetDialogFragment
 {
-    @BindView
+    @BindView(R.id.ll_amount)
     LinearLayout llAmount;
-    @BindView
+    @BindView(R.id.ll_evoucher_data)
     LinearLayout llEvoucherData;
-    @BindView
+    @BindView(R.id.ll_evoucher_number)
     LinearLayout llEvoucherNumber;
-    @BindView
+    @BindView(R.id.ll_otp)
     LinearLayout llOtp;
-    @BindView
+    @BindView(R.id.tv_confirm_order)
     CustomTextView tvConfirmOrder;
-    @BindView
+    @BindView(R.id.rl_cash)
     RelativeLayout rlCash;
-    @BindView
+    @BindView(R.id.et_evoucher_number)
     EditText etEvoucherNumber;
-    @BindView
+    @BindView(R.id.et_otp)
     EditText etOtp;
-    @BindView
+    @BindView(R.id.tv_bottom_submit)
     TextView tvBottomSubmit;
-    @BindView
+    @BindView(R.id.order_total_amount)
     TextView orderTotalAmount;
-    @BindView
+    @BindView(R.id.seprator)
     View seprator;
-    @BindView
+    @BindView(R.id.rl_order_total)
     RelativeLayout rlOrderTotal;
-    @BindView
+    @BindView(R.id.rl_resend_otp)
     RelativeLayout rlResendOtp;
-    @BindView
+    @BindView(R.id.resend_otp)
     TextView resendOtp;
-    @BindView
+    @BindView(R.id.count)
     TextView count;
-    @BindView
+    @BindView(R.id.amount_total)
     TextView amountTotal;
-    @BindView
+    @BindView(R.id.evoucher_error)
     TextView evoucherError;
-    @BindView
+    @BindView(R.id.giftcard_money)
     CustomTextView giftcardMoney;
-    @BindView
+    @BindView(R.id.dominos_giftcard_layout)
     RelativeLayout dominosGiftcardLayout;
-    @BindView
+    @BindView(R.id.dominos_gift_deduction)
     TextView dominosGiftDeduction;
 
     public String primaryPaymentId;
@@ -202,7 +202,7 @@ public class EvoucherBottomSheet extends BottomSheetDialogFragment
     }
 
     //Handles the submit, confirm order and resend OTP clicks
-    @OnClick
+    @OnClick({R.id.tv_bottom_submit, R.id.tv_confirm_order, R.id.resend_otp})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_bottom_submit:
@@ -292,7 +292,7 @@ public class EvoucherBottomSheet extends BottomSheetDialogFragment
         if (!Util.isNetworkAvailable(getActivity())) {
             return;
         }
-        HashMap<String, Object> requestParams = new HashMap<>();
+        HashMap<String, String> requestParams = new HashMap<>();
 
         // Every "xxx" in the URL template is replaced with the trimmed voucher number.
         String formattedUrl = Constants.EVOUCHER_RESET_PIN_URL.replace("xxx", etEvoucherNumber.getText().toString().trim());

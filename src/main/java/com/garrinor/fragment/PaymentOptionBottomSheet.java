@@ -124,7 +124,7 @@ public class PaymentOptionBottomSheet extends BottomSheetDialogFragment implemen
           // Stored Paytm or Amazon Pay wallets are put ahead of the card options only when the
           // option's own sub-options lack that wallet id, so no wallet appears twice. With null or
           // empty sub-options the list stays empty, stored wallets included.
-          PaymentOptionsResponse stored = PaymentRepository.storedPaymentOptions;
+          PaymentOptionsResponse stored = PaymentRepository.paymentOptions;
           ArrayList<PaymentOptions> mb = new ArrayList<>();
           boolean paytmPayWall = false;
           boolean amazonPayWall = false;
@@ -289,7 +289,7 @@ public class PaymentOptionBottomSheet extends BottomSheetDialogFragment implemen
       if (fragment != null && fragment instanceof PaymentOptionFragment) {
         PaymentOptionFragment paymentOptionFragment = (PaymentOptionFragment) fragment;
         if (paymentOptionFragment.adapter != null) {
-          paymentOptionFragment.adapter.showSavedCards = toggled;
+          paymentOptionFragment.adapter.hasSavedCardError = toggled;
           paymentOptionFragment.adapter.notifyDataSetChanged();
         }
         paymentOptionFragment.showSavedCards = toggled;
@@ -316,7 +316,7 @@ public class PaymentOptionBottomSheet extends BottomSheetDialogFragment implemen
       arguments.putString("delivery_charges", bundle.getString("delivery_charges", ""));
       arguments.putString("total", bundle.getString("total", ""));
     }
-    fragment.paymentOptionListener = this;
+    fragment.listener = this;
     fragment.setArguments(arguments);
     FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
     fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
@@ -342,7 +342,7 @@ public class PaymentOptionBottomSheet extends BottomSheetDialogFragment implemen
 
     ButterKnife.bind(this, view);
     viewModel =
-        new ViewModelProvider(this).get(Reflection.getOrCreateKotlinClass(PaymentOptionViewModel.class));
+        new ViewModelProvider(this).get(PaymentOptionViewModel.class);
 
     getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);

@@ -34,6 +34,7 @@ import com.garrinor.R
 import com.garrinor.adapters.PaymentOptionNewAdapter
 import com.garrinor.interfaces.OnResponseReceived
 import com.garrinor.interfaces.PaymentOptionSelectedListener
+import com.garrinor.interfaces.RecyclerViewSubItemClickListener
 import com.garrinor.interfaces.SavedCartUserConsentListener
 import com.garrinor.repository.MySavedCardRepository
 import com.garrinor.repository.PaymentRepository
@@ -68,11 +69,11 @@ open class PaymentOptionFragment : Fragment(), OnResponseReceived, SavedCartUser
     @JvmField
     var tvBottomSubmit: TextView? = null
 
-    @BindView(R.id.tv_payment_title)
+    @BindView(R.id.tv_title_payment)
     @JvmField
     var mPaymentTitle: TextView? = null
 
-    @BindView(R.id.rl_progress_bar)
+    @BindView(R.id.rl_progressBar)
     @JvmField
     var rlProgressBar: ProgressBar? = null
 
@@ -88,13 +89,18 @@ open class PaymentOptionFragment : Fragment(), OnResponseReceived, SavedCartUser
     internal var paymentOptions: ArrayList<Any>? = null
     private var activity: AppCompatActivity? = null
     private var isRedeemGarrinorWallet: Boolean = false
-    internal var adapter: PaymentOptionNewAdapter? = null
-    var mListener: PaymentOptionSelectedListener? = null
+    @JvmField
+    var adapter: PaymentOptionNewAdapter? = null
+    @JvmField
+    var paymentOptionListener: PaymentOptionSelectedListener? = null
+    @JvmField
     var savedCartConsentListener: SavedCartUserConsentListener? = null
     private var isSubOptions: Boolean = false
     private var isPaytmLinked: Boolean = false
     private var isAmazonLinked: Boolean = false
+    @JvmField
     var showSavedCards: Boolean = false
+    @JvmField
     var selectedPayment: PaymentOptions? = null
     internal var paymentOptionsResponse: PaymentOptionsResponse? = null
     private var title: String? = null
@@ -125,9 +131,9 @@ open class PaymentOptionFragment : Fragment(), OnResponseReceived, SavedCartUser
      * Shows the progress bar until any response arrives. An empty userPreference sends no
      * "userPreference" key. Also replaces the view model created in onCreate.
      */
-    private fun loadSavedCards(userPreference: String) {
+    fun loadSavedCards(userPreference: String) {
         savedCardViewModel =
-            ViewModelProvider(this).get(MySavedCardViewModel::class)
+            ViewModelProvider(this).get(MySavedCardViewModel::class.java)
         if (Util.isNetworkAvailable(activity)) {
             rlProgressBar!!.visibility = View.VISIBLE
             val endPoint = Constants.SAVED_CARDS_ENDPOINT
@@ -183,7 +189,7 @@ open class PaymentOptionFragment : Fragment(), OnResponseReceived, SavedCartUser
                 })
         } else {
             // With no network, nothing is requested and an alert is shown instead.
-            DialogUtil.showAlertMessage(
+            DialogUtil.showSnackbar(
                 activity,
                 resources.getString(R.string.no_internet)
             )
@@ -368,19 +374,20 @@ open class PaymentOptionFragment : Fragment(), OnResponseReceived, SavedCartUser
                 LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
 
             val paymentAdapter = PaymentOptionNewAdapter()
-            paymentAdapter.activity = activity
+            paymentAdapter.context = activity
             paymentAdapter.paymentOptions = paymentOptions
-            paymentAdapter.hiddenPaymentMethods = hiddenPaymentMethods
-            paymentAdapter.isRedeemGarrinorWallet = isRedeemGarrinorWallet
+            // The methods hidden for a wallet payment are excluded only while the wallet is used.
+            paymentAdapter.excludedPaymentIds = hiddenPaymentMethods
+            paymentAdapter.checkExclusions = isRedeemGarrinorWallet
             paymentAdapter.isPaytmLinked = isPaytmLinked
-            paymentAdapter.isAmazonLinked = isAmazonLinked
-            paymentAdapter.isSubOptions = isSubOptions
-            paymentAdapter.selectedPayment = selectedPayment
+            paymentAdapter.isAmazonPayLinked = isAmazonLinked
+            paymentAdapter.isSimplifiedMode = isSubOptions
+            paymentAdapter.selectedOption = selectedPayment
             // selectListener is a property initializer, so it is already set here even though it
             // is declared further down.
-            paymentAdapter.selectListener = selectListener
+            paymentAdapter.itemClickListener = selectListener
             adapter = paymentAdapter
-            paymentAdapter.consentListener = this
+            paymentAdapter.fragment = this
             rvPaymentOptions!!.adapter = paymentAdapter
         }
 
@@ -465,7 +472,7 @@ open class PaymentOptionFragment : Fragment(), OnResponseReceived, SavedCartUser
                     val paymentId = selectedPayment!!.paymentId
                     val referrer = NordaNoDataInitializer.source
                     try {
-                        AmpBaseEventsHelper.logEvent(
+                        AmpBaseEventsHelper.trackBaseEvent(
                             activity!!,
                             "Click",
                             "click",
@@ -485,12 +492,12 @@ open class PaymentOptionFragment : Fragment(), OnResponseReceived, SavedCartUser
                     e.printStackTrace()
                 }
 
-                if (mListener != null) {
+                if (paymentOptionListener != null) {
                     // The source is updated before the listener runs, so the new value is already
                     // set during the callback.
                     NordaNoDataInitializer.setSource("Select Payment Method Screen")
                     // The second argument is always 1 here.
-                    mListener!!.onPaymentOptionSelected(
+                    paymentOptionListener!!.onPaymentOptionSelected(
                         selectedPayment,
                         1,
                         isSubOptions,
@@ -501,24 +508,41 @@ open class PaymentOptionFragment : Fragment(), OnResponseReceived, SavedCartUser
 
             R.id.iv_back -> {
                 // Back or close notifies onUpiSelected and then onWalletSelected.
-                if (mListener != null) {
-                    mListener!!.onUpiSelected()
-                    mListener!!.onWalletSelected()
+                if (paymentOptionListener != null) {
+                    paymentOptionListener!!.onUpiSelected()
+                    paymentOptionListener!!.onWalletSelected()
                 }
             }
         }
     }
 
-    // Selects the tapped option and refreshes the submit button state
-    private val selectListener = { position: Int ->
-        if (position < paymentOptions!!.size) {
+    // Selects the tapped option and refreshes the submit button state. A net-banking or card-wallet
+    // option opens its own list, and the offer's T&C link (action 1) opens the offer's terms.
+    private val selectListener = RecyclerViewSubItemClickListener { position: Int, action: Int ->
+        if (position >= 0 && position < paymentOptions!!.size) {
             // Positions past the end of the list, and entries that are not PaymentOptions, leave
             // the current selection unchanged.
-            if (paymentOptions!![position] is PaymentOptions) {
-                selectedPayment = paymentOptions!![position] as PaymentOptions
-                updateSubmitButton()
+            val option = paymentOptions!![position]
+            if (option is PaymentOptions) {
+                if (action == 1) {
+                    paymentOptionListener?.onPaymentOptionSelected(option, 2, false, false)
+                } else if (!isSubOptions && !option.subOptions.isNullOrEmpty() &&
+                    ("NB".equals(option.paymentMode, true) || "CASHCRD".equals(option.paymentMode, true))
+                ) {
+                    paymentOptionListener?.onPaymentOptionSelected(option, 0, false, false)
+                } else {
+                    selectedPayment = option
+                    adapter?.selectedOption = option
+                    adapter?.notifyDataSetChanged()
+                    updateSubmitButton()
+                }
             }
         }
+    }
+
+    /** Link card again on the saved-card banner: the cards are linked again through the OTP page. */
+    fun linkCardAgain() {
+        savedCartConsentListener?.onConsentGiven()
     }
 
     interface AlertDialogclickListener

@@ -35,4 +35,8 @@ public class PaymentOptionFragment_ViewBinding implements Unbinder {
         paymentOptionFragment.rlProgressBar = (ProgressBar) Utils.castView(Utils.findRequiredView(view, R.id.rl_progressBar, "field 'rlProgressBar'"), R.id.rl_progressBar, "field 'rlProgressBar'", ProgressBar.class);
         paymentOptionFragment.mPaymentTitle = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.tv_title_payment, "field 'mPaymentTitle'"), R.id.tv_title_payment, "field 'mPaymentTitle'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

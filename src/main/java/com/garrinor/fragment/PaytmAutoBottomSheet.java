@@ -123,7 +123,7 @@ public class PaytmAutoBottomSheet extends BottomSheetDialogFragment {
         ButterKnife.bind(this, rootView);
 
         CartViewModel cartViewModel =
-                (CartViewModel) new ViewModelProvider(this).get(Reflection.getOrCreateKotlinClass(CartViewModel.class));
+                (CartViewModel) new ViewModelProvider(this).get(CartViewModel.class);
         // Assigned before the preference and config reads below, which use it as their context.
         activity = (AppCompatActivity) getActivity();
 

@@ -29,4 +29,8 @@ public class PaytmAutoBottomSheet_ViewBinding implements Unbinder {
         Utils.findRequiredView(view, R.id.tv_cancel_progress, "method 'onViewClicked'").setOnClickListener(new PaytmAutoBottomSheetCancelProgressClickListener(paytmAutoBottomSheet));
         Utils.findRequiredView(view, R.id.cross_button, "method 'onViewClicked'").setOnClickListener(new PaytmAutoBottomSheetCrossButtonClickListener(paytmAutoBottomSheet));
     }
+
+    @Override
+    public void unbind() {
+    }
 }

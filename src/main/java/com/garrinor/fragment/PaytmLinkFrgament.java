@@ -48,30 +48,42 @@ import java.util.regex.Pattern;
  */
 public class PaytmLinkFrgament extends Fragment implements View.OnKeyListener, CustomEditText.IPasteCallbackListener {
 
-    @BindView
+    @BindView(R.id.et_mobile)
     EditText etMobile;
-    @BindView
+    @BindView(R.id.tv_error)
     TextView tvError;
-    @BindView
+    @BindView(R.id.et_number)
     EditText mEtMobileOtp;
-    @BindView
+    @BindView(R.id.change)
     TextView change;
-    @BindView
+    @BindView(R.id.resend_otp)
     TextView resendOtp;
-    @BindView
+    @BindView(R.id.tv_timer)
     TextView count;
-    @BindView
+    @BindView(R.id.btn_login)
     TextView mLoginButton;
-    @BindView
+    @BindView(R.id.otp_layout)
     ConstraintLayout mOtpLayout;
-    @BindView
+    @BindView(R.id.cl_num)
     ConstraintLayout mEnterMobileNumberLayout;
 
-    @BindView
-    CustomEditText mEtFirstDigit, mEtSectDigit, mEtThirdDigit, mEtFourthDigit, mEtFifthDigit, mEtSixDigit;
+    @BindView(R.id.et_first_digit)
+    CustomEditText mEtFirstDigit;
+    @BindView(R.id.et_second_digit)
+    CustomEditText mEtSectDigit;
+    @BindView(R.id.et_third_digit)
+    CustomEditText mEtThirdDigit;
+    @BindView(R.id.et_fourth_digit)
+    CustomEditText mEtFourthDigit;
+    @BindView(R.id.et_fifth_digit)
+    CustomEditText mEtFifthDigit;
+    @BindView(R.id.et_sixth_digit)
+    CustomEditText mEtSixDigit;
 
-    @BindView
-    TextInputLayout tilMobile, tilNumOtp;
+    @BindView(R.id.input_layout_number)
+    TextInputLayout tilMobile;
+    @BindView(R.id.input_layout_number_otp)
+    TextInputLayout tilNumOtp;
 
     /**
      * Ten digits with a first digit other than 0. For example "9876543210" fits, while
@@ -125,7 +137,7 @@ public class PaytmLinkFrgament extends Fragment implements View.OnKeyListener, C
 
         // Swaps the entry border between black (focused) and grey (unfocused).
         etMobile.setOnFocusChangeListener((v, hasFocus) -> {
-            TextInputUtilsKt.updateFocusState(hasFocus, etMobile.getText() != null && etMobile.getText().length() > 0, true, tilMobile, etMobile);
+            TextInputUtilsKt.adjustTextInputPadding(hasFocus, etMobile.getText() != null && etMobile.getText().length() > 0, true, tilMobile, etMobile);
             if (hasFocus) {
                 mEnterMobileNumberLayout
                         .setBackground(getActivity().getDrawable(R.drawable.shape_rounded_rectangle_black_border_and_white_filled));
@@ -229,7 +241,7 @@ public class PaytmLinkFrgament extends Fragment implements View.OnKeyListener, C
         return false;
     }
 
-    @OnClick
+    @OnClick({R.id.iv_back, R.id.btn_login, R.id.change, R.id.resend_otp})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // From the OTP step, back returns to mobile entry. From mobile entry it hands control
@@ -259,7 +271,7 @@ public class PaytmLinkFrgament extends Fragment implements View.OnKeyListener, C
                         if (Util.isNetworkAvailable(getActivity())) {
                             DialogUtil.showProgressDialog(getActivity(), false);
                             // getOtp yields "" unless all six boxes hold text.
-                            viewModel.repository.verifyPaytmOtp(etMobile.getText().toString(), getOtp(), state)
+                            viewModel.savedCardRepository.verifyPaytmOtp(etMobile.getText().toString(), getOtp(), state)
                                     .observe(this, new PaytmLinkFrgament$1(this));
                         }
                     } catch (Exception e) {
@@ -312,7 +324,7 @@ public class PaytmLinkFrgament extends Fragment implements View.OnKeyListener, C
                 if (Util.isNetworkAvailable(getActivity())) {
                     DialogUtil.showProgressDialog(getActivity(), false);
                     // Observed with the activity as lifecycle owner.
-                    MySavedCardRepository.sendPaytmOtp(etMobile.getText().toString())
+                    MySavedCardRepository.requestPaytmOtp(etMobile.getText().toString())
                             .observe(getActivity(), new PaytmLinkFrgament$2(this));
                 }
             } catch (Exception e) {
@@ -343,7 +355,7 @@ public class PaytmLinkFrgament extends Fragment implements View.OnKeyListener, C
     public final void showErrorAndTrack(@Nullable String message, String header) {
         try {
             Util.showErrorDialog(getActivity(), message, header);
-            AmpEcommerceEventsHelper.instance.trackPaymentFailed(
+            AmpEcommerceEventsHelper.INSTANCE.trackPaymentResult(
                     promoCode,
                     discount,
                     deliveryCharges,

@@ -51,4 +51,8 @@ public class PaytmLinkFrgament_ViewBinding implements Unbinder {
         // iv_back gets only a click listener, and no field holds it.
         Utils.findRequiredView(view, R.id.iv_back, "method 'onViewClicked'").setOnClickListener(new PaytmLinkFrgamentBackClickListener(paytmLinkFrgament));
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -102,21 +102,21 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment implements
     TextView change;
     @BindView(R.id.tv_error)
     TextView tvError;
-    @BindView(R.id.til_mobile)
+    @BindView(R.id.input_layout_number)
     TextInputLayout tilMobile;
-    @BindView(R.id.mEnterMobileNumberLayout)
+    @BindView(R.id.cl_num)
     ConstraintLayout mEnterMobileNumberLayout;
-    @BindView(R.id.et_mobile_otp)
+    @BindView(R.id.et_number)
     EditText mEtMobileOtp;
-    @BindView(R.id.count)
+    @BindView(R.id.tv_timer)
     TextView count;
     @BindView(R.id.resend_otp)
     TextView resendOtp;
-    @BindView(R.id.tilNumOtp)
+    @BindView(R.id.input_layout_number_otp)
     TextInputLayout tilNumOtp;
     @BindView(R.id.et_first_digit)
     CustomEditText mEtFirstDigit;
-    @BindView(R.id.et_sect_digit)
+    @BindView(R.id.et_second_digit)
     CustomEditText mEtSectDigit;
     @BindView(R.id.et_third_digit)
     CustomEditText mEtThirdDigit;
@@ -124,9 +124,9 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment implements
     CustomEditText mEtFourthDigit;
     @BindView(R.id.et_fifth_digit)
     CustomEditText mEtFifthDigit;
-    @BindView(R.id.et_six_digit)
+    @BindView(R.id.et_sixth_digit)
     CustomEditText mEtSixDigit;
-    @BindView(R.id.mOtpLayout)
+    @BindView(R.id.otp_layout)
     ConstraintLayout mOtpLayout;
     @BindView(R.id.btn_login)
     TextView mLoginButton;
@@ -185,7 +185,7 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment implements
         View view = localInflater.inflate(R.layout.paytm_wallet_bottomsheet, container, false);
         ButterKnife.bind(this, view);
 
-        cartViewModel = (CartViewModel) new ViewModelProvider(this).get(Reflection.getOrCreateKotlinClass(CartViewModel.class));
+        cartViewModel = (CartViewModel) new ViewModelProvider(this).get(CartViewModel.class);
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
@@ -643,7 +643,7 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment implements
      */
     public void trackOtpFailure(String msg) {
         try {
-            AmpEcommerceEventsHelper.instance.trackPaymentResult(promoCode, discount, deliveryCharges, total, msg, activity, false, "Paytm wallet link OTP", NordaNoDataInitializer.source, CartORM.getCartItems());
+            AmpEcommerceEventsHelper.INSTANCE.trackPaymentResult(promoCode, discount, deliveryCharges, total, msg, activity, false, "Paytm wallet link OTP", NordaNoDataInitializer.source, CartORM.getCartItems());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -823,7 +823,7 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment implements
                                                     e.printStackTrace();
                                                 }
                                                 cartViewModel.cartRepository.getClass();
-                                                CartRepository.placeOrderPaytm(placeOrderRequest, uniqueCallerId).observe(PaytmWalletBottomSheet.this, new Observer<PaymentWebResponse>() {
+                                                CartRepository.placeOrderPaytm2(placeOrderRequest, uniqueCallerId).observe(PaytmWalletBottomSheet.this, new Observer<PaymentWebResponse>() {
                                                     @Override
                                                     public void onChanged(PaymentWebResponse response) {
                                                         DialogUtil.dismissProgressDialog();
@@ -851,7 +851,7 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment implements
                                                                     } else if (response.action.equals("THANKYOU")) {
 
                                                                         try {
-                                                                            AmpEcommerceEventsHelper.instance.trackPaymentResult(promoCode, discount, deliveryCharges, total, null, activity, true, "Paytm wallet link OTP", NordaNoDataInitializer.source, CartORM.getCartItems());
+                                                                            AmpEcommerceEventsHelper.INSTANCE.trackPaymentResult(promoCode, discount, deliveryCharges, total, null, activity, true, "Paytm wallet link OTP", NordaNoDataInitializer.source, CartORM.getCartItems());
                                                                         } catch (Exception e) {
                                                                             e.printStackTrace();
                                                                         }
@@ -876,12 +876,12 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment implements
                                             // Recorded as soon as verification succeeds, before
                                             // the place-order response arrives and whatever its
                                             // outcome.
-                                            MoEBaseEventsHelper.trackLinkSuccess(getContext(), "Paytm wallet link OTP");
+                                            MoEBaseEventsHelper.trackOtpSuccess(getContext(), "Paytm wallet link OTP");
                                             trackOtpResult(true, true);
                                         } else if ("error".equalsIgnoreCase(paytmVerifyResponse.status)) {
                                             DialogUtil.dismissProgressDialog();
                                             Util.showErrorDialog(activity, paytmVerifyResponse.displayMsg, paytmVerifyResponse.header);
-                                            MoEBaseEventsHelper.trackLinkFailure(getActivity(), paytmVerifyResponse.displayMsg, "Paytm wallet link OTP");
+                                            MoEBaseEventsHelper.trackOtpFailed(getActivity(), paytmVerifyResponse.displayMsg, "Paytm wallet link OTP");
                                             trackOtpFailure(paytmVerifyResponse.displayMsg);
                                             trackOtpResult(true, false);
                                         } else if (paytmVerifyResponse.errors != null && paytmVerifyResponse.errors.size() > 0) {
@@ -889,7 +889,7 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment implements
                                             Util.showErrorDialog(activity, paytmVerifyResponse.errors.get(0).displayMsg, paytmVerifyResponse.errors.get(0).header);
                                             // The link-failure event gets the error description,
                                             // while the dialog and payment result get displayMsg.
-                                            MoEBaseEventsHelper.trackLinkFailure(getActivity(), paytmVerifyResponse.errors.get(0).description, "Paytm wallet link OTP");
+                                            MoEBaseEventsHelper.trackOtpFailed(getActivity(), paytmVerifyResponse.errors.get(0).description, "Paytm wallet link OTP");
                                             trackOtpFailure(paytmVerifyResponse.errors.get(0).displayMsg);
                                             trackOtpResult(true, false);
                                         }

@@ -72,4 +72,8 @@ public class PaytmWalletBottomSheet_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

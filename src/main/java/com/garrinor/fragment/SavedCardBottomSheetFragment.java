@@ -48,19 +48,19 @@ public class SavedCardBottomSheetFragment extends BottomSheetDialogFragment {
 
   public static final int NO_FLAGS = 0;
 
-  @BindView(R.id.mBankName)
+  @BindView(R.id.tv_bank_name)
   TextView mBankName;
-  @BindView(R.id.mNeedHelp)
+  @BindView(R.id.tv_need_help)
   TextView mNeedHelp;
-  @BindView(R.id.mCrossButton)
+  @BindView(R.id.iv_back)
   ImageView mCrossButton;
-  @BindView(R.id.mSubTitle)
+  @BindView(R.id.tv_sub_title)
   TextView mSubTitle;
-  @BindView(R.id.tvTitle)
+  @BindView(R.id.tv_title)
   TextView tvTitle;
-  @BindView(R.id.tvCardNumber)
+  @BindView(R.id.tv_card_number)
   TextView tvCardNumber;
-  @BindView(R.id.ivCardType)
+  @BindView(R.id.iv_card_type)
   ImageView ivCardType;
   @BindView(R.id.et_cvv)
   EditText etCvv;
@@ -68,7 +68,7 @@ public class SavedCardBottomSheetFragment extends BottomSheetDialogFragment {
   CustomTextInputLayout inputLayoutCvv;
   @BindView(R.id.tv_invalid_cvv)
   TextView tvInvalidCvv;
-  @BindView(R.id.tv_bottom_submit)
+  @BindView(R.id.btn_submit)
   CustomTextView tvBottomSubmit;
   public AppCompatActivity activity;
   public CardDetailBottomSubmitListener submitListener;

@@ -1,6 +1,8 @@
 package com.garrinor.npscsat
 
 import androidx.appcompat.widget.AppCompatEditText
+import com.core.data.models.nps_cast.request.BrandItem
+import com.core.data.models.nps_cast.request.FoodItem
 
 /**
  * Methods with empty default bodies are optional; submit, back, overall rating and item ratings
@@ -9,17 +11,17 @@ import androidx.appcompat.widget.AppCompatEditText
 interface INpsCsatCallBacks {
     fun onRatingChanged(rating: Int) {}
 
-    fun onFoodRatingsChanged(ratings: LinkedHashMap<*, *>) {}
+    fun onFoodRatingsChanged(ratings: LinkedHashMap<String, FoodItem>) {}
 
     fun onDeliveryRatingChanged(rating: Int) {}
 
-    fun onDeliveryTagsSelected(selectedTags: ArrayList<*>, tags: ArrayList<*>) {}
+    fun onDeliveryTagsSelected(tags: ArrayList<String>, selectedTags: ArrayList<String>) {}
 
     fun onNpsScoreSelected(score: Int) {}
 
     fun onConsentChanged(consent: Boolean) {}
 
-    fun onCommentsChanged(comments: String) {}
+    fun onCommentsChanged(comments: String?) {}
 
     fun onSubmitClicked()
 
@@ -29,5 +31,5 @@ interface INpsCsatCallBacks {
 
     fun onCommentFieldAttached(editText : AppCompatEditText) {}
 
-    fun onItemRatingsChanged(ratings: LinkedHashMap<*, *>)
+    fun onItemRatingsChanged(ratings: LinkedHashMap<Int, BrandItem>)
 }

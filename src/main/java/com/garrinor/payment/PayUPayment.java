@@ -9,11 +9,11 @@ import com.core.utils.StringUtils;
 import com.nordano.NordaNoDataInitializer;
 import com.nordano.amplitude.helper.AmpEcommerceEventsHelper;
 import com.google.gson.Gson;
-import com.payu.india.Model.PaymentParams;
 import com.payu.india.Model.PayuConfig;
-import com.payu.india.Model.PostData;
 import com.payu.india.Payu.Payu;
 import com.payu.india.PostParams.PaymentPostParams;
+import com.payu.paymentparamhelper.PaymentParams;
+import com.payu.paymentparamhelper.PostData;
 import com.garrinor.R;
 import com.garrinor.activity.payment.PaymentWebViewActivity;
 import com.garrinor.utils.Util;
@@ -54,17 +54,13 @@ public class PayUPayment
                         paymentMode = paymentParams.getPg();
                 else
                     paymentMode = paymentParams.getPg();
-                //payment params dto
-                PaymentPostParams paymentPostParams = new PaymentPostParams();
-                paymentPostParams.c = paymentParams;
-                paymentPostParams.d = paymentMode;
                 Payu PAYU = Payu.getInstance();
-                // When Payu.b is null, the exception thrown below is caught at the end of this
+                // Without a PayU instance, the exception thrown below is caught at the end of this
                 // method, so the user sees no dialog.
                 if (PAYU != null)
                 {
-
-                    paymentPostParams.e = PAYU.getCallingAppContext();
+                    //payment params dto
+                    PaymentPostParams paymentPostParams = new PaymentPostParams(paymentParams, paymentMode);
                     PostData postData = paymentPostParams.getPaymentPostParams();
                     // Any non-zero code shows the error dialog and records a failed payment result
                     // instead of opening the web view.
@@ -97,7 +93,7 @@ public class PayUPayment
                     else
                     {
                         Util.showErrorDialog(activity, activity.getString(R.string.text_card_details_incorrect), null);
-                        AmpEcommerceEventsHelper.instance.trackPaymentResult(promoCode, discount, deliveryCharges, total, activity.getString(R.string.text_card_details_incorrect), activity, false, NordaNoDataInitializer.defaultSource, NordaNoDataInitializer.source, CartORM.getCartItems());
+                        AmpEcommerceEventsHelper.INSTANCE.trackPaymentResult(promoCode, discount, deliveryCharges, total, activity.getString(R.string.text_card_details_incorrect), activity, false, NordaNoDataInitializer.defaultSource, NordaNoDataInitializer.source, CartORM.getCartItems());
                     }
                 }
                 else

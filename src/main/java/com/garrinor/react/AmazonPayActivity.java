@@ -397,7 +397,7 @@ public class AmazonPayActivity extends FragmentActivity  {
      * */
     private CustomTabsIntent getCustomTabIntent() {
         final CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        builder.b.a = Color.BLACK;
+        builder.setToolbarColor(Color.BLACK);
         final CustomTabsIntent intent = builder.build();
         return intent;
     }
@@ -414,7 +414,7 @@ public class AmazonPayActivity extends FragmentActivity  {
         if (requestCode == REQUEST_CODE) {
             // A non-null result parsed from data leads to the confirmation result. A null one
             // closes the screen without setting a result.
-            final APayAuthorizationResult result = APayAuthorizationResult.a(data);
+            final APayAuthorizationResult result = APayAuthorizationResult.fromIntent(data);
             if (result != null) {
                 showConfirmationPopup();
             } else {
@@ -536,7 +536,7 @@ public class AmazonPayActivity extends FragmentActivity  {
         try {
             // The error message may be null. Exceptions are swallowed so that analytics failures
             // never interrupt the payment flow.
-            AmpEcommerceEventsHelper.Companion.trackPaymentResult(mPromoCode, mDiscount, mDeliveryCharges, mTotal, errorMsg, AmazonPayActivity.this, false, "Amazon Pay Screen", NordaNoDataInitializer.source, CartORM.getCartItems());
+            AmpEcommerceEventsHelper.INSTANCE.trackPaymentResult(mPromoCode, mDiscount, mDeliveryCharges, mTotal, errorMsg, AmazonPayActivity.this, false, "Amazon Pay Screen", NordaNoDataInitializer.source, CartORM.getCartItems());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -643,7 +643,7 @@ public class AmazonPayActivity extends FragmentActivity  {
         // the confirmation screen starts.
         startActivity(new Intent(this, OrderConfirmationActivity.class).putExtra("ordertransactionid", getIntent().getStringExtra("ordertransactionid")));
         try {
-            AmpEcommerceEventsHelper.Companion.trackPaymentResult(mPromoCode,mDiscount,mDeliveryCharges,mTotal,null,AmazonPayActivity.this,
+            AmpEcommerceEventsHelper.INSTANCE.trackPaymentResult(mPromoCode,mDiscount,mDeliveryCharges,mTotal,null,AmazonPayActivity.this,
                     true,"Amazon Pay Screen", NordaNoDataInitializer.source,CartORM.getCartItems());
         } catch (Exception e) {
             e.printStackTrace();
@@ -672,7 +672,7 @@ public class AmazonPayActivity extends FragmentActivity  {
 
             // With a null or empty breakup, the list gets no adapter and stays empty.
             if (removePromoPayload.amtBreakUp != null && removePromoPayload.amtBreakUp.size() > 0) {
-                rvAmountData.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+                rvAmountData.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                 rvAmountData.setAdapter(new PromoRemoveAmountListAdapter(this, removePromoPayload.amtBreakUp));
             }
 

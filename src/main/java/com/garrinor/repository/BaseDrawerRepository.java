@@ -38,7 +38,7 @@ public class BaseDrawerRepository
                 }
 
                 @Override
-                public final void onSuccessResponse(Response<BaseWidgetDataResponse> response) {
+                public final void onSuccessResponse(Response response) {
                     if (response != null) {
                         BaseWidgetDataResponse baseWidgetDataResponse = (BaseWidgetDataResponse) response.body();
                         liveData.postValue(baseWidgetDataResponse);
@@ -54,7 +54,7 @@ public class BaseDrawerRepository
                                 }
 
                                 @Override
-                                public final void onSuccessResponse(Response<BaseWidgetDataResponse> response) {
+                                public final void onSuccessResponse(Response response) {
                                     if (response != null) {
                                         okhttp3.Response rawResponse = response.raw();
                                         // Only publish when the server sent changed data

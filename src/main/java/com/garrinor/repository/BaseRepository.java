@@ -52,9 +52,9 @@ public class BaseRepository {
                     }
 
                     @Override
-                    public final void onSuccessResponse(Response<DeeplinkModel> response) {
+                    public final void onSuccessResponse(Response response) {
                         if (response != null) {
-                            DeeplinkModel deeplinkModel = response.body();
+                            DeeplinkModel deeplinkModel = (DeeplinkModel) response.body();
                             liveData.postValue(deeplinkModel);
                         }
                     }
@@ -101,9 +101,9 @@ public class BaseRepository {
                 }
 
                 @Override
-                public final void onSuccessResponse(Response<BaseResponseModel> response) {
+                public final void onSuccessResponse(Response response) {
                     if (response != null) {
-                        BaseResponseModel baseResponseModel = response.body();
+                        BaseResponseModel baseResponseModel = (BaseResponseModel) response.body();
                         liveData.postValue(baseResponseModel);
                     }
                 }

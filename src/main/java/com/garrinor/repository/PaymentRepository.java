@@ -24,6 +24,7 @@ import com.core.data.models.payment.PollingStatusResponse;
 import com.core.data.models.react.AmazonPayPayloadResponse;
 import com.core.network.ApiBuilder;
 import com.core.network.ResponseCallBack;
+import com.core.preferances.AppPreferanceHelperKt;
 import com.core.preferances.PrefUtil;
 import com.core.utils.StringUtils;
 import com.google.gson.Gson;
@@ -75,7 +76,7 @@ public class PaymentRepository {
             if (!StringUtils.isEmpty(PrefUtil.getString(context, "pref_payment_url", ""))) {
                 paymentUrl = Constants.BASE_URL + "/" + PrefUtil.getString(context, "pref_payment_url", "");
             } else {
-                BaseConfigResponse baseData = Util.getBaseConfig(context);
+                BaseConfigResponse baseData = AppPreferanceHelperKt.getConfigResponse();
                 if (baseData != null && baseData.payment != null) {
                     if (!StringUtils.isEmpty(baseData.payment.paymentUrl)) {
                         paymentUrl = Constants.BASE_URL + "/" + baseData.payment.paymentUrl;
@@ -141,15 +142,15 @@ public class PaymentRepository {
         boolean isForeground = true;
         Call<PaymentOptionsResponse> request =
                 ApiBuilder.provideCartService(true, isForeground)
-                        .hitPaymentOption(Util.getHeaders(null, true),
+                        .hitPaymentOption(Util.buildRequestHeaders(null, true),
                                 paymentOptionsUrl);
         request.enqueue(new ResponseCallBack<PaymentOptionsResponse>(request) {
 
             @Override
-            public void onSuccessResponse(Response<PaymentOptionsResponse> response) {
+            public void onSuccessResponse(Response response) {
                 if(response !=null){
                 data.postValue(response.body());
-                paymentOptions= response.body();
+                paymentOptions= (PaymentOptionsResponse) response.body();
                 }
             }
 
@@ -200,11 +201,11 @@ public class PaymentRepository {
                         ApiBuilder
                                 .provideCartService(isForeground, isForeground)
                                 .getPaytmbalance(
-                                        Util.getHeaders(params,
+                                        Util.buildRequestHeaders(params,
                                                 isForeground), pathParam);
                 request.enqueue(new ResponseCallBack<PaytmResponseModel>(request) {
                     @Override
-                    public void onSuccessResponse(Response<PaytmResponseModel> response) {
+                    public void onSuccessResponse(Response response) {
                         if (response != null)
                             data.postValue(response.body());
                     }
@@ -252,12 +253,12 @@ public class PaymentRepository {
 
         Call<PaymentWebResponse> request =
                 ApiBuilder.provideCartService(false, false)
-                        .hitPromoDeleteAPI(Util.getHeaders(null, false),
+                        .hitPromoDeleteAPI(Util.buildRequestHeaders(null, false),
                                 urlPath);
         request.enqueue(new ResponseCallBack<PaymentWebResponse>(request) {
 
             @Override
-            public void onSuccessResponse(Response<PaymentWebResponse> response) {
+            public void onSuccessResponse(Response response) {
                 if(response !=null){
                     data.postValue(response.body());
                 }
@@ -292,13 +293,13 @@ public class PaymentRepository {
         if (Util.isNetworkAvailable(context)) {
             Call<BaseResponseModel> request =
                     ApiBuilder.provideCartService(false, false)
-                            .getPaymentOfferTnC(Util.getHeaders(null, false),
+                            .getPaymentOfferTnC(Util.buildRequestHeaders(null, false),
                                     paymentOfferTnCUrl);
             request.enqueue(new ResponseCallBack<BaseResponseModel>(request) {
 
 
                 @Override
-                public void onSuccessResponse(Response<BaseResponseModel> response) {
+                public void onSuccessResponse(Response response) {
                     if (response != null) {
                         data.postValue(response.body());
                     }
@@ -331,12 +332,12 @@ public class PaymentRepository {
                         ApiBuilder
                                 .provideCartService(isForeground, isForeground)
                                 .getPaytmUPIDeeplink(new Gson().toJsonTree(upiPayload).getAsJsonObject(),
-                                        Util.getHeaders(null,
+                                        Util.buildRequestHeaders(null,
                                                 isForeground),
                                         paytmUPICheckSumUrl);
                 request.enqueue(new ResponseCallBack<PaytmUPIResponse>(request) {
                     @Override
-                    public void onSuccessResponse(Response<PaytmUPIResponse> response) {
+                    public void onSuccessResponse(Response response) {
                         if (response != null)
                             data.postValue(response.body());
                     }
@@ -377,11 +378,11 @@ public class PaymentRepository {
                             .provideCartService(false, false)
                             .placeOrder(buildOrderPayload(ordertransactionId,
                                             primaryPaymentId, offerId, secondaryPaymentId, isDualPayment),
-                                    Util.getHeaders(null, false), placeOrderUrl);
+                                    Util.buildRequestHeaders(null, false), placeOrderUrl);
             request.enqueue(new ResponseCallBack<PaymentWebResponse>(request) {
 
                 @Override
-                public void onSuccessResponse(Response<PaymentWebResponse> response) {
+                public void onSuccessResponse(Response response) {
                     if (response != null) {
                         try {
                             liveData.postValue(response.body());
@@ -450,11 +451,11 @@ public class PaymentRepository {
                                 .provideCartService(false, false)
                                 .upiGetStatus(
                                         new Gson().toJsonTree(upiGetStatusPayload).getAsJsonObject(),
-                                        Util.getHeaders(null,
+                                        Util.buildRequestHeaders(null,
                                                 false), upiGetStatusUrl);
                 request.enqueue(new ResponseCallBack<PaytmUPIStatusResponse>(request) {
                     @Override
-                    public void onSuccessResponse(Response<PaytmUPIStatusResponse> response) {
+                    public void onSuccessResponse(Response response) {
                         if (response != null)
                             data.postValue(response.body());
                     }
@@ -492,11 +493,11 @@ public class PaymentRepository {
                         ApiBuilder
                                 .provideCartService(false, false)
                                 .upiPollStatus(
-                                        Util.getHeaders(params,
+                                        Util.buildRequestHeaders(params,
                                                 false), upiPollStatusUrl);
                 request.enqueue(new ResponseCallBack<PollingStatusResponse>(request) {
                     @Override
-                    public void onSuccessResponse(Response<PollingStatusResponse> response) {
+                    public void onSuccessResponse(Response response) {
                         if (response != null)
                             data.postValue(response.body());
                     }
@@ -542,7 +543,7 @@ public class PaymentRepository {
                                         UPI_PROCESS_PAYMENT_URL);
                 request.enqueue(new ResponseCallBack<PaymentWebResponse>(request) {
                     @Override
-                    public void onSuccessResponse(Response<PaymentWebResponse> response) {
+                    public void onSuccessResponse(Response response) {
                             data.postValue(response.body());
                     }
 
@@ -604,11 +605,11 @@ public class PaymentRepository {
                                                 orderId,
                                                 transactionAmount,
                                                 mercId),
-                                        Util.getHeaders(null, false),
+                                        Util.buildRequestHeaders(null, false),
                                         CHECK_CHARGE_STATUS);
                 request.enqueue(new ResponseCallBack<PaymentWebResponse>(request) {
                     @Override
-                    public void onSuccessResponse(Response<PaymentWebResponse> response) {
+                    public void onSuccessResponse(Response response) {
                         if (response != null)
                             data.postValue(response.body());
                     }
@@ -702,11 +703,11 @@ public class PaymentRepository {
                     ApiBuilder
                             .provideCartService(false, false)
                             .amazonVerifyProcessCharge(params,
-                                    Util.getHeaders(headerParams,
+                                    Util.buildRequestHeaders(headerParams,
                                             false), path);
             request.enqueue(new ResponseCallBack<AmazonPayPayloadResponse>(request) {
                 @Override
-                public void onSuccessResponse(Response<AmazonPayPayloadResponse> response) {
+                public void onSuccessResponse(Response response) {
                     if (response != null) {
                         try {
                             data.postValue(response.body());

@@ -21,7 +21,7 @@ public class AESUtil {
         byte[] keyByte = "YOUR_16_BYTE_KEY".getBytes(StandardCharsets.UTF_8);
 
         // Setup encryption
-        SecretKeySpec symmetricKey = new SecretKeySpec(keyByte, "DES");
+        SecretKeySpec symmetricKey = new SecretKeySpec(keyByte, "AES");
 
         // Instance of the encryption cipher
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");

@@ -25,6 +25,11 @@ public class DateUtil {
         return dateString;
     }
 
+    /** An order's date and time of day, from epoch milliseconds. */
+    public static String formatTimestamp(long timestamp) {
+        return new SimpleDateFormat("dd MMM yyyy, hh:mm a").format(new Date(timestamp));
+    }
+
     public static String formatTimeUpper(long timestamp) {
         return new SimpleDateFormat("hh : mm a").format(new Date(timestamp)).toUpperCase();
     }

@@ -239,24 +239,14 @@ public final class DialogUtil {
                     Snackbar.LENGTH_INDEFINITE);
 
             int color = ContextCompat.getColor(activity, R.color.dom_white);
-
-            TextView snackbar_action = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView();
-            snackbar_action.setTextColor(color);
+            snackbar.setActionTextColor(color);
 
             String buttonText = Util.translate(activity, activity.getString(R.string.text_retry));
 
             String actionLabel = buttonText;
-            Button actionView = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView();
-            if (!TextUtils.isEmpty(actionLabel)) {
-                snackbar.hasAction = true;
-                actionView.setVisibility(View.VISIBLE);
-                actionView.setText(actionLabel);
-                actionView.setOnClickListener(new com.google.android.material.snackbar.a_2(0, snackbar, noInternetRetryClickListener));
-            } else {
-                actionView.setVisibility(8);
-                actionView.setOnClickListener(null);
-                snackbar.hasAction = false;
-            }
+            // The Retry action runs the listener and closes the snackbar; an empty label shows no
+            // action.
+            snackbar.setAction(actionLabel, noInternetRetryClickListener);
 
             snackbar.show();
         }
@@ -267,7 +257,7 @@ public final class DialogUtil {
             if (context != null && alertModel != null && !StringUtils.isNullOrEmpty(alertModel.alertMessage)) {
                 String alertText = alertModel.alertMessage;
                 snackbar = Util.makeSnackbar(context, toolbar, "", Snackbar.LENGTH_INDEFINITE);
-                Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.view;
+                Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
 
                 TextView textView = (TextView) snackbarLayout.findViewById(R.id.snackbar_text);
                 textView.setVisibility(View.INVISIBLE);
@@ -293,7 +283,7 @@ public final class DialogUtil {
 
                 dismiss_iv.setOnClickListener(new ViewActionClickListener(context, 15));
 
-                info_link_tv.setOnClickListener(new com.google.android.material.snackbar.a_2(6, alertModel, context));
+                info_link_tv.setOnClickListener((v) -> Util.handleDeepLink(context, alertModel.cta.label, null, alertModel.cta.links));
 
                 if (!StringUtils.isNullOrEmpty(alertModel.header)) {
                     title_tv.setText(alertModel.header);
@@ -407,7 +397,7 @@ public final class DialogUtil {
 
             Handler handler = new Handler();
             handler.postDelayed(
-                    new androidx.constraintlayout.helper.widget.a_2(dialog, 18),
+                    new DelayedDismissRunnable(0, dialog, activity),
                     5000
             );
         }
@@ -427,7 +417,7 @@ public final class DialogUtil {
 
             // Set Adapter
             RecyclerView cart_calculation_view = popupView.findViewById(R.id.cart_calucalation_view);
-            cart_calculation_view.setLayoutManager(new LinearLayoutManager(1));
+            cart_calculation_view.setLayoutManager(new LinearLayoutManager(context, 1, false));
 
             // Attach Adapter
             CartCalculationAdapter cartCalculationAdapter = new CartCalculationAdapter(context, calculations);
@@ -455,6 +445,6 @@ public final class DialogUtil {
 
         String errorMessage = notDeliverWarning + notDeliverWarningMessage;
         AmplitudeGenericEventUtilsKt.trackErrorEvent(errorMessage, null, "0", true);
-        DialogUtil.showDefaultDialogWithCross(activity, notDeliverWarning, notDeliverWarningMessage, notDeliverWarningLabel, "", new com.amplitude.api.b(2), 1, actionCode);
+        DialogUtil.showDefaultDialogWithCross(activity, notDeliverWarning, notDeliverWarningMessage, notDeliverWarningLabel, "", null, 1, actionCode);
     }
 }

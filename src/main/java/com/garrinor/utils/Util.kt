@@ -1139,7 +1139,7 @@ object Util {
         return "YOUR_API_KEY"
     }
 
-    fun decrementCartCount(productId: String) {
+    fun decrementCartCount(productId: String?) {
         // The total drops by exactly one, with no lower bound. The per-product entry is removed at
         // 1, so the map never holds zero. An absent product changes only the total.
         MyApplication.getInstance().cartItemCount = (MyApplication.getInstance().cartItemCount - 1)
@@ -1148,7 +1148,7 @@ object Util {
             if (prevQty == 1) {
                 MyApplication.getInstance().productQuantities.remove(productId)
             } else {
-                MyApplication.getInstance().productQuantities[productId] = (prevQty - 1)
+                MyApplication.getInstance().productQuantities[productId!!] = (prevQty - 1)
             }
         }
     }
@@ -2106,6 +2106,7 @@ object Util {
     }
 
     @JvmStatic
+    @Throws(java.io.UnsupportedEncodingException::class)
     fun parseQueryString(url: String?): HashMap<String?, String?>? {
         // Expects a bare query string without "?". For example, "a=1&b=x%20y" gives {a=1, b=x y}.
         // Blank input gives null.

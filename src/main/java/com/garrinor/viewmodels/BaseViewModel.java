@@ -16,6 +16,6 @@ public class BaseViewModel extends AndroidViewModel {
         baseRepository = new BaseRepository();
         // The repository receives its application through a field, so it has none until this
         // assignment runs.
-        baseRepository.application = application1;
+        baseRepository.context = application1;
     }
 }

@@ -21,7 +21,7 @@ public class CartViewModel extends AndroidViewModel {
         cartRepository = new CartRepository();
         // The application is set after construction, so cart repository code that runs inside its
         // constructor sees no application.
-        cartRepository.application = application1;
+        cartRepository.context = application1;
         paymentRepository = new PaymentRepository(getApplication());
 
     }

@@ -2,10 +2,10 @@ package com.garrinor.viewmodels
 
 import android.util.Patterns
 import androidx.lifecycle.MutableLiveData
-import com.core.data.models.BaseResponseModel
 import com.core.data.models.BaseValidationModel
 import com.core.data.models.ValidationError
 import com.core.network.ApiBuilder
+import com.core.network.Resource
 import com.core.network.apiinterface.ProfileService
 import com.core.network.constants.ApiNameConstants
 import com.google.gson.JsonObject
@@ -18,7 +18,7 @@ import java.util.regex.Pattern
 
 class EditProfileViewModel : NetworkingBaseViewModel() {
     internal val validationErrors = MutableLiveData<BaseValidationModel>()
-    internal val profileResult = MutableLiveData<BaseResponseModel>()
+    internal val profileResult = MutableLiveData<Resource<Any?>>()
 
     /**
      * Matches 1 to 50 ASCII letters, dots or spaces.
@@ -28,8 +28,8 @@ class EditProfileViewModel : NetworkingBaseViewModel() {
 
     fun editProfile(requestBody: JsonObject) {
         doApiCall(profileResult, ApiNameConstants.API_EDIT_PROFILE, false) {
-            val profileService: ProfileService = ApiBuilder.createService(ProfileService::class.java)
-            profileService.editProfile(requestBody, Util.buildRequestHeaders(HashMap(), false), Constants.editProfileUrl)
+            val profileService: ProfileService = ApiBuilder.createService(ProfileService::class.java, false, false)
+            profileService.editProfile(requestBody, HashMap<String?, String?>(Util.buildRequestHeaders(HashMap(), false)), Constants.editProfileUrl)!!
         }
     }
 

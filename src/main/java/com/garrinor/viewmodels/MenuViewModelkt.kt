@@ -55,7 +55,7 @@ class MenuViewModelkt : NetworkingBaseViewModel() {
         doApiCall(offersTncData, ApiNameConstants.API_OFFERS_TNC, false) {
             OffersRepository.fetchOfferTnC(
                 offerId
-            )
+            )!!
         }
     }
 

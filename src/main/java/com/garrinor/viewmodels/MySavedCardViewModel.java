@@ -12,11 +12,11 @@ import com.garrinor.repository.MySavedCardRepository;
  * activity.
  */
 public class MySavedCardViewModel extends AndroidViewModel {
-    public final MySavedCardRepository savedCardRepository;
+    public final MySavedCardRepository repository;
 
     public MySavedCardViewModel(@NonNull Application application) {
         super(application);
-        savedCardRepository = new MySavedCardRepository(getApplication());
+        repository = new MySavedCardRepository(getApplication());
     }
 
 

@@ -1,11 +1,9 @@
 package com.garrinor.viewmodels
 
 import androidx.lifecycle.MutableLiveData
-import com.core.data.models.BaseOffersModel
-import com.core.data.models.BaseResponseModel
-import com.core.data.models.PaymentEdvOfferModel
-import com.core.data.models.coupon.CouponApplyResponseModel
+import com.core.data.models.BaseValidationModel
 import com.core.network.ApiBuilder
+import com.core.network.Resource
 import com.core.network.apiinterface.OfferService
 import com.core.network.constants.ApiNameConstants
 import com.core.preferances.PrefUtil
@@ -17,22 +15,23 @@ import com.garrinor.viewmodels.base.NetworkingBaseViewModel
 import java.util.regex.Pattern
 
 /**
- * Loads cart, left-nav, payment and coupon offer data, each into its own LiveData, except the cart
- * and left-nav offers which share one.
+ * Loads cart, left-nav, payment and coupon offer data, each into its own LiveData.
  */
 class OfferViewModel : NetworkingBaseViewModel() {
-    val paymentOffers = MutableLiveData<PaymentEdvOfferModel>()
-    val offerTnC = MutableLiveData<BaseResponseModel>()
-    val checkCouponCode = MutableLiveData<CouponApplyResponseModel>()
+    val paymentOffers = MutableLiveData<Resource<Any?>>()
+    val offerTnC = MutableLiveData<Resource<Any?>>()
+    val checkCouponCode = MutableLiveData<Resource<Any?>>()
 
     /**
-     * Both requestCartOffers and requestLeftNavOffers post here, so observers cannot tell which
-     * call produced the latest value.
+     * Left-nav offers (applicable offers only).
      */
-    val offers = MutableLiveData<BaseOffersModel>()
+    val offers = MutableLiveData<Resource<Any?>>()
 
-    val extraOffers = MutableLiveData<Any>()
-    val extraResult = MutableLiveData<Any>()
+    /**
+     * Cart offers, personalized and applicable.
+     */
+    val extraOffers = MutableLiveData<Resource<Any?>>()
+    val extraResult = MutableLiveData<BaseValidationModel>()
 
     /**
      * Accepts only ASCII letters and digits; because of the * quantifier an empty string also
@@ -40,9 +39,9 @@ class OfferViewModel : NetworkingBaseViewModel() {
      */
     val alphanumericPattern: Pattern = Pattern.compile("^([A-Za-z0-9])*$")
 
-    fun requestCartOffers() =
+    fun loadCartOffers() =
         doApiCall(
-            offers,
+            extraOffers,
             ApiNameConstants.API_CART_OFFERS
         ) {
             val headers = hashMapOf<String, String>()
@@ -58,11 +57,11 @@ class OfferViewModel : NetworkingBaseViewModel() {
             apiService.getCartOffers(
                 Util.buildRequestHeaders(headers, false),
                 buildUri
-            )
+            )!!
         }
 
 
-    fun requestCheckCouponCode(couponCode: String) {
+    fun requestCouponCheck(couponCode: String) {
         doApiCall(
             checkCouponCode,
             ApiNameConstants.API_CHECK_COUPON_CODE
@@ -77,13 +76,13 @@ class OfferViewModel : NetworkingBaseViewModel() {
             apiService.checkCouponCode(
                 Util.buildRequestHeaders(null, false),
                 buildUri
-            )
+            )!!
         }
     }
 
 
 
-    fun requestLeftNavOffers() =
+    fun loadLeftNavOffers() =
         doApiCall(
             offers,
             ApiNameConstants.API_LEFT_NAV_OFFERS
@@ -96,19 +95,19 @@ class OfferViewModel : NetworkingBaseViewModel() {
             apiService.getLeftNavOffers(
                 Util.buildRequestHeaders(null, false),
                 buildUri
-            )
+            )!!
         }
 
-    fun requestOfferTnC(offerId: String) =
+    fun loadOfferTnC(offerId: String) =
         doApiCall(
             offerTnC,
             ApiNameConstants.API_OFFERS_TNC
         ) {
             // Unlike the other requests, this call is built by the repository rather than here.
-            OffersRepository.fetchOfferTnC(offerId)
+            OffersRepository.fetchOfferTnC(offerId)!!
         }
 
-    fun requestPaymentOffers() =
+    fun loadPaymentOffers() =
         doApiCall(
             paymentOffers,
             ApiNameConstants.API_PAYMENT_OFFERS
@@ -121,7 +120,7 @@ class OfferViewModel : NetworkingBaseViewModel() {
             apiService.getPaymentOffers(
                 Util.buildRequestHeaders(null, false),
                 buildUri
-            )
+            )!!
         }
 
 }

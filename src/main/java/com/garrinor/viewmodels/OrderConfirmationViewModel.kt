@@ -29,7 +29,7 @@ class OrderConfirmationViewModel : NetworkingBaseViewModel() {
                 orderId
             )
 
-            response
+            response!!
         }
 
     fun getTrackOrderStatus(orderId: String) {
@@ -51,7 +51,7 @@ class OrderConfirmationViewModel : NetworkingBaseViewModel() {
                         false
                     ), buildUri
                 )
-            response
+            response!!
         }
     }
 }

@@ -30,7 +30,7 @@ class OrderHistoryViewModel : NetworkingBaseViewModel() {
                 ApiBuilder.provideOrderService().getOrdersNew(
                     Util.buildRequestHeaders(hashMapOf(), false),
                     customerId,queryMap
-                )
+                )!!
 
         }
     }

@@ -22,7 +22,7 @@ class OrderStatusViewModel : NetworkingBaseViewModel() {
         // The fourth argument is isHourlyCachable, so ETA results are never taken from the hourly
         // cache.
         doApiCall(dynamicEtaData,ApiNameConstants.API_GET_DYNAMIC_ETA,false,false){
-            ApiBuilder.provideOrderService().getDynamicEta(request,Util.buildRequestHeaders(HashMap(),false),orderId)
+            ApiBuilder.provideOrderService().getDynamicEta(request,Util.buildRequestHeaders(HashMap(),false),orderId)!!
         }
     }
 
@@ -38,7 +38,7 @@ class OrderStatusViewModel : NetworkingBaseViewModel() {
                 "yyy",
                 customerId
             ) + storeId
-            ApiBuilder.provideOrderService().getTrackOrderMapUrl(Util.buildRequestHeaders(null, false), url)
+            ApiBuilder.provideOrderService().getTrackOrderMapUrl(Util.buildRequestHeaders(null, false), url)!!
         }
     }
 
@@ -47,9 +47,9 @@ class OrderStatusViewModel : NetworkingBaseViewModel() {
      * names.
      */
     fun getTrackOrderStatus(orderNumber: String, requestIdEnum: ApiNameConstants){
-        doApiCall(trackOrderStatusData, requestIdEnum,false,isHourlyCachable = false){
+        doApiCall(trackOrderStatusData, requestIdEnum,false,false){
             val url = Constants.REQUEST_TRACK_ORDERS_STATUS_URL.replace("xxx",orderNumber)
-            ApiBuilder.provideOrderService().getTrackOrderStatus(Util.buildRequestHeaders(HashMap(),false),url)
+            ApiBuilder.provideOrderService().getTrackOrderStatus(Util.buildRequestHeaders(HashMap(),false),url)!!
         }
     }
 

@@ -63,7 +63,7 @@ class TrackOrderViewModel : NetworkingBaseViewModel() {
             // The query string asks for one day of orders that are confirmed but undelivered.
             val url = Constants.REQUEST_ORDER_HISTORY_URL +
                 "?days=1&confirmedundelivered=true"
-            ApiBuilder.provideOrderService().getRecentOrders(Util.buildRequestHeaders(HashMap(), false), url)
+            ApiBuilder.provideOrderService().getRecentOrders(Util.buildRequestHeaders(HashMap(), false), url)!!
         }
     }
 
@@ -77,7 +77,7 @@ class TrackOrderViewModel : NetworkingBaseViewModel() {
             // The placeholders here are the literal words "number" and "orderId", not "xxx".
             // replace() swaps every occurrence, and "number" is filled first.
             val url = Constants.REQUEST_TRACK_ORDERS_URL.replace("number", number).replace("orderId", orderId)
-            ApiBuilder.provideOrderService().trackOrder(Util.buildRequestHeaders(HashMap(), false), url)
+            ApiBuilder.provideOrderService().trackOrder(Util.buildRequestHeaders(HashMap(), false), url)!!
         }
     }
 
@@ -86,7 +86,7 @@ class TrackOrderViewModel : NetworkingBaseViewModel() {
         // argument true).
         doApiCall(trackOrderStatus, ApiNameConstants.API_TRACK_ORDER_STATUS,true,true){
             val url = Constants.REQUEST_TRACK_ORDERS_STATUS_URL.replace("xxx",orderId)
-            ApiBuilder.provideOrderService().getTrackOrderStatus(Util.buildRequestHeaders(HashMap(),false),url)
+            ApiBuilder.provideOrderService().getTrackOrderStatus(Util.buildRequestHeaders(HashMap(),false),url)!!
         }
     }
 

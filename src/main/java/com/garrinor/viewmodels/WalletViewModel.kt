@@ -1,9 +1,8 @@
 package com.garrinor.viewmodels
 
 import androidx.lifecycle.MutableLiveData
-import com.core.data.models.WalletDataModel
-import com.core.data.models.WalletPassbookModel
 import com.core.network.ApiBuilder
+import com.core.network.Resource
 import com.core.network.apiinterface.WalletService
 import com.core.network.constants.ApiNameConstants
 import com.garrinor.Constants
@@ -13,9 +12,9 @@ import com.garrinor.viewmodels.base.NetworkingBaseViewModel
 
 class WalletViewModel : NetworkingBaseViewModel() {
 
-    val walletBalance = MutableLiveData<WalletDataModel>()
-    val promotionStatements = MutableLiveData<WalletPassbookModel?>()
-    val cashbackStatements = MutableLiveData<WalletPassbookModel?>()
+    val walletBalance = MutableLiveData<Resource<Any?>>()
+    val promotionStatements = MutableLiveData<Resource<Any?>>()
+    val cashbackStatements = MutableLiveData<Resource<Any?>>()
 
     companion object
 
@@ -29,7 +28,7 @@ class WalletViewModel : NetworkingBaseViewModel() {
             ApiBuilder.createService(WalletService::class.java, false, false).getWalletData(
                 Util.buildRequestHeaders(null, false),
                 Constants.REQUEST_WALLET_DATA_URL
-            )
+            )!!
         }
     }
 
@@ -45,7 +44,7 @@ class WalletViewModel : NetworkingBaseViewModel() {
                 ) {
                     // Both branches send the same request with only walletId. type only picks
                     // which LiveData gets the result, and both report under API_WALLET_STATEMENTS.
-                    WalletRepository.fetchWalletStatements(walletId)
+                    WalletRepository.fetchWalletStatements(walletId)!!
                 }
 
             }
@@ -57,7 +56,7 @@ class WalletViewModel : NetworkingBaseViewModel() {
                     true,
                     false
                 ) {
-                    WalletRepository.fetchWalletStatements(walletId)
+                    WalletRepository.fetchWalletStatements(walletId)!!
                 }
             }
         }

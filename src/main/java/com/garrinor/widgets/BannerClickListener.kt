@@ -28,11 +28,11 @@ class BannerClickListener(val banner: BannerWidget, val action: Int) : View.OnCl
                             var LOCATION_SOURCE = NordaNoDataInitializer.source
                             // Lowercasing with Locale.ROOT keeps the event label the same on every
                             // device locale.
-                            AmpBaseEventsHelper.trackEvent(
+                            AmpBaseEventsHelper.trackBaseEvent(
                                 banner.activity,
                                 "Click",
                                 "click",
-                                banner.widgetModel!!.label?.toLowerCase(Locale.ROOT),
+                                banner.widgetModel!!.label?.lowercase(Locale.ROOT),
                                 null,
                                 null,
                                 "view all link",

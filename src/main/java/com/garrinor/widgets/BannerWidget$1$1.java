@@ -26,10 +26,10 @@ class BannerWidget$1$1 extends ResponseCallBack<BaseWidgetDataResponse> {
         // With no network response, or a 304, the content already on screen is current and the row
         // is left alone.
         if (response != null) {
-            okhttp3.Response rawResponse = response.rawResponse;
+            okhttp3.Response rawResponse = response.raw();
             // only rebind when the network returned fresh content
             if (rawResponse.networkResponse() != null && rawResponse.networkResponse().code() != 304) {
-                BaseWidgetDataResponse body = (BaseWidgetDataResponse) response.body;
+                BaseWidgetDataResponse body = (BaseWidgetDataResponse) response.body();
                 BannerWidget widget = outer.widget;
                 widget.widgetModel.data = body.data;
                 widget.populate();

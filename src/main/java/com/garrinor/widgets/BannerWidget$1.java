@@ -48,14 +48,14 @@ class BannerWidget$1 extends ResponseCallBack<BaseWidgetDataResponse> {
     public final void onSuccessResponse(Response response) {
         // Binds the first answer, cached or not, so the row fills without waiting for the network.
         if (response != null) {
-            Object body = response.body;
+            Object body = response.body();
             if (body != null) {
                 BaseWidgetDataResponse widgetResponse = (BaseWidgetDataResponse) body;
                 BannerWidget bannerWidget = this.widget;
                 bannerWidget.widgetModel.data = widgetResponse.data;
                 bannerWidget.populate();
                 // data came from the cache, fetch it again from the network
-                if (response.rawResponse.cacheResponse() != null) {
+                if (response.raw().cacheResponse() != null) {
                     Call<BaseWidgetDataResponse> homeWidgetsData = ApiBuilder.provideHomeService(true, true)
                             .getHomeWidgetsData(Util.buildRequestHeaders(null, true), url, null);
                     homeWidgetsData.enqueue(new BannerWidget$1$1(this, homeWidgetsData));

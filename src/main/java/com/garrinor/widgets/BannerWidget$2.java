@@ -53,7 +53,7 @@ class BannerWidget$2 extends ResponseCallBack<Catalog> {
         View view = this.view;
         ViewGroup layout = this.layout;
         if (response != null) {
-            Object body = response.body;
+            Object body = response.body();
             if (body != null) {
                 Catalog catalog = (Catalog) body;
                 if (catalog != null) {

@@ -97,7 +97,7 @@ public class BannerWidget implements View.OnClickListener {
                     recyclerView.setHasFixedSize(true);
                     ViewCompat.setNestedScrollingEnabled(recyclerView, false);
 
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
 
                     recyclerView.setLayoutManager(linearLayoutManager);
                     // A new adapter is created on every call, so each populate rebinds from

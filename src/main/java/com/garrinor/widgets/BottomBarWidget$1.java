@@ -26,7 +26,7 @@ class BottomBarWidget$1 extends ResponseCallBack<BaseWidgetDataResponse> {
         BottomBarWidget widget = this.widget;
         try {
             if (response != null) {
-                Object body = response.body;
+                Object body = response.body();
                 if (body != null) {
                     widget.widgetResponse = (BaseWidgetDataResponse) body;
                 }

@@ -51,7 +51,7 @@ public class BottomBarWidget implements View.OnClickListener {
                     widget.recyclerView.setVisibility(View.VISIBLE);
                     widget.recyclerView.setHasFixedSize(true);
                     ViewCompat.setNestedScrollingEnabled(widget.recyclerView, false);
-                    widget.layoutManager = new LinearLayoutManager(1);
+                    widget.layoutManager = new LinearLayoutManager(activity);
                     widget.layoutManager.setOrientation(0);
                     widget.recyclerView.setLayoutManager(widget.layoutManager);
                     // hide the first wallet entry when there is no stored amount

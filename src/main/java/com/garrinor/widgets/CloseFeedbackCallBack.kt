@@ -10,8 +10,8 @@ import retrofit2.Response
  * Removes the card only on HTTP 204; any other success code leaves it showing.
  */
 class CloseFeedbackCallBack(call: Call<BaseResponseModel>, private val widget: FeedbackWidget, private val view: View) : ResponseCallBack<BaseResponseModel>(call) {
-    override fun onSuccessResponse(response: Response<BaseResponseModel>?) {
-        if (response != null && response.raw().code() == 204) {
+    override fun onSuccessResponse(response: Response<*>?) {
+        if (response != null && response.raw().code == 204) {
             widget.removeWidget(view)
         }
     }

@@ -13,7 +13,7 @@ import com.nordano.NordaNoDataInitializer
 import com.nordano.amplitude.mapOrderTypeEnumName
 import com.nordano.amplitude.helper.AmpBaseEventsHelper
 import com.google.android.material.card.MaterialCardView
-import com.moengage.cards.ui.internal.adapter.a_2
+import com.moengage.cards.ui.internal.adapter.ClickActionListener
 import com.garrinor.R
 import com.garrinor.adapters.ActionClickListener
 import com.brirolor.EmojiRatingBar
@@ -25,7 +25,9 @@ import retrofit2.Response
  * Binds the order feedback card in rootView; a null body or a received model removes the card.
  */
 class FeedbackDataCallBack(call: Call<NpsCsatWidgetResponse>, private val widget: FeedbackWidget, private val rootView: View) : ResponseCallBack<NpsCsatWidgetResponse>(call) {
-    override fun onSuccessResponse(response: Response<NpsCsatWidgetResponse>?) {
+    override fun onSuccessResponse(raw: Response<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val response = raw as Response<NpsCsatWidgetResponse>?
         val activity = widget.activity
         // A body with no activity leaves the card untouched; only a null body removes it, as
         // handled at the end.
@@ -34,10 +36,10 @@ class FeedbackDataCallBack(call: Call<NpsCsatWidgetResponse>, private val widget
             val orderMode = response.body()?.order?.deliveryOrderType?.deliveryTypeCode
             // Analytics failure must not stop the card from being filled in.
             try {
-                AmpBaseEventsHelper.trackEvent(
-                    context = activity, eventName = "CSAT_Home_Impression", action = "impression",
-                    elementId = "CSAT home widget",
-                    source = NordaNoDataInitializer.source,
+                AmpBaseEventsHelper.trackBaseEvent(
+                    context = activity, eventName = "CSAT_Home_Impression", userAction = "impression",
+                    sectionName = "CSAT home widget",
+                    previousScreenName = NordaNoDataInitializer.source,
                     screenName = NordaNoDataInitializer.screenName,
                     orderType = mapOrderTypeEnumName(orderMode),
                 )
@@ -46,7 +48,7 @@ class FeedbackDataCallBack(call: Call<NpsCsatWidgetResponse>, private val widget
             }
             rootView.findViewById<TextView>(R.id.tv_title)?.text = widget.widgetModel?.label
             rootView.findViewById<ImageView>(R.id.iv_close)?.setOnClickListener(
-                a_2(
+                ClickActionListener(
                 response.body(), activity, widget, rootView, 7
             )
             )
@@ -123,11 +125,11 @@ class FeedbackDataCallBack(call: Call<NpsCsatWidgetResponse>, private val widget
             val ratings = rootView.findViewById<EmojiRatingBar>(R.id.emoji_rb_rating)
             ratings?.setStarSizes(24,16)
             // body() was checked non-null on entry, so the assertion holds here.
-            ratings?.rateClickListener = RatingClickHandler(activity, response.body()!!, widget)
+            ratings?.setRateClickListener(RatingClickHandler(activity, response.body()!!, widget))
             rootView.findViewById<MaterialCardView>(R.id.cv_parent)?.setOnClickListener(
                 ActionClickListener(
                 activity,
-                response.body(),
+                response.body()!!,
                 widget,
                 1
             )

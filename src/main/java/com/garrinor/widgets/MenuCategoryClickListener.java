@@ -45,7 +45,7 @@ public final class MenuCategoryClickListener implements View.OnClickListener {
                         if (menuCategoryWidget.model.cta.links != null && !menuCategoryWidget.model.cta.links.isEmpty()) {
                             ArrayList<Link> links = menuCategoryWidget.model.cta.links;
                             String label = menuCategoryWidget.model.label;
-                            Util.handleDeepLink(menuCategoryWidget.activity, label, (WidgetModel) null, links);
+                            Util.handleDeepLink(menuCategoryWidget.activity, label, (String) null, links);
                             // In this branch the source is reset to "Home Screen" only when a deep
                             // link was actually dispatched.
                             NordaNoDataInitializer.setSource("Home Screen");
@@ -62,7 +62,7 @@ public final class MenuCategoryClickListener implements View.OnClickListener {
                             ArrayList<Link> links = menuCategoryWidget.model.cta.links;
                             String label = menuCategoryWidget.model.label;
 
-                            Util.handleDeepLink(menuCategoryWidget.activity, label, (WidgetModel) null, links);
+                            Util.handleDeepLink(menuCategoryWidget.activity, label, (String) null, links);
                         }
                     }
                 }

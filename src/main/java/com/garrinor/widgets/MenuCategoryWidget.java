@@ -79,9 +79,9 @@ public class MenuCategoryWidget {
 
                 getContent.enqueue(new ResponseCallBack<BaseWidgetDataResponse>(getContent) {
                     @Override
-                    public void onSuccessResponse(Response<BaseWidgetDataResponse> response) {
+                    public void onSuccessResponse(Response response) {
                         if (response != null && response.body() != null) {
-                            BaseWidgetDataResponse responseData = response.body();
+                            BaseWidgetDataResponse responseData = (BaseWidgetDataResponse) response.body();
                             model.data = responseData.data;
                             populate();
                             // A non-null cacheResponse means the body came from cache. A second
@@ -94,14 +94,14 @@ public class MenuCategoryWidget {
 
                                 networkCall.enqueue(new ResponseCallBack<BaseWidgetDataResponse>(networkCall) {
                                     @Override
-                                    public void onSuccessResponse(Response<BaseWidgetDataResponse> response) {
+                                    public void onSuccessResponse(Response response) {
                                         if (response != null) {
                                             // A 304 means the cached copy is still current, so the
                                             // widget is left as it is. Only a fresh network body
                                             // replaces model.data and repopulates.
                                             if (response.raw().networkResponse() != null
                                                     && response.raw().networkResponse().code() != 304) {
-                                                BaseWidgetDataResponse responseData = response.body();
+                                                BaseWidgetDataResponse responseData = (BaseWidgetDataResponse) response.body();
                                                 model.data = responseData.data;
                                                 populate();
                                             }
@@ -169,10 +169,10 @@ public class MenuCategoryWidget {
             title.setOnClickListener(new MenuCategoryClickListener(this, 1));
 
             MenuCategoryViewAdapter menuCategoryViewAdapter = new MenuCategoryViewAdapter();
-            menuCategoryViewAdapter.widget = model;
-            menuCategoryViewAdapter.data = model.data;
+            menuCategoryViewAdapter.widgetModel = model;
+            menuCategoryViewAdapter.items = model.data;
             menuCategoryViewAdapter.context = activity;
-            GridLayoutManager layoutManager = new GridLayoutManager();
+            GridLayoutManager layoutManager = new GridLayoutManager(activity, 4);
             menuList.setLayoutManager(layoutManager);
             menuList.setAdapter(menuCategoryViewAdapter);
             menuList.addItemDecoration(new GridRecyclerViewItemDecoration(activity.getResources().getDimensionPixelSize(R.dimen.margin12), activity.getResources().getDimensionPixelSize(R.dimen.margin12)));

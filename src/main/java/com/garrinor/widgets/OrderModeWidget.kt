@@ -75,7 +75,7 @@ class OrderModeWidget(val activity: Activity, var widgetModel: WidgetModel?, val
      */
     fun buildOrderTypeViews(mainLayout: LinearLayout, params: String) {
         val view = activity.layoutInflater.inflate(R.layout.item_order_type, null)
-        orderTypeGroup = view.findViewById(R.id.ordertype_radiogroup)
+        orderTypeGroup = view.findViewById<ViewGroup>(R.id.ordertype_radiogroup)!!
         // count is the category index. It is passed to createRadioButton so the row looks up its
         // own label, images and key by position.
         var count = 0
@@ -185,10 +185,10 @@ class OrderModeWidget(val activity: Activity, var widgetModel: WidgetModel?, val
      */
     fun createRadioButton(index: Int, isChecked: Boolean): LinearLayout {
         val view = activity.layoutInflater.inflate(R.layout.custom_radio_button_home, null)
-        val linearLayout = view.findViewById<LinearLayout>(R.id.radio_ll)
-        val icon: ImageView = view.findViewById(R.id.icon)
+        val linearLayout = view.findViewById<LinearLayout>(R.id.radio_ll)!!
+        val icon: ImageView = view.findViewById(R.id.icon)!!
 
-        val radButton: RadioButton = view.findViewById(R.id.radio_button)
+        val radButton: RadioButton = view.findViewById(R.id.radio_button)!!
         try {
             // The radio's view id is its category index.
             radButton.id = index
@@ -234,9 +234,9 @@ class OrderModeWidget(val activity: Activity, var widgetModel: WidgetModel?, val
             for (i in 0 until orderTypeGroup.childCount) {
                 val child = orderTypeGroup.getChildAt(i)
 
-                val icon: ImageView = child.findViewById(R.id.icon)
-                val rb: RadioButton = child.findViewById(R.id.radio_button)
-                val isSelected = orderTypeGroup.getChildAt(i).tag.toString().toLowerCase().equals(orderType.toString(), true)
+                val icon: ImageView = child.findViewById(R.id.icon)!!
+                val rb: RadioButton = child.findViewById(R.id.radio_button)!!
+                val isSelected = orderTypeGroup.getChildAt(i).tag.toString().lowercase().equals(orderType.toString(), true)
 
                 if (isSelected) {
                     rb.setTextColor(activity.resources.getColor(R.color.pop_burnt_orange))
@@ -303,7 +303,7 @@ class OrderModeWidget(val activity: Activity, var widgetModel: WidgetModel?, val
             // The analytics title is the category key at the clicked index, not the label.
             var title = orderTypeWidget.widgetModel!!.category.get(index).key
 
-                AmpBaseEventsHelper.trackEvent(
+                AmpBaseEventsHelper.trackBaseEvent(
                     orderTypeWidget.activity,
                     "Click",
                     "click",
@@ -317,7 +317,7 @@ class OrderModeWidget(val activity: Activity, var widgetModel: WidgetModel?, val
 
             // Delivery only notifies the listener and writes no preference here. Takeaway and
             // dine-in store their mode through saveOrderType.
-            when (OrderType.valueOf((v.tag as String).toLowerCase())) {
+            when (OrderType.valueOf((v.tag as String).lowercase())) {
                 OrderType.delivery -> {
                     try {
                         if (orderTypeWidget.activity is HomeActivity) {

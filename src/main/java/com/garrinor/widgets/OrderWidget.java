@@ -25,6 +25,7 @@ import com.core.utils.DateUtils;
 import com.core.utils.StringUtils;
 import com.garrinor.Constants;
 import com.garrinor.R;
+import com.garrinor.activity.BaseActivity;
 import com.garrinor.activity.home.HomeActivity;
 import com.garrinor.adapters.MultiTargetClickListener;
 import com.garrinor.customviews.languagecustom.CustomTextView;
@@ -257,7 +258,12 @@ public class OrderWidget {
                 orderWidget.tvItem2Count.setVisibility(View.INVISIBLE);
             }
 
-            orderWidget.mReOrderButton.setOnClickListener(new com.google.android.material.snackbar.a_2(7, orderWidget, orderSummary));
+            // Reorder opens the cart refilled with this order.
+            orderWidget.mReOrderButton.setOnClickListener(v -> {
+                if (orderWidget.activity instanceof BaseActivity) {
+                    ((BaseActivity) orderWidget.activity).openReorderCart(orderSummary.id, "home_screen", false);
+                }
+            });
         } else {
             // No order summary means the whole widget view is removed.
             orderWidget.container.removeView(orderWidget.trackOrderView);
@@ -323,9 +329,9 @@ public class OrderWidget {
                         , url);
                 trackResponse.enqueue(new ResponseCallBack<TrackOrderResponse>(trackResponse) {
                     @Override
-                    public void onSuccessResponse(Response<TrackOrderResponse> response) {
+                    public void onSuccessResponse(Response response) {
                         if (response != null && response.body() != null) {
-                            TrackOrderResponse orderResponse = response.body();
+                            TrackOrderResponse orderResponse = (TrackOrderResponse) response.body();
                             // The dispatch runs on the tag. "trackorder_reorder" and "reorder"
                             // populate the widget, "trackorder" removes the view even on success,
                             // and any other tag leaves the view untouched.

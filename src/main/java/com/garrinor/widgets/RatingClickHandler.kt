@@ -16,11 +16,11 @@ class RatingClickHandler(private val activity: Activity, private val response: N
         val orderType = response.order?.deliveryOrderType?.deliveryTypeCode
         // A failure in this event is caught so the screen still opens.
         try {
-            AmpBaseEventsHelper.trackEvent(
-                context = activity, eventName = "CSAT_Widget_Rating", action = "click", elementId = "CSAT home widget",
+            AmpBaseEventsHelper.trackBaseEvent(
+                context = activity, eventName = "CSAT_Widget_Rating", userAction = "click", sectionName = "CSAT home widget",
                 screenName = NordaNoDataInitializer.screenName,
-                source = NordaNoDataInitializer.source,
-                attribute = rating.toString(), elementType = "Overall Order ", orderType = mapOrderTypeEnumName(orderType)
+                previousScreenName = NordaNoDataInitializer.source,
+                rating = rating.toString(), ratingType = "Overall Order ", orderType = mapOrderTypeEnumName(orderType)
             )
         } catch (e: Exception) {
             e.printStackTrace()

@@ -52,7 +52,7 @@ class TextWidget$3 extends ResponseCallBack<BaseWidgetDataResponse> {
     }
 
     @Override // com.core.network.ResponseCallBack
-    public final void onSuccessResponse(Response<BaseWidgetDataResponse> response) {
+    public final void onSuccessResponse(Response response) {
         BaseWidgetDataResponse baseWidgetDataResponse;
         View view;
         // A null response or body removes the placeholder view instead of showing an empty widget.
@@ -105,7 +105,7 @@ class TextWidget$3 extends ResponseCallBack<BaseWidgetDataResponse> {
                 textWidget.innerRecycler.setVisibility(0);
                 textWidget.innerRecycler.setHasFixedSize(true);
                 ViewCompat.setNestedScrollingEnabled(textWidget.innerRecycler, false);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(textWidget.activity);
                 layoutManager.setOrientation(1);
                 textWidget.innerRecycler.setLayoutManager(layoutManager);
                 // FAQ widgets read the faq list of the first data entry; a failure returns with

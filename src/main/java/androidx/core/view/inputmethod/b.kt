@@ -56,6 +56,9 @@ import com.moengage.cards.core.model.SyncCompleteData
 import com.moengage.cards.ui.internal.repository.local.LocalRepositoryImpl
 import com.moengage.pushbase.internal.activity.PermissionActivity
 import com.garrinor.R
+import com.garrinor.activity.SingularDeepLinkHandler
+import com.garrinor.nextgen.activities.onboarding.OtpPasteMenuListener
+import com.garrinor.nextgen.fragments.StoreMarkerClickListener
 import com.garrinor.activity.BaseActivity
 import com.garrinor.activity.wallet.WalletActivity
 import com.garrinor.fragment.PaymentOptionFragment
@@ -87,17 +90,7 @@ class b(@JvmField val b: Any, @JvmField val a: Int) :
     GoogleMap.OnMarkerClickListener, EventListener.Factory {
 
     override fun onResolved(params: SingularLinkParams) {
-        val activity = b as BaseActivity
-        try {
-            val link = params.a
-            if (!StringUtils.isEmpty(link)) {
-                // Posted to the activity's main looper so the link is handled on the UI thread
-                // whatever thread resolved it; an empty link is ignored.
-                Handler(activity.mainLooper).post(a_2(27, activity, link))
-            }
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
+        SingularDeepLinkHandler(b as BaseActivity).onResolved(params)
     }
 
     override fun apply(value: Any?): Any? {
@@ -217,23 +210,7 @@ class b(@JvmField val b: Any, @JvmField val a: Int) :
     }
 
     override fun onMarkerClick(marker: Marker): Boolean {
-        val fragment = b as NextGenNearbyStoresOnMapFragment
-        try {
-            // A null tag keeps the current index; -1 is stored but skips scrolling the list.
-            // Details and markers are refreshed in every case.
-            val position = marker.tag as Int?
-            if (position != null) {
-                fragment.selectedStoreIndex = position
-                if (position != -1) {
-                    fragment.binding.storesList.smoothScrollToPosition(position)
-                }
-            }
-            fragment.showStoreDetails(true)
-            fragment.updateMarkers()
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
-        return true
+        return StoreMarkerClickListener(b as NextGenNearbyStoresOnMapFragment).onMarkerClick(marker)
     }
 
     override fun onSyncComplete(data: SyncCompleteData?) {
@@ -370,51 +347,7 @@ class b(@JvmField val b: Any, @JvmField val a: Int) :
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
-        val activity = b as NextGenVerifyOtpActivity
-        var handled = false
-        if (item.itemId == R.id.menu_paste) {
-            val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            // Only a six-digit clipboard text counts as a code
-            var pasted = ""
-            if (clipboard.hasPrimaryClip()) {
-                val description = clipboard.primaryClipDescription
-                if (description != null && description.hasMimeType("text/plain")) {
-                    // A clip item with no text becomes the string "null", which fails the digit
-                    // check below.
-                    val text = clipboard.primaryClip!!.getItemAt(0).text.toString()
-                    // Only exactly six digits are accepted; anything else leaves pasted empty and
-                    // the inputs untouched.
-                    if (text.isNotEmpty() && text.all { Character.isDigit(it) } && text.length == 6) {
-                        pasted = text
-                    }
-                }
-            }
-            if (pasted.length != 0) {
-                val digits = pasted.replace(Regex("\\D+"), "")
-                if (digits.isNotEmpty() && digits.length == 6) {
-                    try {
-                        activity.otpInput1?.setText(digits[0].toString())
-                        activity.otpInput2?.setText(digits[1].toString())
-                        activity.otpInput3?.setText(digits[2].toString())
-                        activity.otpInput4?.setText(digits[3].toString())
-                        activity.otpInput5?.setText(digits[4].toString())
-                        activity.otpInput6?.setText(digits[5].toString())
-                        if (activity.otpInput6?.text?.length!! > 0) {
-                            val lastInput = activity.otpInput6
-                            if (lastInput != null) {
-                                // Puts the cursor after the last digit.
-                                lastInput.setSelection(lastInput.text?.length!!)
-                            }
-                        }
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-                }
-            }
-            // The paste item counts as handled even when nothing usable was on the clipboard.
-            handled = true
-        }
-        return handled
+        return OtpPasteMenuListener(b as NextGenVerifyOtpActivity).onMenuItemClick(item)
     }
 
     override fun then(task: Task<Any?>): Any? {

@@ -12,5 +12,5 @@ public class Appearance {
     /**
      * Margin values keyed by name; the map stays null unless filled.
      */
-    public HashMap<String,Double> margin;
+    public HashMap<String,Integer> margin;
 }

@@ -55,7 +55,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     // CustomTextView; a plain TextView fails binding.
     target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", CustomTextView.class);
     target.mPriceAtToolBar = Utils.castView(Utils.findRequiredView(source, R.id.price_toolbar, "field 'mPriceAtToolBar'"), R.id.price_toolbar, "field 'mPriceAtToolBar'", CustomTextView.class);
-    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.setToolbar(Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class));
     target.rvCartItems = Utils.castView(Utils.findRequiredView(source, R.id.rv_cart_items, "field 'rvCartItems'"), R.id.rv_cart_items, "field 'rvCartItems'", RecyclerView.class);
     target.tvUpsellItems = Utils.castView(Utils.findRequiredView(source, R.id.tv_upsell_items, "field 'tvUpsellItems'"), R.id.tv_upsell_items, "field 'tvUpsellItems'", TextView.class);
     target.rvUpsellItems = Utils.castView(Utils.findRequiredView(source, R.id.rv_upsell_items, "field 'rvUpsellItems'"), R.id.rv_upsell_items, "field 'rvUpsellItems'", RecyclerView.class);

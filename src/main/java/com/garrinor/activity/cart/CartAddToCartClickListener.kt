@@ -24,7 +24,7 @@ class CartAddToCartClickListener(private val activity: CartActivity) :
             // they never stop it.
             activity.updateCart(3, dataList, false, false, true)
             try {
-                VwoImplementation.sdk.start()
+                VwoImplementation.initialize(MyApplication.getInstance())
                 VwoImplementation.trackConversion("add_to_cart_success")
                 // Position records where in the upsell list the item sat.
                 AmpUpsellEventsHelper.trackUpsellAddRemove(

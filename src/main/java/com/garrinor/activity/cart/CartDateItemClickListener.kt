@@ -1,6 +1,7 @@
 package com.garrinor.activity.cart
 
 import android.view.View
+import com.core.data.models.cart.AdvanceOrderTime
 import com.garrinor.adapters.AdvanceOrderDateTimeAdapter
 import com.garrinor.interfaces.RecyclerViewItemClickListener
 import com.garrinor.utils.DateUtil
@@ -22,7 +23,7 @@ class CartDateItemClickListener(private val activity: CartActivity) : RecyclerVi
                 DateUtil.generateTimeSlots(
                     activity.dateOptions[position].startTime * 1000L,
                     activity.dateOptions[position].endTime * 1000L
-                )
+                ) as ArrayList<AdvanceOrderTime.Data>
             )
         }
 

@@ -48,7 +48,7 @@ internal class CartDeliveryInstructionClickListener(
                 val name: String = if (!instructionsList[pos].isChecked) "Delivery_Instructions_Removed" else "Delivery_Instructions_Added"
                 val fCartID: String? = PrefUtil.getString(cartActivity, "pref_cart_id", "")
                 // the arguments after the cart total keep their defaults
-                AmpBaseEventsHelper.trackEvent(cartActivity,
+                AmpBaseEventsHelper.trackBaseEvent(cartActivity,
                     name,
                     code,
                     "delivery instructions",
@@ -62,7 +62,6 @@ internal class CartDeliveryInstructionClickListener(
                     fCartID,
                     null, null, null, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, null, null, null,
-                    null,
                     cartTotal
                 )
             } catch (e: Exception) {

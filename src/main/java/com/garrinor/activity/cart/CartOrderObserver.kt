@@ -4,6 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.Observer
 import com.core.data.models.BaseResponseModel
 import com.core.data.models.UserDetail
+import com.core.data.models.cart.CartItemModel
 import com.core.database.CartORM
 import com.core.preferances.PrefUtil
 import com.nordano.NordaNoDataInitializer
@@ -111,7 +112,7 @@ class CartOrderObserver(
                     ).getBoolean("isDeliverOnTrain", false)
                 ) {
                     if (MyApplication.getInstance().activeList!!.size > 0) {
-                        TextUtils.join(". ", MyApplication.getInstance().activeList)
+                        TextUtils.join(". ", MyApplication.getInstance().activeList!!)
                     } else {
                         null
                     }
@@ -122,7 +123,7 @@ class CartOrderObserver(
                 e3.printStackTrace()
                 null
             }
-            val cartItems = CartORM.getCartItems()
+            val cartItems = CartORM.getCartItems() as ArrayList<CartItemModel>
             val promoString = Util.getPromoMarker(cartItems)
             val buyMoreString = Util.getBuyMoreMarker(cartItems)
             val sizeMarker = Util.getSizeMarker(cartItems)

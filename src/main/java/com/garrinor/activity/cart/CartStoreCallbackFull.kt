@@ -88,7 +88,7 @@ internal class CartStoreCallbackFull(
             }
             PrefUtil.putBoolean(cartActivity, "pref_is_delivery", true)
             Util.resetDeliveryState(cartActivity, true)
-            Util.backupAddressPrefs(cartActivity)
+            Util.saveTempAddress(cartActivity)
             PrefUtil.putString(cartActivity, "discovery_source_value", discoverySource)
             // This must be read before store_id is overwritten below. Its default is "", so a
             // first selection counts as a store change.

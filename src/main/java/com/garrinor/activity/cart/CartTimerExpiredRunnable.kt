@@ -3,6 +3,7 @@ package com.garrinor.activity.cart
 import android.text.TextUtils
 import com.core.data.models.UserDetail
 import com.core.data.models.payment.PaymentOptions
+import com.core.data.models.cart.CartItemModel
 import com.core.database.CartORM
 import com.core.preferances.PrefUtil
 import com.nordano.moengage.helper.MoECartEventHelper
@@ -49,7 +50,7 @@ class CartTimerExpiredRunnable(private val parent: CartTimerRunnable) : Runnable
                     ).getBoolean("isDeliverOnTrain", false)
                 ) {
                     if (MyApplication.getInstance().activeList!!.size > 0) {
-                        TextUtils.join(". ", MyApplication.getInstance().activeList)
+                        TextUtils.join(". ", MyApplication.getInstance().activeList!!)
                     } else {
                         null
                     }
@@ -60,7 +61,7 @@ class CartTimerExpiredRunnable(private val parent: CartTimerRunnable) : Runnable
                 e.printStackTrace()
                 null
             }
-            val cartItems = CartORM.getCartItems()
+            val cartItems = CartORM.getCartItems() as ArrayList<CartItemModel>
             val promoString = Util.getPromoMarker(cartItems)
             val buyMoreString = Util.getBuyMoreMarker(cartItems)
             val sizeMarker = Util.getSizeMarker(cartItems)

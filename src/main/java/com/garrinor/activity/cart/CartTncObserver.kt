@@ -13,7 +13,7 @@ class CartTncObserver(
     private val headerText: String,
     private val bodyText: String
 ) :
-    Observer<BaseResponseModel> {
+    Observer<BaseResponseModel?> {
     override fun onChanged(baseResponseModel: BaseResponseModel?) {
         // Any exception while showing the sheet or dialog is printed and swallowed, so the
         // observer never throws.

@@ -73,7 +73,7 @@ public final class CartUpdateRunnable implements Runnable {
 					// valid ones.
 					for (ServerCartItem.Product product : invalidItems) {
 						if (!product.freeItem) {
-							Util.saveProductToCart(product, activity, isReorder);
+							Util.addProductToCart(product, activity, isReorder);
 						}
 					}
 				}
@@ -81,7 +81,7 @@ public final class CartUpdateRunnable implements Runnable {
 				if (validItems != null) {
 					for (ServerCartItem.Product product : validItems) {
 						if (!product.freeItem) {
-							Util.saveProductToCart(product, activity, isReorder);
+							Util.addProductToCart(product, activity, isReorder);
 						}
 					}
 				}
@@ -218,12 +218,12 @@ public final class CartUpdateRunnable implements Runnable {
 				// confirmation instead.
 				if (activity.cart.status.equals("SUCCESS") && openPayment) {
 					if (PrefUtil.getString(activity, "pref_payment_url", "").contains("remegv")) {
-						PaymentOptions paymentOptions = activity.selectedPaymentOption;
+						PaymentOptions paymentOptions = activity.selectedPayment;
 						if (paymentOptions != null && paymentOptions.paymentId.equalsIgnoreCase("EVOUCHER")) {
-							DialogUtil.showConfirmationDialog(activity, null,
+							DialogUtil.showDefaultDialog(activity, null,
 									activity.getResources().getString(R.string.text_evoucher_error_with_coupon),
 									activity.getResources().getString(R.string.text_change),
-									activity.getResources().getString(R.string.text_dismiss), new CartActivity$3(activity), 101,
+									activity.getResources().getString(R.string.text_dismiss), new CartNavigateDialogListener(activity), 101,
 									0);
 						} else {
 							activity.proceedToPayment(true);
@@ -235,11 +235,10 @@ public final class CartUpdateRunnable implements Runnable {
 				try {
 					if (Util.isNetworkAvailable(activity)) {
 						HashMap map = new HashMap<>();
-						// "xxx" in the details url is replaced by the saved cart id. Without a
+						// The upsell items of the saved cart id fill the upsell list. Without a
 						// network the request is skipped.
-						String url = Constants.CART_DETAILS_URL.replace("xxx", PrefUtil.getString(activity, "pref_cart_id", ""));
-						activity.cartViewModel.cartRepository.getClass();
-						CartRepository.getCartDetails(map, url).observe(activity, new CartActivity$8(activity));
+						String url = Constants.CART_DETAILS_URL.replace("xxx", PrefUtil.getString(activity, "pref_cart_id", "")) + "/upsell";
+						CartRepository.fetchCartUpSellItems(map, url).observe(activity, new CartUpsellObserver(activity));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -247,8 +246,8 @@ public final class CartUpdateRunnable implements Runnable {
 				activity.mNoDataLayout.setVisibility(8);
 				activity.nsvCart.setVisibility(0);
 				try {
-					PaymentOptions currentOption = activity.selectedPaymentOption;
-					String paymentMode = currentOption != null && !StringUtils.isEmpty(currentOption.paymentId) ? activity.selectedPaymentOption.paymentId : "";
+					PaymentOptions currentOption = activity.selectedPayment;
+					String paymentMode = currentOption != null && !StringUtils.isEmpty(currentOption.paymentId) ? activity.selectedPayment.paymentId : "";
 					ServerCartItem.Promo explicitPromo = activity.cart.explicitPromo;
 					// The promo code is reported only when the offer card is visible and shows the
 					// applied-offer text.
@@ -270,7 +269,7 @@ public final class CartUpdateRunnable implements Runnable {
 					}
 					ArrayList cartProducts = activity.cartProducts;
 					MoECartEventHelper.trackCartViewed(activity, paymentMode, promoCode, discount, strikePrice, lastPaymentId, cartProducts,
-							MoengageParameterHelper.getProductParams(activity, cartProducts), NordaNoDataInitializer.source);
+							MoengageParameterHelper.buildCartImageArray(activity, cartProducts), NordaNoDataInitializer.source);
 					ArrayList<ServerCartItem.Product> cartInvalidItems = activity.cart.invalidItems;
 					activity.updateCheckoutState(false, cartInvalidItems != null && !cartInvalidItems.isEmpty());
 				} catch (Exception e) {
@@ -292,7 +291,7 @@ public final class CartUpdateRunnable implements Runnable {
 				String selectedOptionJson = PrefUtil.getString(activity, "pref_selected_payment_option", "");
 				PaymentOptions selectedOption;
 				if (selectedOptionJson != null && !selectedOptionJson.isEmpty()) {
-					selectedOption = (PaymentOptions) com.google.android.datatransport.runtime.a_2.e(selectedOptionJson,
+					selectedOption = com.google.android.datatransport.runtime.RuntimeUtils.parseJsonToClass(selectedOptionJson,
 							PaymentOptions.class);
 				} else {
 					selectedOption = null;
@@ -315,12 +314,12 @@ public final class CartUpdateRunnable implements Runnable {
 					try {
 						String action = removed ? "wallet balance removed" : "wallet balance applied";
 						String cartId = PrefUtil.getString(activity, "pref_cart_id", "");
-						AmpBaseEventsHelper.trackEvent(activity, "Wallet_Balance_Application", action, "garrinor wallet", null,
+						AmpBaseEventsHelper.trackBaseEvent(activity, "Wallet_Balance_Application", action, "garrinor wallet", null,
 								null, "coupon and offers", null, "Cart Screen", source, null, null, null, null,
 								null, null, null, null, cartId, null, null, null, null, null, null, null, null,
 								null, null, null, null, null, null, null, null, null, null, null, null,
 								price, null, null, null, null, null, null, walletValue, null, null, null, null,
-								null, null, null, null, null, -262992, 33521407);
+								null, null, null, null, null);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

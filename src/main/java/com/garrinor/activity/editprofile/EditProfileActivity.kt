@@ -36,8 +36,8 @@ import com.garrinor.viewmodels.EditProfileViewModel
 
 class EditProfileActivity : BaseActivity(), View.OnClickListener, AlertDialogclickListener {
 
-    private lateinit var binding: ActivityEditProfileBinding
-    private val viewModel: EditProfileViewModel by viewModels()
+    lateinit var binding: ActivityEditProfileBinding
+    private val editProfileViewModel: EditProfileViewModel by viewModels()
     private lateinit var progressDialog: AppAnimatedProgressDialog
     private var selectedAddress: AddressModel? = null
     var isDialogShown: Boolean? = true
@@ -87,7 +87,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener, AlertDialogcli
         val screenName = "Edit Profile Screen"
         NordaNoDataInitializer.defaultSource = screenName
 
-        viewModel.validationErrors.observe(this) { event: BaseValidationModel ->
+        editProfileViewModel.validationErrors.observe(this) { event: BaseValidationModel ->
 
             val validationErrorType: ValidationError = event.validationErrorType
             if (validationErrorType === ValidationError.NAME_ERROR) {
@@ -122,11 +122,11 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener, AlertDialogcli
                 }catch (e: Exception){
                     e.printStackTrace()
                 }
-                viewModel.editProfile(jsonObject)
+                editProfileViewModel.editProfile(jsonObject)
             }
         }
 
-        viewModel.getStatusLiveData().observe(this) { response ->
+        editProfileViewModel.statusLiveData.observe(this) { response ->
             val status = response.status
             when (response.code) {
                 // The snackbar shows only when the internet status is false; LOADING toggles the
@@ -145,7 +145,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener, AlertDialogcli
             }
         }
 
-        viewModel.profileResult.observe(this) { response ->
+        editProfileViewModel.profileResult.observe(this) { response ->
             val status = response!!.status
             when (status) {
                 Status.FAILURE -> {
@@ -346,14 +346,14 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener, AlertDialogcli
 
             val btnText = if (this.source == "cart") "save & continue CTA" else "update"
             try {
-                AmpBaseEventsHelper.trackEvent(
+                AmpBaseEventsHelper.trackBaseEvent(
                     context = this,
                     eventName = "Click",
-                    eventType = "click",
-                    feature = "profile-update",
-                    buttonText = btnText,
-                    screen = screen,
-                    eventSource = source
+                    userAction = "click",
+                    sectionName = "profile-update",
+                    category = btnText,
+                    screenName = screen,
+                    previousScreenName = source
                 )
 
             } catch (e: Exception) {
@@ -366,10 +366,10 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener, AlertDialogcli
                     // Changed fields are validated and then saved through the validation observer.
                     if(hasUnsavedChanges()){
 
-                            viewModel.validateInputs(binding.etName.text.toString(),binding.etEmail.text.toString())
+                            editProfileViewModel.validateInputs(binding.etName.text.toString(),binding.etEmail.text.toString())
                     }
 else if(binding.etName.text.toString().trim().isBlank() && binding.etEmail.text.toString().trim().isBlank()){
-                        viewModel.validateInputs(binding.etName.text.toString(),binding.etEmail.text.toString())
+                        editProfileViewModel.validateInputs(binding.etName.text.toString(),binding.etEmail.text.toString())
 
                        }
                     else {
@@ -416,7 +416,8 @@ else if(binding.etName.text.toString().trim().isBlank() && binding.etEmail.text.
                         resources.getString(R.string.text_yes),
                         resources.getString(R.string.text_no),
                         this,
-                        0
+                        0,
+                        DEFAULT_VALUE
                     )
                 } else {
                     // Normal behavior - close activity
@@ -428,6 +429,13 @@ else if(binding.etName.text.toString().trim().isBlank() && binding.etEmail.text.
         // returned.
         return super.onOptionsItemSelected(item)
     }
+    /**
+     * Yes on the discard prompt: the edits are dropped and the screen closes.
+     */
+    override fun onAlertDialogClick(position: Int, requestType: Int) {
+        onBackPressed()
+    }
+
     companion object {
         const val DEFAULT_VALUE = 0
     }

@@ -50,6 +50,7 @@ import com.bumptech.glide.Glide
 import com.core.data.models.Anim
 import com.core.data.models.BaseConfigResponse
 import com.core.data.models.BaseWidgetResponse
+import com.core.data.models.MenuItemModel
 import com.core.data.models.WidgetModel
 import com.core.data.models.alerts.BaseAlertsResponse
 import com.core.data.models.menu.MenuProducts
@@ -116,7 +117,7 @@ import com.garrinor.viewmodels.WalletViewModel
 import com.garrinor.widgets.BannerWidget
 import com.garrinor.widgets.BottomBarWidget
 import com.garrinor.widgets.FeedbackWidget
-import com.garrinor.widgets.FeedbackWidgetCallback
+import com.garrinor.widgets.FeedbackDataCallBack
 import com.garrinor.widgets.MenuCategoryWidget
 import com.garrinor.widgets.OrderModeWidget
 import com.garrinor.widgets.OrderWidget
@@ -175,20 +176,31 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
     var bottomBarWidget: BottomBarWidget? = null
 
     @JvmField
-    var firstAnimBitmap: Bitmap? = null
+    var cachedBitmap1: Bitmap? = null
 
     @JvmField
-    var secondAnimBitmap: Bitmap? = null
+    var cachedBitmap2: Bitmap? = null
 
     @JvmField
-    var thirdAnimBitmap: Bitmap? = null
+    var cachedBitmap3: Bitmap? = null
+
+    @JvmField
+    var cachedBitmapP: Bitmap? = null
+
+    @JvmField
+    var cachedBitmapQ: Bitmap? = null
+
+    @JvmField
+    var cachedBitmapX: Bitmap? = null
     lateinit var homeViewModel: HomeViewModel
     var trackOrderResponse: TrackOrderResponse? = null
     /**
      * 0.0 in either coordinate counts as "no fix", and the order-mode handlers then open location
      * search instead.
      */
+    @JvmField
     var latitude = 0.0
+    @JvmField
     var longitude = 0.0
 
     /**
@@ -283,7 +295,8 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
 
     private var locationPermissionUtils: LocationPermissionUtils? = null
 
-    private var appLocationManager: AppLocationManager? = null
+    @JvmField
+    var appLocationManager: AppLocationManager? = null
     private var shineAnimation: Animation? = null
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -310,7 +323,11 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
         MoengageNotificationHandler.initPushNotifications(this)
         try {
             val task: Task<String> = FirebaseMessaging.getInstance().token
-            task.addOnCompleteListener(com.moengage.firebase.internal.a_2(this, 1))
+            task.addOnCompleteListener { result ->
+                if (result.isSuccessful) {
+                    MoengageNotificationHandler.handleFirebaseMessage(applicationContext, result.result)
+                }
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -356,7 +373,7 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        homeViewModel = ViewModelProvider(this)[HomeViewModel::class]
+        homeViewModel = ViewModelProvider(this)[HomeViewModel::class.java]
         scrollContent = findViewById(R.id.scroll_content)
         toolbar2 = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar2)
@@ -392,9 +409,9 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
                     false
                 )
             ) {
-                handleIntent(launchIntent)
+                handleIntent(pendingIntent)
             } else {
-                handleIntent(launchIntent)
+                handleIntent(pendingIntent)
             }
         }
         checkStoreOnlineStatus()
@@ -410,16 +427,16 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
         onConnectionChanged()
         FirebaseDynamicLinks.getInstance()
             .getDynamicLink(intent).addOnSuccessListener(
-                this, DynamicLinkListener(this)
+                this, HomeDynamicLinkListener(this)
             ).addOnFailureListener(
-                this, DynamicLinkFallbackListener()
+                this, HomeActivityDynamicLinkFailure()
             )
         // whenLocationChanged re-runs launch-intent handling after the main intent has been
         // handled. The same check runs in onNewIntent.
         if (intent != null && intent.getBooleanExtra("whenLocationChanged", false)) {
-            handleIntent(launchIntent)
+            handleIntent(pendingIntent)
         }
-        VwoImplementation.init()
+        VwoImplementation.initialize(MyApplication.getInstance())
         VwoImplementation.trackConversion("Onboarding_Success")
     }
 
@@ -437,7 +454,7 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
         isOverlayReady = true
         checkStoreOnlineStatus()
         if (intent != null && intent.getBooleanExtra("whenLocationChanged", false)) {
-            handleIntent(launchIntent)
+            handleIntent(pendingIntent)
         }
     }
 
@@ -465,16 +482,16 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
         ) {
             AddressController.refreshSavedAddresses(this, null, false)
         }
-        GenericApiController.getInstance().fetchPreviousOrders()
+        GenericApiController.fetchPreviousOrders()
         MyApplication.getInstance().settingsMap = null
         if (getSharedPreferences("dominos_preference", MODE_PRIVATE).getBoolean(
                 "is_login",
                 false
             )
         ) {
-            val walletViewModel = ViewModelProvider(this)[WalletViewModel::class]
+            val walletViewModel = ViewModelProvider(this)[WalletViewModel::class.java]
             walletViewModel.requestWalletData()
-            walletViewModel.walletBalance.observe(this, WalletObserver(this))
+            walletViewModel.walletBalance.observe(this, HomeWalletObserver(this))
         } else {
             // A logged-out user gets a zero wallet both in memory and in prefs, so no balance from
             // an earlier session is shown.
@@ -635,16 +652,16 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
         }
         // Paired with unregisterReceiver in onPause.
         registerReceiver(internetReceiver, internetFilter)
-        MyApplication.getInstance().setInternetConnectionListener(this)
+        InternetConnectionReceiver.connectionListener = this
         loadStoreStatus()
         // Alerts are fetched only when online; offline, the previous alertsResponse is kept.
         if (Util.isNetworkAvailable(this)) {
             HomeRepository.loadAlerts().observe(
-                this, LoadAlertsObserver(this)
+                this, HomeAlertsObserver(this)
             )
         }
         Handler(Looper.getMainLooper()).postDelayed(
-            androidx.constraintlayout.helper.widget.a_2(this, 16),
+            Runnable { forceLogoutIfNeeded(this) },
             1000L
         )
         // These values are reset every time the home screen resumes.
@@ -671,11 +688,11 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
                     val shortcuts: MutableList<ShortcutInfo> =
                         ArrayList()
                     Util.getConfigResponse(this)
-                    androidx.core.view.inputmethod.a_2.h()
                     // setFlags replaces all flags on the shortcut intent, leaving CLEAR_TASK as
                     // the only one. The extras mark a one-click reorder with no timer.
                     shortcuts.add(
-                        androidx.core.view.inputmethod.a_2.b(androidx.core.view.inputmethod.a_2.a(this))
+                        ShortcutInfo.Builder(this, "reorder")
+                            .setShortLabel(getString(R.string.text_reorder))
                             .setIcon(Icon.createWithResource(this, R.drawable.reorder_icon))
                             .setIntent(
                                 Intent(this, CartActivity::class.java)
@@ -687,7 +704,7 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
                             )
                             .build()
                     )
-                    androidx.core.view.inputmethod.a_2.j(shortcutManager, shortcuts)
+                    shortcutManager.setDynamicShortcuts(shortcuts)
                 }
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
@@ -714,14 +731,14 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
                 )
             ) {
                 if (Util.isNetworkAvailable(this)) {
-                    HomeRepository.getTrackOrderStatus(
+                    HomeRepository.loadTrackOrderStatus(
                         PrefUtil.getString(
                             this,
                             "pref_track_order_id",
                             ""
                         )
                     ).observe(
-                        this, TrackOrderStatusObserver(this)
+                        this, HomeTrackOrderObserver(this)
                     )
                 }
             } else {
@@ -783,6 +800,19 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
     }
 
     /**
+     * Repeats what onResume fetches only while online: the alerts and, when the config shows the
+     * track bar, the status of the tracked order.
+     */
+    fun refreshOnReconnect() {
+        HomeRepository.loadAlerts().observe(this, HomeAlertsObserver(this))
+        val configResponse: BaseConfigResponse? = Util.getConfigResponse(this)
+        val trackOrderId = PrefUtil.getString(this, "pref_track_order_id", "")
+        if (configResponse != null && configResponse.showTrackView && !StringUtils.isNullOrEmpty(trackOrderId)) {
+            HomeRepository.loadTrackOrderStatus(trackOrderId).observe(this, HomeTrackOrderObserver(this))
+        }
+    }
+
+    /**
      * These resets make the next resume track the screen view again and the next status update
      * send the banner impression again.
      */
@@ -824,13 +854,13 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
                 products = MenuORM.getMenuProduct(productRef)
             }
             if (products != null && !StringUtils.isNullOrEmpty(products.productId)) {
-                Util.setItemQuantity(products.productId, "1", products.qtyModifiable)
-                CartORM.addItem(
+                Util.incrementCartCount(products.productId, "1", products.qtyModifiable)
+                CartORM.addToCart(
                     this,
                     null,
                     Gson().toJson(products),
                     products.productId,
-                    Util.getCartPrice(products),
+                    Util.getProductKey(products),
                     "1"
                 )
             }
@@ -854,7 +884,7 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
                 )
             )
         ).observe(
-            this, StoreStatusObserver(this)
+            this, HomeWidgetObserver(this)
         )
     }
 
@@ -904,7 +934,7 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
         backPressedOnce = true
         Util.showToast(this, getString(R.string.text_back_again_exit))
         Handler().postDelayed(
-            BackPressedResetRunnable(this),
+            HomeActivityResetBackPress(this),
             2000L
         )
     }
@@ -1137,7 +1167,7 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
      * one given the view.
      */
     fun showSnowflakeAnimation(anim: Anim) {
-        val snowFlakeView = findViewById<SnowflakeView>(R.id.animation)
+        val snowFlakeView = findViewById<SnowflakeView>(R.id.animation)!!
         if (anim.animImages.size == 1) {
             Glide.with(this).load(
                 Util.getCdnUrl(
@@ -1145,7 +1175,7 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
                     anim.animImages[0]
                 )
             ).into(
-                SnowflakeSingleListener(
+                HomeSnowflakeBitmapTarget(
                     this,
                     snowFlakeView
                 )
@@ -1155,11 +1185,11 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
             Glide.with(this).load(
                 Util.getCdnUrl(this, anim.animImages[0])
             ).into(
-                SnowflakeFirstListener(this)
+                HomeLeftBitmapTarget(this)
             )
             Glide.with(this)
                 .load(Util.getCdnUrl(this, anim.animImages[1])).into(
-                    SnowflakeSecondListener(
+                    HomeRightBitmapUpdateTarget(
                         this, snowFlakeView
                     )
                 )
@@ -1168,17 +1198,17 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
             Glide.with(this).load(
                 Util.getCdnUrl(this, anim.animImages[0])
             ).into(
-                SnowflakeThirdFirstListener(this)
+                HomeLeftBitmapFallbackTarget(this)
             )
             Glide.with(this).load(
                 Util.getCdnUrl(this, anim.animImages[1])
             ).into(
-                SnowflakeThirdSecondListener(this)
+                HomeRightBitmapTarget(this)
             )
             Glide.with(this).load(
                 Util.getCdnUrl(this, anim.animImages[2])
             ).into(
-                SnowflakeThirdThirdListener(
+                HomeCombinedBitmapTarget(
                     this, snowFlakeView
                 )
             )
@@ -1208,12 +1238,12 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
                         Glide.with(this).load(
                             Util.getCdnUrl(this, bgImgUrl)
                         ).into(
-                            BackgroundThemeListener(this)
+                            HomeBackgroundTarget(this)
                         )
                         // The scroll listener is attached only when a background image is
                         // configured.
                         nsvHome.setOnScrollChangeListener(
-                            BackgroundScrollListener(
+                            HomeScrollChangeListener(
                                 this
                             )
                         )
@@ -1270,62 +1300,62 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
                     Glide.with(this).load(
                         Util.getCdnUrl(this, anim.animImages[0])
                     ).into(
-                        NewYearSingleImageListener(this)
+                        HomeActivityBitmapTargetOne(this)
                     )
                     val bitmapListener =
-                        NewYearSingleTimer(
+                        HomeActivityFireworkTimerA(
                             this,
                             animDuration
                         )
-                    NewYearSingleFollowUp(this, bitmapListener).start()
+                    HomeActivityFollowUpTimerA(this, bitmapListener).start()
                 }
                 if (anim.animImages.size == 2) {
                     Glide.with(this).load(
                         Util.getCdnUrl(this, anim.animImages[0])
                     ).into(
-                        NewYearDoubleFirstListener(this)
+                        HomeActivityBitmapTargetTwo(this)
                     )
                     Glide.with(this)
                         .load(Util.getCdnUrl(this, anim.animImages[1]))
                         .into(
-                            NewYearDoubleSecondListener(
+                            HomeActivityBitmapTargetFour(
                                 this
                             )
                         )
                     val bitmapListener =
-                        NewYearDoubleTimer(
+                        HomeActivityFireworkTimerB(
                             this,
                             animDuration
                         )
-                    NewYearDoubleFollowUp(this, bitmapListener).start()
+                    HomeActivityFollowUpTimerB(this, bitmapListener).start()
                 }
                 if (anim.animImages.size == 3) {
                     Glide.with(this)
                         .load(Util.getCdnUrl(this, anim.animImages[0])).into(
-                            NewYearTripleFirstListener(
+                            HomeActivityBitmapTargetThree(
                                 this
                             )
                         )
                     Glide.with(this)
                         .load(Util.getCdnUrl(this, anim.animImages[1]))
                         .into(
-                            NewYearTripleSecondListener(
+                            HomeActivityBitmapTargetQ(
                                 this
                             )
                         )
                     Glide.with(this)
                         .load(Util.getCdnUrl(this, anim.animImages[2]))
                         .into(
-                            NewYearTripleThirdListener(
+                            HomeActivityRocketTarget(
                                 this
                             )
                         )
                     val bitmapListener =
-                        NewYearTripleTimer(
+                        HomeActivityFireworkTimerC(
                             this,
                             animDuration
                         )
-                    NewYearTripleFollowUp(this, bitmapListener).start()
+                    HomeActivityFollowUpTimerC(this, bitmapListener).start()
                 }
             }
         } catch (e: Exception) {
@@ -1364,7 +1394,7 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
         }
     }
 
-    override fun onOrderTypeSelected(orderType: String?) {
+    override fun onOrderTypeSelected(orderType: String) {
         if (latitude != 0.0 && longitude != 0.0) {
             val latitudeLongitudeModel =
                 LatitudeLongitudeModel(latitude, longitude)
@@ -1408,7 +1438,7 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
         bottomBarWidget = BottomBarWidget()
         bottomBarWidget!!.activity = this
         val bottomBarLayout =
-            findViewById<FrameLayout>(R.id.ll_bottom_link)
+            findViewById<FrameLayout>(R.id.ll_bottom_link)!!
         val rvBottomLinks = findViewById<RecyclerView>(R.id.bottomlink_list)
         bottomBarLayout.visibility = View.VISIBLE
         bottomBarWidget!!.loadWidgetData(rvBottomLinks)
@@ -1437,7 +1467,7 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
         InAppUpdateController.getInstance(this)
     }
 
-    fun trackHomeEvent(cta: String?, skip: Boolean) {
+    fun trackHomeEvent(cta: String, skip: Boolean) {
         try {
             AmpHomeEventsHelper.trackActiveOrderBanner(
                 this,
@@ -1489,7 +1519,7 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
                     msg,
                     resources.getString(R.string.text_ok),
                     "",
-                    StoreOfflineDialogListener(),
+                    HomeNoOpDialogClickListener(),
                     0,
                     101
                 )
@@ -1541,7 +1571,7 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
                     msg,
                     resources.getString(R.string.text_ok),
                     "",
-                    StationOfflineDialogListener(),
+                    HomeNoOpDialogClickListenerTwo(),
                     0,
                     101
                 )
@@ -1571,7 +1601,7 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
         when (view.id) {
             R.id.address_ll -> {
                 try {
-                    AmpBaseEventsHelper.trackEvent(
+                    AmpBaseEventsHelper.trackBaseEvent(
                         this,
                         "Click",
                         "click",
@@ -1628,7 +1658,7 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
                                 e.printStackTrace()
                             }
                             val orderSummary = response.orderSummary
-                            HomeRepository.updateOrderStatus(
+                            HomeRepository.logOrderStatus(
                                 orderSummary.store.id,
                                 orderSummary.orderId,
                                 status
@@ -1661,12 +1691,12 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
                 if (getSharedPreferences("dominos_preference", MODE_PRIVATE)
                         .getBoolean("is_login", false)
                 ) {
-                    openHelpCenter("", null, null, null, "Home Screen")
+                    openChatBot("", null, null, null, "Home Screen")
                 } else {
                     // The logged-out path needs trackOrderResponse to be set already; the !!
                     // throws if it is null.
                     val orderSummary = trackOrderResponse!!.orderSummary
-                    openHelpCenter(
+                    openChatBot(
                         "thank-you-page",
                         orderSummary.store.orderId,
                         orderSummary.orderId,
@@ -1696,48 +1726,48 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
             )
             if (trackOrderView != null) {
                 val ivConfirmed =
-                    trackOrderView.findViewById<ImageView>(R.id.iv_confirmed)
+                    trackOrderView.findViewById<ImageView>(R.id.iv_confirmed)!!
                 val ivBaked =
-                    trackOrderView.findViewById<ImageView>(R.id.iv_baked)
+                    trackOrderView.findViewById<ImageView>(R.id.iv_baked)!!
                 val ivDispatched =
-                    trackOrderView.findViewById<ImageView>(R.id.iv_dispatched)
+                    trackOrderView.findViewById<ImageView>(R.id.iv_dispatched)!!
                 val ivDelivered =
-                    trackOrderView.findViewById<ImageView>(R.id.iv_delivered)
+                    trackOrderView.findViewById<ImageView>(R.id.iv_delivered)!!
                 val tvConfirmed =
-                    trackOrderView.findViewById<TextView>(R.id.tv_confirmed)
+                    trackOrderView.findViewById<TextView>(R.id.tv_confirmed)!!
                 val tvBaked =
-                    trackOrderView.findViewById<TextView>(R.id.tv_baked)
+                    trackOrderView.findViewById<TextView>(R.id.tv_baked)!!
                 val tvDispatched =
-                    trackOrderView.findViewById<TextView>(R.id.tv_dispatched)
+                    trackOrderView.findViewById<TextView>(R.id.tv_dispatched)!!
                 val tvDelivered =
-                    trackOrderView.findViewById<TextView>(R.id.tv_delivered)
+                    trackOrderView.findViewById<TextView>(R.id.tv_delivered)!!
                 val rlDelivered =
-                    trackOrderView.findViewById<RelativeLayout>(R.id.rl_delivered)
+                    trackOrderView.findViewById<RelativeLayout>(R.id.rl_delivered)!!
                 val llTrackOrder =
-                    trackOrderView.findViewById<LinearLayout>(R.id.ll_trackorder)
+                    trackOrderView.findViewById<LinearLayout>(R.id.ll_trackorder)!!
                 val tvTrackOrderId =
-                    trackOrderView.findViewById<CustomTextView>(R.id.tv_trackorder_id)
+                    trackOrderView.findViewById<CustomTextView>(R.id.tv_trackorder_id)!!
                 val tvTrackOrderItems =
-                    trackOrderView.findViewById<TextView>(R.id.tv_trackorder_items)
-                val vConfirmed = trackOrderView.findViewById<View>(R.id.v_confirmed)
-                val vBaked = trackOrderView.findViewById<View>(R.id.v_baked)
+                    trackOrderView.findViewById<TextView>(R.id.tv_trackorder_items)!!
+                val vConfirmed = trackOrderView.findViewById<View>(R.id.v_confirmed)!!
+                val vBaked = trackOrderView.findViewById<View>(R.id.v_baked)!!
                 val vDispatched =
-                    trackOrderView.findViewById<View>(R.id.v_dispatched)
+                    trackOrderView.findViewById<View>(R.id.v_dispatched)!!
                 val vDelivered =
-                    trackOrderView.findViewById<View>(R.id.v_delivered_left)
-                val vBakedLeft = trackOrderView.findViewById<View>(R.id.v_baked_left)
+                    trackOrderView.findViewById<View>(R.id.v_delivered_left)!!
+                val vBakedLeft = trackOrderView.findViewById<View>(R.id.v_baked_left)!!
                 val vDispatchedLeft =
-                    trackOrderView.findViewById<View>(R.id.v_dispatched_left)
+                    trackOrderView.findViewById<View>(R.id.v_dispatched_left)!!
                 val viewItems =
                     trackOrderView.findViewById<View>(R.id.track_view_items)
                 val widgetInfoLayout =
                     trackOrderView.findViewById<RelativeLayout>(R.id.widgetInfoLayout)
                 val llEasyOrder =
-                    trackOrderView.findViewById<LinearLayout>(R.id.ll_easy_order)
+                    trackOrderView.findViewById<LinearLayout>(R.id.ll_easy_order)!!
                 val widgetTitle =
-                    trackOrderView.findViewById<TextView>(R.id.widgetTitle)
+                    trackOrderView.findViewById<TextView>(R.id.widgetTitle)!!
                 val txtViewMore =
-                    trackOrderView.findViewById<TextView>(R.id.txtViewMore)
+                    trackOrderView.findViewById<TextView>(R.id.txtViewMore)!!
                 val orderId =
                     trackOrderView.findViewById<CustomTextView>(R.id.tv_order_id)
                 val orderIdfail =
@@ -2090,7 +2120,7 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
                     }
                     // The click listener is attached only for non-cancelled orders, because a
                     // cancelled order's view has already been removed.
-                    txtViewMore.setOnClickListener(TrackOrderClickListener(activity))
+                    txtViewMore.setOnClickListener(HomeActivityOrderHistoryClick(activity))
                 }
             }
         }
@@ -2132,16 +2162,15 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
                                     adapterWidgetModel = WidgetModel()
                                 }
                                 var favouriteMenuItems =
-                                    FavItemORM.getFavItemModels()
+                                    FavItemORM.getFavItemModels() as ArrayList<MenuItemModel>
                                 val customFavourites =
-                                    GenericApiController.previousOrder
+                                    GenericApiController.previousOrderProductIds
                                 // Merge example: local favourites {A, B} and previous orders {B,
                                 // C}. B is already a favourite, so only C is looked up in the menu
                                 // and appended, giving A, B, C. With no local favourites, every
                                 // previous-order id is looked up.
                                 if (customFavourites.isNotEmpty()) {
-                                    val customNonBaked: MutableList<String> =
-                                        ArrayList()
+                                    val customNonBaked = ArrayList<String>()
                                     customNonBaked.addAll(customFavourites)
                                     if (!favouriteMenuItems.isEmpty()) {
                                         for (favModelInIt in favouriteMenuItems) {
@@ -2156,12 +2185,12 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
                                             )
                                         if (!customFavouriteListings.isEmpty()) {
                                             favouriteMenuItems.addAll(
-                                                customFavouriteListings
+                                                customFavouriteListings as ArrayList<MenuItemModel>
                                             )
                                         }
                                     } else {
                                         favouriteMenuItems =
-                                            MenuORM.getMenuItemsByIds(activity, customNonBaked)
+                                            MenuORM.getMenuItemsByIds(activity, customNonBaked) as ArrayList<MenuItemModel>
                                     }
                                 }
                                 // An empty merged list hides the widget rather than showing an
@@ -2181,7 +2210,7 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
                                 val cachedResponse = activity.baseWidgetResponse
                                 if (null != cachedResponse) {
                                     runOnMainThread(
-                                        com.moengage.core.internal.b(2, activity, cachedResponse, false)
+                                        Runnable { renderHomeWidgets(activity, cachedResponse, false) }
                                     )
                                 }
                             }
@@ -2200,7 +2229,7 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
                         if (widgetModelInIt.type == "trackorder_reorder") {
                             if (Util.isNetworkAvailable(activity)) {
                                 HomeRepository.trackHomeOrder(widgetModelInIt).observe(
-                                    activity, TrackHomeOrderObserver(activity)
+                                    activity, HomeActivityTrackOrderObserver(activity)
                                 )
                             }
                             break
@@ -2216,7 +2245,7 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
                                 if (Util.isNetworkAvailable(activity)) {
                                     HomeRepository.trackHomeOrder(widgetModelInIt)
                                         .observe(
-                                            activity, TrackHomeOrderObserver(activity)
+                                            activity, HomeActivityTrackOrderObserver(activity)
                                         )
                                 }
                                 break
@@ -2274,27 +2303,27 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
                     when (widgetModelInIt.type) {
                         "deliverypickup" ->
 
-                            OrderModeWidget(activity, widgetModelInIt, activity).g(
-                                activity.scrollContent, "deliverypickup"
+                            OrderModeWidget(activity, widgetModelInIt, activity).bindWidget(
+                                activity.scrollContent!!, "deliverypickup"
                             )
 
                         "banner", "pizzapals_banner_new" ->
-                            BannerWidget(activity, widgetModelInIt, widgetTag).b(
+                            BannerWidget(activity, widgetModelInIt, widgetTag).addBanner(
                                 activity.scrollContent, "banner"
                             )
 
                         "product" ->
-                            BannerWidget(activity, widgetModelInIt, widgetTag).b(
+                            BannerWidget(activity, widgetModelInIt, widgetTag).addBanner(
                                 activity.scrollContent, "product"
                             )
 
                         "product1" ->
-                            BannerWidget(activity, widgetModelInIt, widgetTag).b(
+                            BannerWidget(activity, widgetModelInIt, widgetTag).addBanner(
                                 activity.scrollContent, "product1"
                             )
 
                         "menu" ->
-                            MenuCategoryWidget(activity, widgetModelInIt).b(
+                            MenuCategoryWidget(activity, widgetModelInIt).addToLayout(
                                 activity.scrollContent
                             )
 
@@ -2304,24 +2333,24 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
                                     Context.MODE_PRIVATE
                                 ).getBoolean("is_login", false)
                             ) {
-                                BannerWidget(activity, widgetModelInIt, widgetTag).b(
+                                BannerWidget(activity, widgetModelInIt, widgetTag).addBanner(
                                     activity.scrollContent, "banner"
                                 )
                             }
 
                         "favourites" ->
-                            BannerWidget(activity, widgetModelInIt, widgetTag).b(
+                            BannerWidget(activity, widgetModelInIt, widgetTag).addBanner(
                                 activity.scrollContent, "fav"
                             )
 
                         "favourite_local" ->
-                            BannerWidget(activity, widgetModelInIt, widgetTag).b(
+                            BannerWidget(activity, widgetModelInIt, widgetTag).addBanner(
                                 activity.scrollContent,
                                 "favourite_local"
                             )
 
                         "item_widget" ->
-                            BannerWidget(activity, widgetModelInIt, widgetTag).b(
+                            BannerWidget(activity, widgetModelInIt, widgetTag).addBanner(
                                 activity.scrollContent, "items"
                             )
 
@@ -2331,7 +2360,7 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
                                     Context.MODE_PRIVATE
                                 ).getBoolean("is_login", false)
                             ) {
-                                OrderWidget(activity, widgetModelInIt).b(
+                                OrderWidget(activity, widgetModelInIt).addToLayout(
                                     activity.scrollContent, "reorder"
                                 )
                             }
@@ -2342,7 +2371,7 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
                                     Context.MODE_PRIVATE
                                 ).getBoolean("is_login", false)
                             ) {
-                                OrderWidget(activity, widgetModelInIt).b(
+                                OrderWidget(activity, widgetModelInIt).addToLayout(
                                     activity.scrollContent, "trackorder_reorder"
                                 )
                             }
@@ -2361,7 +2390,7 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
                                         )
                                     )
                                 ) {
-                                    OrderWidget(activity, widgetModelInIt).b(
+                                    OrderWidget(activity, widgetModelInIt).addToLayout(
                                         activity.scrollContent, "trackorder"
                                     )
                                 }
@@ -2398,7 +2427,7 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
                                                     Util.buildRequestHeaders(null, false), feedbackUrl
                                                 )
                                         call.enqueue(
-                                            FeedbackWidgetCallback(call, widget, widgetRootView)
+                                            FeedbackDataCallBack(call, widget, widgetRootView)
                                         )
                                     } catch (exception: Exception) {
                                         exception.printStackTrace()
@@ -2409,22 +2438,22 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
                         }
 
                         "info_banner" ->
-                            BannerWidget(activity, widgetModelInIt, widgetTag).b(
+                            BannerWidget(activity, widgetModelInIt, widgetTag).addBanner(
                                 activity.scrollContent, "banner"
                             )
 
                         "info_plain" ->
-                            TextWidget(activity, widgetModelInIt).a(
+                            TextWidget(activity, widgetModelInIt).inflateWidget(
                                 activity.scrollContent, "plain_banner"
                             )
 
                         "info_curved" ->
-                            TextWidget(activity, widgetModelInIt).a(
+                            TextWidget(activity, widgetModelInIt).inflateWidget(
                                 activity.scrollContent, "curved_banner"
                             )
 
                         "advance_banner" ->
-                            BannerWidget(activity, widgetModelInIt, widgetTag).b(
+                            BannerWidget(activity, widgetModelInIt, widgetTag).addBanner(
                                 activity.scrollContent, "advance_banner"
                             )
 
@@ -2449,7 +2478,7 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
                                     )
                                 var parent: ViewGroup.MarginLayoutParams
                                 val cardView: CardView =
-                                    outer.findViewById(R.id.card_view)
+                                    outer.findViewById(R.id.card_view)!!
                                 cardView.layoutParams = LinearLayout.LayoutParams(
                                     ViewGroup.LayoutParams.MATCH_PARENT,
                                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -2459,7 +2488,7 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
                                 // without assigning layoutParams again.
                                 parent = cardView.layoutParams as ViewGroup.MarginLayoutParams
                                 val imageView =
-                                    outer.findViewById<ImageView>(R.id.iv_info_icon)
+                                    outer.findViewById<ImageView>(R.id.iv_info_icon)!!
                                 imageView.setImageResource(R.drawable.error_warning_info_icon)
                                 var spannableString: SpannableString? = null
                                 if (activity.getSharedPreferences(
@@ -2467,10 +2496,10 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
                                         Context.MODE_PRIVATE
                                     ).getInt("pref_delivery_error", -1) == 1
                                 ) {
-                                    outer.findViewById<TextView>(R.id.tv_msg_one).setText(
+                                    outer.findViewById<TextView>(R.id.tv_msg_one)!!.setText(
                                         R.string.not_deliver_warning_title
                                     )
-                                    outer.findViewById<TextView>(R.id.tv_msg_two).setText(
+                                    outer.findViewById<TextView>(R.id.tv_msg_two)!!.setText(
                                         R.string.not_deliver_warning_sub_title
                                     )
 
@@ -2520,7 +2549,7 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
                                                     (R.string.choose_dine_in_takeaway_warning_sub_title),
                                         "Home Screen", "1", false
                                     )
-                                    outer.findViewById<TextView>(R.id.tv_msg_one).setText(
+                                    outer.findViewById<TextView>(R.id.tv_msg_one)!!.setText(
                                         R.string.not_deliver_warning_title
                                     )
                                     when (activity.getSharedPreferences(
@@ -2532,9 +2561,9 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
                                                 activity.resources.getString(R.string.choose_dine_in_takeaway_warning_sub_title)
                                             spannableString = SpannableString(string)
                                             val dineInSpan =
-                                                DineInTakeawaySpan(activity)
+                                                HomeActivityDineInSpan(activity)
                                             val takeawaySpan =
-                                                TakeawaySpan(activity)
+                                                HomeActivityPickupSpan(activity)
                                             val fcsColourSpan =
                                                 ForegroundColorSpan(
                                                     activity.resources.getColor(R.color.pop_burnt_orange)
@@ -2593,7 +2622,7 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
                                                 activity.resources.getString(R.string.choose_takeaway_warning_sub_title)
                                             spannableString = SpannableString(takeawayString)
                                             val takeawayWarningSpan =
-                                                TakeawayWarningSpan(activity)
+                                                HomeOrderTypePickupSpan(activity)
                                             val takeawayWarningSpanFc =
                                                 ForegroundColorSpan(
                                                     activity.resources.getColor(R.color.pop_burnt_orange)
@@ -2623,7 +2652,7 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
                                                 activity.resources.getString(R.string.choose_dinein_warning_sub_title)
                                             spannableString = SpannableString(dineInString)
                                             val dineInWarningSpan =
-                                                DineInWarningSpan(activity)
+                                                HomeOrderTypeDineInSpan(activity)
                                             val dineInFc =
                                                 ForegroundColorSpan(
                                                     activity.resources.getColor(R.color.pop_burnt_orange)
@@ -2652,10 +2681,10 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
                                     // clickable spans. For codes other than 2, 3 and 4,
                                     // spannableString stays null and the subtitle keeps the
                                     // layout's text.
-                                    outer.findViewById<TextView>(R.id.tv_msg_two)
+                                    outer.findViewById<TextView>(R.id.tv_msg_two)!!
                                         .movementMethod = LinkMovementMethod()
                                     spannableString?.let {
-                                        outer.findViewById<TextView>(R.id.tv_msg_two).text =
+                                        outer.findViewById<TextView>(R.id.tv_msg_two)!!.text =
                                             it
                                     }
                                 }
@@ -2691,12 +2720,12 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
             // visibleWidgets is sent as the widget list of the page-view event and then cleared.
             // The next render therefore reports only what it adds itself.
             val widgetNames = activity.visibleWidgets
-            val data: MutableMap<String, Any> =
+            val data: HashMap<String, Any?> =
                 HashMap()
             data["Event"] = "Page Viewed"
             data["Screen Name"] = "Home Screen"
             data["Widget Details"] = widgetNames
-            MoengageEventBuilder.getInstance().trackEventMap(activity, data, true)
+            MoengageEventBuilder.trackEvent(activity, data, true)
             widgetNames.clear()
         }
 
@@ -2713,7 +2742,7 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
                     null
                 )
                 Handler().postDelayed(
-                    ForceLogoutRunnable(activity),
+                    HomeForceLogoutRunnable(activity),
                     2000L
                 )
             }
@@ -2747,7 +2776,7 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
                         // the tv_close listener or the web client can.
                         overlayDialog.setCancelable(false)
                         val overlayWebView =
-                            overlayDialog.findViewById<WebView>(R.id.wv_overlay)
+                            overlayDialog.findViewById<WebView>(R.id.wv_overlay)!!
                         overlayWebView.isScrollbarFadingEnabled = false
                         overlayWebView.isHorizontalScrollBarEnabled = false
                         overlayWebView.settings.javaScriptEnabled = true
@@ -2755,11 +2784,11 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
                         // fresh content.
                         overlayWebView.clearCache(true)
                         overlayWebView.webViewClient =
-                            OverlayWebViewClient(homeActivity)
+                            HomeWebViewClient(homeActivity)
                         overlayWebView.loadUrl(overlayUrl)
-                        overlayDialog.findViewById<View>(R.id.tv_close)
+                        overlayDialog.findViewById<View>(R.id.tv_close)!!
                             .setOnClickListener(
-                                OverlayCloseClickListener(
+                                HomeDismissClickListener(
                                     homeActivity
                                 )
                             )

@@ -9,6 +9,6 @@ import com.bumptech.glide.request.transition.Transition
  */
 class HomeActivityBitmapTargetFour(val activity: HomeActivity): SimpleTarget<Drawable>() {
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-        activity.cachedBitmapQ = activity.getBitmapFromDrawable(resource)
+        activity.cachedBitmapQ = HomeActivity.getBitmapFromDrawable(activity, resource)
     }
 }

@@ -9,7 +9,7 @@ import com.bumptech.glide.request.transition.Transition
  */
 class HomeActivityBitmapTargetQ(val activity: HomeActivity): SimpleTarget<Drawable>() {
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-        activity.cachedBitmapQ = activity.getBitmapFromDrawable(resource)
+        activity.cachedBitmapQ = HomeActivity.getBitmapFromDrawable(activity, resource)
 
         HomeActivity.runOnMainThread(Runnable {
         })

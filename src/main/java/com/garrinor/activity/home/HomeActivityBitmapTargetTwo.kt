@@ -9,6 +9,6 @@ import com.bumptech.glide.request.transition.Transition
  */
 class HomeActivityBitmapTargetTwo(val activity: HomeActivity): SimpleTarget<Drawable>() {
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-        activity.cachedBitmapP = activity.getBitmapFromDrawable(resource)
+        activity.cachedBitmapP = HomeActivity.getBitmapFromDrawable(activity, resource)
     }
 }

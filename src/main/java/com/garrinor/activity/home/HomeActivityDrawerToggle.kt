@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
+import com.garrinor.R
 import com.nordano.NordaNoDataInitializer
 import com.nordano.amplitude.helper.AmpBaseEventsHelper
 import com.nordano.amplitude.trackScreen
@@ -13,14 +14,14 @@ import com.nordano.amplitude.trackScreen
  * Drawer toggle that also sends menu analytics. Analytics errors are caught, so the drawer still
  * opens and closes normally.
  */
-class HomeActivityDrawerToggle(val activity: HomeActivity,host: Activity, layout: DrawerLayout, toolbar: Toolbar) : ActionBarDrawerToggle(host, layout, toolbar){
+class HomeActivityDrawerToggle(val activity: HomeActivity,host: Activity, layout: DrawerLayout, toolbar: Toolbar?) : ActionBarDrawerToggle(host, layout, toolbar, R.string.text_open_drawer, R.string.text_close_drawer){
     override fun onDrawerOpened(drawerView: View) {
         super.onDrawerOpened(drawerView)
         try {
             trackScreen("Left Menu Screen")
             // This is set before logging, so the source argument below reads "Home Screen".
             NordaNoDataInitializer.setSource("Home Screen")
-            AmpBaseEventsHelper.logEvent(activity, "Impression", "impression","menu", null,
+            AmpBaseEventsHelper.trackBaseEvent(activity, "Impression", "impression","menu", null,
                 null, "hamburger menu", null, "Left Menu Screen",
                 NordaNoDataInitializer.getSource())
 

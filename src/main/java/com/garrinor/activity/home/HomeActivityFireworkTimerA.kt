@@ -18,7 +18,7 @@ class HomeActivityFireworkTimerA(val activity: HomeActivity, val duration: Long)
             val emitters = 20
             val p1 = ParticleSystem(activity, emitters, activity.cachedBitmapP, 1000L)
 
-            val emitter = activity.findViewById(R.id.fl_animation) as FrameLayout
+            val emitter = activity.findViewById<FrameLayout>(R.id.fl_animation)!!
             p1.reset()
             p1.fadeOut()
             p1.setAngleRange(90f, 180f)
@@ -33,7 +33,7 @@ class HomeActivityFireworkTimerA(val activity: HomeActivity, val duration: Long)
         val emitters = 200
         val p1 = ParticleSystem(activity, emitters, activity.cachedBitmapP, 1000L)
 
-        val emitter = activity.findViewById(R.id.fl_animation) as FrameLayout
+        val emitter = activity.findViewById<FrameLayout>(R.id.fl_animation)!!
         p1.reset()
         p1.fadeOut()
         p1.setAngleRange(90f, 180f)

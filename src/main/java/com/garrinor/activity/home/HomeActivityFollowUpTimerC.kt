@@ -20,7 +20,7 @@ class HomeActivityFollowUpTimerC(val activity: HomeActivity,
             val emitters = 100
             val p1 = ParticleSystem(activity, emitters, activity.cachedBitmapQ, 1500)
 
-            val emitter = activity.findViewById(R.id.fl_animation) as FrameLayout
+            val emitter = activity.findViewById<FrameLayout>(R.id.fl_animation)!!
             p1.reset()
             p1.twinkle()
             p1.setAngleRange(90f, 180f)
@@ -34,7 +34,7 @@ class HomeActivityFollowUpTimerC(val activity: HomeActivity,
         val emitters = 100
         val p1 = ParticleSystem(activity, emitters, activity.cachedBitmapQ, 1500)
 
-        val emitter = activity.findViewById(R.id.fl_animation) as FrameLayout
+        val emitter = activity.findViewById<FrameLayout>(R.id.fl_animation)!!
         p1.reset()
         p1.twinkle()
         p1.setAngleRange(90f, 180f)

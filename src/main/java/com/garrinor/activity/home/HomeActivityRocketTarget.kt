@@ -13,7 +13,7 @@ import com.garrinor.R
  */
 class HomeActivityRocketTarget(val activity: HomeActivity): SimpleTarget<Drawable>() {
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-        activity.cachedBitmapX = activity.getBitmapFromDrawable(resource)
+        activity.cachedBitmapX = HomeActivity.getBitmapFromDrawable(activity, resource)
         activity.left!!.setImageBitmap(activity.cachedBitmapX)
         activity.right!!.setImageBitmap(activity.cachedBitmapX)
         // Each loadAnimation call returns a separate animation, one per direction, so the views

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.core.data.models.orders.TrackOrderResponse
 
-class HomeActivityTrackOrderObserver(val activity: HomeActivity): Observer<TrackOrderResponse>{
+class HomeActivityTrackOrderObserver(val activity: HomeActivity): Observer<TrackOrderResponse?>{
     override fun onChanged(response: TrackOrderResponse?) {
         // Null emissions are ignored.
         if(response == null){
@@ -14,12 +14,12 @@ class HomeActivityTrackOrderObserver(val activity: HomeActivity): Observer<Track
         try{
 
             if (response.tracker != null) {
-                activity.updateTrackOrderView(response)
+                HomeActivity.updateTrackOrderView(activity, response)
             } else {
                 // With no tracker, the view tagged "trackorder" is removed if it is present.
                 // Errors are only printed.
-                val v = activity.scrollContent.findViewWithTag<View>("trackorder")
-                if (v != null) activity.scrollContent.removeView(v)
+                val v = activity.scrollContent?.findViewWithTag<View>("trackorder")
+                if (v != null) activity.scrollContent?.removeView(v)
             }
         }catch (e: java.lang.Exception){
             e.printStackTrace()

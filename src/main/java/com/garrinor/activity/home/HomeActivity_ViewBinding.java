@@ -110,4 +110,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         // The wallet container must be a ConstraintLayout in this layout.
         activity.flWallet = Utils.castView(Utils.findRequiredView(source, R.id.fl_wallet, "field 'flWallet'"), R.id.fl_wallet, "field 'flWallet'", ConstraintLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

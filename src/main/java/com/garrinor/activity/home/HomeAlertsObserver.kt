@@ -13,7 +13,7 @@ import com.garrinor.utils.DialogUtil
  * Applies alert settings: the home snackbar alert, saved payment and thank-you alerts, and then
  * the home overlay.
  */
-class HomeAlertsObserver(val activity: HomeActivity) : Observer<BaseAlertsResponse> {
+class HomeAlertsObserver(val activity: HomeActivity) : Observer<BaseAlertsResponse?> {
 
     override fun onChanged(alertsResponse: BaseAlertsResponse?) {
         try {
@@ -40,16 +40,16 @@ class HomeAlertsObserver(val activity: HomeActivity) : Observer<BaseAlertsRespon
                 // Payment and thank-you alerts are not shown here. They are only saved as JSON
                 // under their pref keys.
                 if (!PrefUtil.getBoolean(activity, "pref_is_payment_alert_message")) {
-                    if (activity.alertsResponse.Payment != null && !StringUtils.isEmpty(activity.alertsResponse.Payment.alertMessage)) {
+                    if (activity.alertsResponse!!.Payment != null && !StringUtils.isEmpty(activity.alertsResponse!!.Payment.alertMessage)) {
                         PrefUtil.putString(activity, "pref_is_payment_alert_message",
-                                Gson().toJson(activity.alertsResponse.Payment))
+                                Gson().toJson(activity.alertsResponse!!.Payment))
                     }
                 }
 
                 if (!PrefUtil.getBoolean(activity, "pref_is_thank_you_alert_message")) {
-                    if (activity.alertsResponse.ThankYou != null && !StringUtils.isEmpty(activity.alertsResponse.ThankYou.alertMessage)) {
+                    if (activity.alertsResponse!!.ThankYou != null && !StringUtils.isEmpty(activity.alertsResponse!!.ThankYou.alertMessage)) {
                         PrefUtil.putString(activity, "pref_is_thank_you_alert_message",
-                                Gson().toJson(activity.alertsResponse.ThankYou))
+                                Gson().toJson(activity.alertsResponse!!.ThankYou))
                     }
                 }
 

@@ -8,6 +8,6 @@ import android.view.View
 class HomeDismissClickListener(val activity: HomeActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        activity.overlayDialog.dismiss()
+        activity.overlayDialog?.dismiss()
             }
 }

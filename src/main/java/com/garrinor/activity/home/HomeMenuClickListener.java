@@ -36,17 +36,15 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
                 // Toggle the drawer anchored at the start edge
-                View drawerView = activity.drawerLayout.findDrawerWithGravity(8388611);
-                // When no view sits at that edge, the else branch runs.
-                if (drawerView != null && activity.drawerLayout.isDrawerVisible(drawerView)) {
+                // When no drawer sits at that edge, the else branch runs.
+                if (activity.drawerLayout.isDrawerVisible(8388611)) {
                     activity.drawerLayout.closeDrawers();
                 } else {
                     activity.drawerLayout.openDrawer(8388611);
                 }
 
-                // Logged on every tap, whether the drawer opened or closed. The two trailing ints
-                // are passed through unchanged.
-                AmpBaseEventsHelper.trackEvent(activity, "Click", "click", null, null, null, "hamburger menu", null, "Left Menu Screen", NordaNoDataInitializer.source, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, -1024, 33554431);
+                // Logged on every tap, whether the drawer opened or closed.
+                AmpBaseEventsHelper.trackBaseEvent(activity, "Click", "click", null, null, null, "hamburger menu", null, "Left Menu Screen", NordaNoDataInitializer.source, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
                 return;
             default:
                 int defaultConstant1 = HomeActivity.DEFAULT_CONSTANT;

@@ -12,7 +12,7 @@ import com.nordano.amplitude.helper.nextgen.AmpNGLocationEventsHelper
  */
 class HomeOrderTypeDineInSpan(val activity: HomeActivity) : ClickableSpan() {
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         AmpNGLocationEventsHelper.trackOrderTypeSelected(activity,
                 NordaNoDataInitializer.defaultSource,
                 NordaNoDataInitializer.source,

@@ -13,7 +13,7 @@ import com.nordano.amplitude.helper.nextgen.AmpNGLocationEventsHelper
  */
 class HomeOrderTypePickupSpan(val activity: HomeActivity) : ClickableSpan() {
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         AmpNGLocationEventsHelper.trackOrderTypeSelected(activity,
                 NordaNoDataInitializer.defaultSource,
                 NordaNoDataInitializer.source,

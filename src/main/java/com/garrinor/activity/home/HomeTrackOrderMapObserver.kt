@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat
 /**
  * Stores the ETA from the map tracking response as a display time.
  */
-class HomeTrackOrderMapObserver(val activity: HomeActivity) : Observer<TrackOrderMapResponse> {
+class HomeTrackOrderMapObserver(val activity: HomeActivity) : Observer<TrackOrderMapResponse?> {
 
     override fun onChanged(response: TrackOrderMapResponse?) {
         try {

@@ -10,7 +10,7 @@ import com.garrinor.utils.Util
  * Stores a tracking response that has no error model. When the order allows map tracking, it also
  * starts a map request.
  */
-class HomeTrackOrderObserver(val activity: HomeActivity) : Observer<TrackOrderResponse> {
+class HomeTrackOrderObserver(val activity: HomeActivity) : Observer<TrackOrderResponse?> {
 
     override fun onChanged(trackOrderResponse: TrackOrderResponse?) {
 

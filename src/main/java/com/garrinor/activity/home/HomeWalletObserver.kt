@@ -15,11 +15,11 @@ import com.garrinor.utils.Util
  * Applies wallet data: stores the balance, reports it to analytics, refreshes the side menu and
  * sets the wallet's visibility.
  */
-class HomeWalletObserver(val activity: HomeActivity) : Observer<Resource<WalletDataModel>> {
+class HomeWalletObserver(val activity: HomeActivity) : Observer<Resource<Any?>?> {
 
-    override fun onChanged(walletResponse: Resource<WalletDataModel>?) {
+    override fun onChanged(walletResponse: Resource<Any?>?) {
         if (walletResponse != null) {
-            val response = walletResponse.data
+            val response = walletResponse.data as WalletDataModel?
             if (response != null) {
                 // The same total is saved to prefs and kept on the application instance.
                 PrefUtil.putValue(activity, "wallet_balance", response.totalBalance)

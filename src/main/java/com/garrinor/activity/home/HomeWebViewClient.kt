@@ -48,7 +48,7 @@ class HomeWebViewClient(val activity: HomeActivity) : WebViewClient() {
                         // items holds comma-separated product ids. For example, "12,34," gives
                         // ["12", "34"] because trailing empty parts are dropped. Each id is added
                         // to the cart in order.
-                        itemArray = uri.getQueryParameter("items").split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                        itemArray = uri.getQueryParameter("items")!!.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                         if (itemArray!!.size > 0) {
                             for (i in itemArray.indices) {
                                 activity.addProductToCart(itemArray[i])
@@ -65,7 +65,7 @@ class HomeWebViewClient(val activity: HomeActivity) : WebViewClient() {
                         }
                     }
                     // The overlay is dismissed after addtocart even when no items were given.
-                    activity.overlayDialog.dismiss()
+                    activity.overlayDialog?.dismiss()
                 } else if (action.equals("gotomenu")) {
                     if (url.contains("page")) {
                         val intent = Intent(activity, MenuActivity::class.java)
@@ -73,7 +73,7 @@ class HomeWebViewClient(val activity: HomeActivity) : WebViewClient() {
                         if (!StringUtils.isEmpty(pageString)) {
                             // A page of "5/17" sends categoryId 5 and productId 17. A value
                             // without a slash is sent only as the category.
-                            if (pageString.contains("/")) {
+                            if (pageString!!.contains("/")) {
                                 itemArray = pageString.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                                 intent.putExtra("categoryId", itemArray[0])
                                 intent.putExtra("productId", itemArray[1])
@@ -89,9 +89,9 @@ class HomeWebViewClient(val activity: HomeActivity) : WebViewClient() {
                         NordaNoDataInitializer.setSource("Home Screen")
                         activity.startActivity(Intent(activity, MenuActivity::class.java))
                     }
-                    activity.overlayDialog.dismiss()
+                    activity.overlayDialog?.dismiss()
                 } else if (action.equals("dismiss")) {
-                    activity.overlayDialog.dismiss()
+                    activity.overlayDialog?.dismiss()
                 }
             }
         } catch (e: Exception) {

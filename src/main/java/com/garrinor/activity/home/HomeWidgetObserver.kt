@@ -3,14 +3,13 @@ package com.garrinor.activity.home
 import android.view.View
 import androidx.lifecycle.Observer
 import com.core.data.models.widget.WidgetResponseModelNew
-import com.moengage.core.internal.b
 import com.garrinor.utils.DialogUtil
 import com.garrinor.utils.NetworkHelper
 
 /**
  * Converts home widget data and passes it to b on the main thread.
  */
-class HomeWidgetObserver(val activity: HomeActivity) : Observer<WidgetResponseModelNew> {
+class HomeWidgetObserver(val activity: HomeActivity) : Observer<WidgetResponseModelNew?> {
 
     /**
      * Always false, and passed along unchanged.
@@ -27,7 +26,7 @@ class HomeWidgetObserver(val activity: HomeActivity) : Observer<WidgetResponseMo
             try {
                 activity.baseWidgetResponse = NetworkHelper.toBaseWidgetResponse(baseWidgetResponse)
 
-                HomeActivity.runOnMainThread(b(2, activity, activity.baseWidgetResponse, loading))
+                HomeActivity.runOnMainThread(Runnable { HomeActivity.renderHomeWidgets(activity, activity.baseWidgetResponse!!, loading) })
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }

@@ -59,7 +59,6 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import kotlin.jvm.internal.Reflection;
 
 /**
  * Home screen whose body is built from a server-defined list of widgets loaded for the ACTION_URI
@@ -68,18 +67,18 @@ import kotlin.jvm.internal.Reflection;
 public class HomeWidgetsActivity extends BaseActivity implements OrderModeWidget.OnDynamicWidgetClicked {
 
     public static final int NO_ACTION = 0;
-    @BindView
+    @BindView(R.id.btn_back)
     RelativeLayout btnBack;
     public IntentFilter intentFilter;
     public InternetConnectionReceiver internetReceiver;
-    @BindView
+    @BindView(R.id.scroll_content)
     LinearLayout linearLayout;
-    @BindView
+    @BindView(R.id.nsv_home)
     NestedScrollView nsvHome;
-    @BindView
+    @BindView(R.id.coordinator)
     FrameLayout containerLayout;
     public String actionUri;
-    @BindView
+    @BindView(R.id.dummy_layout)
     LinearLayout dummy_layout;
     public BaseWidgetResponse widgetResponse;
     public HomeWidgetViewModel homeViewModel;
@@ -95,7 +94,7 @@ public class HomeWidgetsActivity extends BaseActivity implements OrderModeWidget
         setContentView(R.layout.activity_home_widget);
         ButterKnife.bind(this);
         // Scoping the view model to this activity keeps it across configuration changes.
-        homeViewModel = (HomeWidgetViewModel) new ViewModelProvider(this).get(Reflection.getOrCreateKotlinClass(HomeWidgetViewModel.class));
+        homeViewModel = new ViewModelProvider(this).get(HomeWidgetViewModel.class);
         // This placeholder stays visible until the first non-null widget response hides it.
         dummy_layout.setVisibility(View.VISIBLE);
         intentFilter = new IntentFilter();
@@ -257,7 +256,7 @@ public class HomeWidgetsActivity extends BaseActivity implements OrderModeWidget
         // Registration here pairs with the unregister in onPause. The static listener routes
         // connectivity changes to onConnectionChanged on this instance.
         registerReceiver(internetReceiver, intentFilter);
-        InternetConnectionReceiver.connectivityListener = this;
+        InternetConnectionReceiver.connectionListener = this;
 
         // Widgets are requested only when an action URI was passed. Without one the placeholder
         // stays visible. Each resume requests again and attaches a new observer tied to this
@@ -312,10 +311,10 @@ public class HomeWidgetsActivity extends BaseActivity implements OrderModeWidget
                                         if (widgetModel == null) {
                                             widgetModel = new WidgetModel();
                                         }
-                                        List<MenuItemModel> items = FavItemORM.getFavItemModels();
+                                        ArrayList<MenuItemModel> items = FavItemORM.getFavItemModels();
                                         List<String> ids = GenericApiController.previousOrderProductIds;
                                         if (!ids.isEmpty()) {
-                                            List<String> l = new ArrayList<>();
+                                            ArrayList<String> l = new ArrayList<>();
                                             l.addAll(ids);
                                             if (!items.isEmpty()) {
                                                 for (ListIterator<MenuItemModel> iter = items.listIterator(); iter.hasNext(); ) {
@@ -352,7 +351,7 @@ public class HomeWidgetsActivity extends BaseActivity implements OrderModeWidget
                             for (WidgetModel widget : response.data.widgets) {
                                 if (widget.type.equals("trackorder_reorder")) {
                                     if (Util.isNetworkAvailable(HomeWidgetsActivity.this)) {
-                                        LiveData<TrackOrderResponse> trackOrderApiResp = HomeRepository.loadTrackOrderDetailById(widget);
+                                        LiveData<TrackOrderResponse> trackOrderApiResp = HomeRepository.trackHomeOrder(widget);
                                         trackOrderApiResp.observe(HomeWidgetsActivity.this, new Observer<TrackOrderResponse>() {
                                             @Override
                                             public void onChanged(TrackOrderResponse trackOrderResponse) {
@@ -381,7 +380,7 @@ public class HomeWidgetsActivity extends BaseActivity implements OrderModeWidget
                                     } else {
                                         // Last order id is not blank, call api to get the latest order
                                         if (Util.isNetworkAvailable(HomeWidgetsActivity.this)) {
-                                            LiveData<TrackOrderResponse> trackOrderApiResp = HomeRepository.loadTrackOrderDetailById(widget);
+                                            LiveData<TrackOrderResponse> trackOrderApiResp = HomeRepository.trackHomeOrder(widget);
                                             trackOrderApiResp.observe(HomeWidgetsActivity.this, new Observer<TrackOrderResponse>() {
                                                 @Override
                                                 public void onChanged(TrackOrderResponse trackOrderResponse) {

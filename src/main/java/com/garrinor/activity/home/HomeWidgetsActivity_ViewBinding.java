@@ -33,4 +33,8 @@ public class HomeWidgetsActivity_ViewBinding implements Unbinder {
         activity.nsvHome = Utils.castView(Utils.findRequiredView(source, R.id.nsv_home, "field 'nsvHome'"), R.id.nsv_home, "field 'nsvHome'", NestedScrollView.class);
         activity.btnBack = Utils.castView(Utils.findRequiredView(source, R.id.btn_back, "field 'btnBack'"), R.id.btn_back, "field 'btnBack'", RelativeLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

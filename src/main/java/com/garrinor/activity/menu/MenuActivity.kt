@@ -421,7 +421,7 @@ class MenuActivity : BaseActivity(),
                         Context.MODE_PRIVATE)
                         .getInt("pref_delivery_error", -1) > 0
                 ) {
-                    DialogUtil.showDeliveryErrorDialog(this,
+                    DialogUtil.showNotDeliverWarning(this,
                         getSharedPreferences("dominos_preference",
                             Context.MODE_PRIVATE)
                             .getInt("pref_delivery_error", -1))

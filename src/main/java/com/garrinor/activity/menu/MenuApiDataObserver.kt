@@ -288,13 +288,13 @@ class MenuApiDataObserver(private val activity: MenuActivity) : (Resource<Any?>)
                                     && activity.initialCategoryId.equals("0")
                                 ) {
                                     try {
-                                        AmpBaseEventsHelper.logEvent(
+                                        AmpBaseEventsHelper.trackBaseEvent(
                                             activity,
                                             eventName = "Impression",
-                                            event = "impression",
-                                            clickName = "favourites",
-                                            sourceScreen = "Menu Screen",
-                                            source = com.nordano.NordaNoDataInitializer.source
+                                            userAction = "impression",
+                                            sectionName = "favourites",
+                                            screenName = "Menu Screen",
+                                            previousScreenName = com.nordano.NordaNoDataInitializer.source
                                         )
                                     } catch (e: Exception) {
                                         e.printStackTrace()
@@ -400,12 +400,12 @@ class MenuApiDataObserver(private val activity: MenuActivity) : (Resource<Any?>)
                 }
                 try {
                     // This is logged on every success, including a null response.
-                    AmpBaseEventsHelper.logEvent(
-                        activity, eventName = "ScreenView", event = "impression",
-                        clickName = "addresses",
-                        sourceScreen = com.nordano.NordaNoDataInitializer.sourceScreen,
-                        source = com.nordano.NordaNoDataInitializer.source,
-                        screenName = PrefUtil.getString(
+                    AmpBaseEventsHelper.trackBaseEvent(
+                        activity, eventName = "ScreenView", userAction = "impression",
+                        sectionName = "addresses",
+                        screenName = com.nordano.NordaNoDataInitializer.sourceScreen,
+                        previousScreenName = com.nordano.NordaNoDataInitializer.source,
+                        menuCategory = PrefUtil.getString(
                             activity,
                             "item_category",
                             " "

@@ -101,7 +101,8 @@ internal class MenuOfferObserver (val menuActivity: MenuActivity):Lambda<Unit>(1
                                 // title "Combo selected!" (15 chars), indices 0–15 are coloured,
                                 // and the space and description keep the base colour.
                                 val spannableString = SpannableString("$messageTitle $description")
-                                spannableString.setForegroundColor(
+                                setForegroundColor(
+                                    spannableString,
                                     menuActivity.getContextColor(
                                         R.color.pop_charcoal_grey
                                     ), 0, messageTitle.length

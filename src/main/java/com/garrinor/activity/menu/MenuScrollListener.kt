@@ -21,9 +21,9 @@ class MenuScrollListener(private val activity: MenuActivity) : View.OnScrollChan
                     ""
                 )
             try {
-                AmpBaseEventsHelper.trackMenuEvent(
-                    activity, screenEventCategory = "Menu_Scroll", orderSource = menuCategory, drawerName = "Category Drawer",
-                    screenName = screenName, loginState = eventAction, interactionType = "Scroll"
+                AmpBaseEventsHelper.trackBaseEvent(
+                    activity, eventName = "Menu_Scroll", sectionName = menuCategory, category = "Category Drawer",
+                    screenName = screenName, previousScreenName = eventAction, userAction = "Scroll"
                 )
             } catch (e: Exception) {
                 e.printStackTrace()

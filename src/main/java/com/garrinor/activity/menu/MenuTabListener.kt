@@ -55,7 +55,7 @@ class MenuTabListener(private val activity: MenuActivity) : TabLayout.OnTabSelec
                         )
                     }
                     // Saved so MenuScrollListener can send the last selected category name as its
-                    // orderSource.
+                    // sectionName.
                     PrefUtil.putString(
                         activity,
                         "item_category",
@@ -88,7 +88,7 @@ class MenuTabListener(private val activity: MenuActivity) : TabLayout.OnTabSelec
                 var eventAction: String? = null
                 var eventLabel: String? = null
                 var screenName: String? = null
-                // The source value is reported as loginState, and defaultSource as the screen
+                // The source value is reported as previousScreenName, and defaultSource as the screen
                 // name.
                 eventAction = NordaNoDataInitializer.source
                 screenName = NordaNoDataInitializer.defaultSource
@@ -100,10 +100,10 @@ class MenuTabListener(private val activity: MenuActivity) : TabLayout.OnTabSelec
                 val orderResultCategory = if (orderEligibleCount > 0) "1" else "0"
 
                 try {
-                    AmpBaseEventsHelper.trackMenuEvent(
-                        activity, screenEventCategory = "Menu_Category", screenEventAction = "click", orderSource = "menu navigation bar",
-                        screenName = screenName, loginState = eventAction,
-                        menuScreenNames = eventLabel, orderEligibilityCriteria = orderResultCategory
+                    AmpBaseEventsHelper.trackBaseEvent(
+                        activity, eventName = "Menu_Category", userAction = "click", sectionName = "menu navigation bar",
+                        screenName = screenName, previousScreenName = eventAction,
+                        menuCategory = eventLabel, cartFlag = orderResultCategory
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()

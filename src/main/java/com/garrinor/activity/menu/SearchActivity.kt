@@ -364,7 +364,8 @@ class SearchActivity : BaseActivity(),
                                 if (!title.isBlank()) {
                                     val total = "$title $description"
                                     val spannable = SpannableString(total)
-                                    spannable.setForegroundColor(
+                                    setForegroundColor(
+                                        spannable,
                                         getContextColor(R.color.pop_charcoal_grey),
                                         0,
                                         title.length

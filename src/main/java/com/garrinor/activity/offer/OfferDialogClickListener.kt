@@ -7,13 +7,14 @@ import com.core.data.models.payment.PaymentOptions
 import com.core.utils.StringUtils
 import com.nordano.NordaNoDataInitializer
 import com.garrinor.activity.MultiSourceObserver
-import com.garrinor.controllers.PaymentSelectedController
+import com.garrinor.controllers.SelectedPaymentController
 import com.garrinor.interfaces.AlertDialogclickListener
+import com.garrinor.repository.CartRepository
 import com.garrinor.utils.DialogUtil
 
 /**
  * For type 0 the two context arguments must be an OffersActivity and a PaymentOptions; for other
- * types a PaymentSelectedController and an AppCompatActivity. Any other pairing throws
+ * types a SelectedPaymentController and an AppCompatActivity. Any other pairing throws
  * ClassCastException.
  */
 class OfferDialogClickListener(val type: Int, private var mContext: Any, private var mOrderPlacedContext: Any) : AlertDialogclickListener {
@@ -23,7 +24,7 @@ class OfferDialogClickListener(val type: Int, private var mContext: Any, private
                 val activity = mContext as OffersActivity
                 val paymentOption = mOrderPlacedContext as PaymentOptions
                 // Set before finishing so later events read this activity's source.
-                NordaNoDataInitializer.source = activity.eventSource
+                NordaNoDataInitializer.source = activity.screenName
                 val intent = Intent()
                 // Passed back to the caller through the result intent rather than shared state.
                 intent.putExtra("selected_payment_option", paymentOption)
@@ -34,16 +35,16 @@ class OfferDialogClickListener(val type: Int, private var mContext: Any, private
                 // Dialog id 1 continues to payment; any other id tracks the earlier duplicate
                 // order instead.
                 if (dialogId == 1) {
-                    (mContext as PaymentSelectedController).proceedToPayment(mOrderPlacedContext as AppCompatActivity)
+                    (mContext as SelectedPaymentController).proceedToPayment(mOrderPlacedContext as AppCompatActivity)
 
                 } else {
-                    val lastOrderDetails = (mContext as PaymentSelectedController).duplicateOrderResponse.lastOrderDetails
+                    val lastOrderDetails = (mContext as SelectedPaymentController).duplicateOrderResponse!!.lastOrderDetails
                     // The progress dialog appears only for a non-empty order id, but the status
                     // request below runs either way.
                     if (lastOrderDetails != null && !StringUtils.isEmpty(lastOrderDetails.id)) {
                         DialogUtil.showProgressDialog(mOrderPlacedContext as AppCompatActivity?, false)
                     }
-                    (mContext as PaymentSelectedController).cartViewModel.cartRepository.trackOrderStatus((mContext as PaymentSelectedController).duplicateOrderResponse.lastOrderDetails.id).observe((mOrderPlacedContext as AppCompatActivity), MultiSourceObserver((mOrderPlacedContext as AppCompatActivity), 2))
+                    CartRepository.fetchTrackOrderStatus((mContext as SelectedPaymentController).duplicateOrderResponse!!.lastOrderDetails.id).observe((mOrderPlacedContext as AppCompatActivity), MultiSourceObserver((mOrderPlacedContext as AppCompatActivity), 2))
                 }
             }
         }

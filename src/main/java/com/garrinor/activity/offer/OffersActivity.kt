@@ -44,6 +44,7 @@ import com.garrinor.bottomsheets.OfferTncBottomSheet
 import com.garrinor.databinding.ActivityOffersBinding
 import com.garrinor.databinding.LayoutNoDataBinding
 import com.garrinor.dialogs.AppAnimatedProgressDialog
+import com.garrinor.nextgen.activities.onboarding.NextGenEnterNumberActivity
 import com.garrinor.utils.DialogUtil
 import com.garrinor.utils.Util
 import com.garrinor.viewmodels.OfferViewModel
@@ -62,13 +63,13 @@ class OffersActivity : BaseActivity(), PaymentOfferAdapter.IPaymentOfferListener
     private var isFromCart = false
     private var isManualCoupon = false
     private var selectedCartOfferPosition: Int = -1 //initial state (no offer is selected)
-    private lateinit var binding: ActivityOffersBinding
+    lateinit var binding: ActivityOffersBinding
     private lateinit var progressDialog: AppAnimatedProgressDialog
     private lateinit var noDataBinding: LayoutNoDataBinding
     private var fromSource: Int = -1
     private var selectedOfferCode: String = ""
     private var selectedOfferDescription: String = ""
-    private var screenName: String? = null
+    var screenName: String? = null
 
 
     private val offerViewModel: OfferViewModel by viewModels()
@@ -208,6 +209,35 @@ class OffersActivity : BaseActivity(), PaymentOfferAdapter.IPaymentOfferListener
     }
 
     /**
+     * Guest login popup shown when a coupon needs a login. iType 1 (continue with a mobile number)
+     * opens the number screen for a result under request code 1002; every other value is logged as
+     * a skip and opens nothing.
+     */
+    fun onLoginPopupClick(iType: Int) {
+        val event: String
+        when (iType) {
+            1 -> {
+                event = getString(R.string.text_continue_with_mobile_no)
+                val intentMobile = Intent(this, NextGenEnterNumberActivity::class.java)
+                intentMobile.putExtra("from", "offer")
+                startActivityForResult(intentMobile, 1002)
+            }
+            else -> {
+                event = getString(R.string.skip)
+            }
+        }
+        // Navigation has already started, so a logging failure is only printed.
+        try {
+            AmpBaseEventsHelper.trackBaseEvent(
+                this, "Click", "click", "Popup dialog", null, null,
+                "login to apply coupon", event, screenName, NordaNoDataInitializer.source
+            )
+        } catch (exception: Exception) {
+            exception.printStackTrace()
+        }
+    }
+
+    /**
      * This Intent is named bundle. The title falls back to "" when no popup header is set.
      */
     private fun openMenuWithOffer(data: OffersResponseData) {
@@ -280,7 +310,6 @@ class OffersActivity : BaseActivity(), PaymentOfferAdapter.IPaymentOfferListener
             moengEventMap["Cart ID"] = (
                     PrefUtil.getString(this@OffersActivity, "pref_cart_id", ""))
             moengEventMap["Screen Name"] = screenName
-            MoengageEventBuilder.getInstance()
             MoengageEventBuilder.trackEvent(
                 this@OffersActivity, moengEventMap, false
             )
@@ -420,7 +449,7 @@ class OffersActivity : BaseActivity(), PaymentOfferAdapter.IPaymentOfferListener
                 5 -> "home offers"
                 else -> ""
             }
-            AmpBaseEventsHelper.trackEvent(
+            AmpBaseEventsHelper.trackBaseEvent(
                 this, "ScreenView",
                 "impression",
                 "addresses", null, null, null, null,
@@ -437,7 +466,7 @@ class OffersActivity : BaseActivity(), PaymentOfferAdapter.IPaymentOfferListener
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        getViewModel().apiStatus.observe(this) { res ->
+        getViewModel().statusLiveData.observe(this) { res ->
             when (res.code) {
                 ApiStatusEnum.INTERNET -> {
                     if (!res.status) DialogUtil.showSnackbar(
@@ -804,7 +833,7 @@ class OffersActivity : BaseActivity(), PaymentOfferAdapter.IPaymentOfferListener
                                     errorResponse?.displayMsg,
                                     getString(R.string.text_continue_with_mobile_no),
                                     getString(R.string.skip),
-                                    { },
+                                    { iType, _ -> onLoginPopupClick(iType) },
                                     1,
                                     100
                                 )
@@ -872,7 +901,7 @@ class OffersActivity : BaseActivity(), PaymentOfferAdapter.IPaymentOfferListener
                     try {
                         val cartTotal = PrefUtil.getString(this, "cart_total", "")
                         val cartId = PrefUtil.getString(this, "pref_cart_id", "")
-                        AmpBaseEventsHelper.trackEvent(
+                        AmpBaseEventsHelper.trackBaseEvent(
                             this, "Coupon_Code_Input", "click", "coupon input bar", null, null,
                             "coupon and offers", null, screenName, NordaNoDataInitializer.source,
                             null, null, null, null, null, null, null, null, cartId,

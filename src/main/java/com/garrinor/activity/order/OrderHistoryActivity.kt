@@ -245,7 +245,6 @@ class OrderHistoryActivity : BaseActivity(), OrdersAdapter.IOrderListener {
                 eventAttributes["Order ID"] = orders[index].orderId
                 eventAttributes["Screen Name"] = "Order History Screen"
                 eventAttributes["Order Index"] = index
-                MoengageEventBuilder.initialize()
                 MoengageEventBuilder.trackEvent(
                     this@OrderHistoryActivity,
                     eventAttributes,
@@ -257,7 +256,7 @@ class OrderHistoryActivity : BaseActivity(), OrdersAdapter.IOrderListener {
             }
 
             try {
-                AmpBaseEventsHelper.trackEvent(
+                AmpBaseEventsHelper.trackBaseEvent(
                     this@OrderHistoryActivity,
                     "Click",
                     "click",
@@ -323,19 +322,19 @@ class OrderHistoryActivity : BaseActivity(), OrdersAdapter.IOrderListener {
     override fun onRateOrder(rating: Int, rateType: Int, orderId: String?) {
         try {
             val context = this@OrderHistoryActivity
-            AmpBaseEventsHelper.trackEvent(
+            AmpBaseEventsHelper.trackBaseEvent(
                 context = context,
-                image = "CSAT_History_Rating",
-                action = "click",
-                container = "CSAT from order history",
-                screenName = when (rateType) {
+                eventName = "CSAT_History_Rating",
+                userAction = "click",
+                sectionName = "CSAT from order history",
+                category = when (rateType) {
                     1 -> "food rating"
                     2 -> "delivery rating"
                     else -> "overall rating"
                 },
-                placement = NordaNoDataInitializer.defaultSource,
-                section = NordaNoDataInitializer.source,
-                ratingScore = if (rating > 0 && rateType == 0) {
+                screenName = NordaNoDataInitializer.defaultSource,
+                previousScreenName = NordaNoDataInitializer.source,
+                rating = if (rating > 0 && rateType == 0) {
                     "" + rating
                 } else {
                     "NA"

@@ -379,7 +379,7 @@ class OrderStatusActivity : BaseActivity(), OnMapReadyCallback, View.OnClickList
                         trackOrderResponse.tracker.stage,
                         orderSummary.deliveryType
                     )
-                    GenericApiController.getInstance().fetchPreviousOrders()
+                    GenericApiController.fetchPreviousOrders()
                 } else {
                     // No tracker yet: the screen shows the confirmed step with a loading
                     // indicator. Setting orderStatus to "1" makes onResume keep polling until a
@@ -840,35 +840,9 @@ class OrderStatusActivity : BaseActivity(), OnMapReadyCallback, View.OnClickList
     override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
 
-        try {
-            googleMap.a.O0()
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
-
-        try {
-            googleMap.uiSettings.a.f3(false)
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
-
-        try {
-            googleMap.uiSettings.a.x1(false)
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
-
-        try {
-            googleMap.uiSettings.a.e0()
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
-
-        try {
-            googleMap.uiSettings.a.G3()
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
+        googleMap.resetMinMaxZoomPreference()
+        googleMap.uiSettings.isMapToolbarEnabled = false
+        googleMap.uiSettings.isZoomControlsEnabled = false
 
         googleMap.setOnMarkerClickListener { true }
 
@@ -907,7 +881,7 @@ class OrderStatusActivity : BaseActivity(), OnMapReadyCallback, View.OnClickList
                     if (startPoint != null && endPoint != null) {
                         val dashPattern = listOf<PatternItem>(
                             Dash(30f),
-                            Gap()
+                            Gap(20f)
                         )
                         val distance = SphericalUtil.computeDistanceBetween(startPoint, endPoint)
                         val heading = SphericalUtil.computeHeading(startPoint, endPoint)
@@ -945,11 +919,7 @@ class OrderStatusActivity : BaseActivity(), OnMapReadyCallback, View.OnClickList
                         polylineOptions.pattern(dashPattern)
 
                         googleMap.addPolyline(polylineOptions)
-                        try {
-                            googleMap.a.E3()
-                        } catch (e: RemoteException) {
-                            throw RuntimeRemoteException(e)
-                        }
+                        googleMap.stopAnimation()
 
 
                         val builder = LatLngBounds.Builder()
@@ -1030,11 +1000,11 @@ class OrderStatusActivity : BaseActivity(), OnMapReadyCallback, View.OnClickList
                 // Help opens the same chat page as raise a concern. Each analytics call has its
                 // own try, so one failing does not stop the other.
                 try {
-                    val resultMap = HashMap<String, Any>()
+                    val resultMap = HashMap<String, Any?>()
                     resultMap["Event"] = "Order Confirmation"
                     resultMap["Help"] = true
                     resultMap["Screen Name"] = "Order Status Screen"
-                    MoengageEventBuilder.getInstance().trackEvent(this, resultMap, false)
+                    MoengageEventBuilder.trackEvent(this, resultMap, false)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -1150,12 +1120,12 @@ class OrderStatusActivity : BaseActivity(), OnMapReadyCallback, View.OnClickList
         this.getViewModel().dynamicEtaData.observe(this, FunctionObserver(DynamicEtaObserver(this)))
 
         try {
-            val resultMap = HashMap<String, Any>()
+            val resultMap = HashMap<String, Any?>()
             resultMap["Event"] = "Order Confirmation"
             resultMap["Track Your Oder Clicked"] = true
             resultMap["Screen Name"] = "Order Status Screen"
 
-            MoengageEventBuilder.getInstance().trackEvent(this, resultMap, false)
+            MoengageEventBuilder.trackEvent(this, resultMap, false)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -40,25 +40,18 @@ class RatingChangeListener(private val activity: OrderStatusActivity) :
             }
         }
 
-        // Ratings up to 4 open the thank-you page; only higher ratings show the in-app review,
-        // whose helper is created on first use.
+        // Ratings up to 4 open the thank-you page; only higher ratings show the in-app review.
         if (rating <= 4) {
             activity.openThankYouPage()
         } else {
-            if (InAppReview.getInstance() == null) {
-                InAppReview.setInstance(InAppReview())
-            }
-            val reviewHelper = InAppReview.getInstance()
-            if (reviewHelper != null) {
-                reviewHelper.inAppReview(activity)
-            }
+            InAppReview.getInstance().requestReview(activity, true)
 
         }
 
         // toInt truncates, so 4.5 counts as "<5 rating" even though it got the review prompt
         // above.
-        if (rating.toInt() == 5) VwoImplementation.getInstance().trackConversion("5 rating")
-        else VwoImplementation.getInstance().trackConversion("<5 rating")
+        if (rating.toInt() == 5) VwoImplementation.trackConversion("5 rating")
+        else VwoImplementation.trackConversion("<5 rating")
 
         // Both rating views are hidden after any change.
         activity.binding.rbRatings.visibility=View.GONE

@@ -14,7 +14,7 @@ public final class CloseClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        int i = UPIPaymentActivity.requestCode;
+        int i = UPIPaymentActivity.defaultCode;
         this.listener.finish();
     }
 

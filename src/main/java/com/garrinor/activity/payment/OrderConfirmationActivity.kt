@@ -305,7 +305,6 @@ class OrderConfirmationActivity : BaseActivity() {
                                     eventMap1["Event"] = eventName
                                     eventMap1["Wallet Amount"] = WalletAmount
                                     eventMap1["Date"] = Date
-                                    MoengageEventBuilder.getInstance()
                                     MoengageEventBuilder.trackEvent(this@OrderConfirmationActivity, eventMap1, false)
                                 } catch (e: java.lang.Exception) {
                                     e.printStackTrace()
@@ -408,7 +407,7 @@ class OrderConfirmationActivity : BaseActivity() {
         // Gson returns null for an empty string, so with no saved payment option reading
         // paymentMode throws. The catch then skips the event.
         try {
-            AmpBaseEventsHelper.trackEvent(this,
+            AmpBaseEventsHelper.trackBaseEvent(this,
                 "Click", "click", "Checkout"
                 , PrefUtil.getString(this, "pref_cart_id", ""),
                 null, "Payment Success",

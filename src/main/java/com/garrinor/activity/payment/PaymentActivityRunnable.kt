@@ -17,7 +17,7 @@ class PaymentActivityRunnable(private val activity:BaseActivity,private val mode
             else->{
                 val upiPaymentActivity = activity as UPIPaymentActivity
                 upiPaymentActivity.statusPending=true
-                upiPaymentActivity.viewModel.repository.checkPaymentStatus(
+                upiPaymentActivity.upiViewModel.paymentRepository.processUpiPayment(
                     upiPaymentActivity.merchantId,
                     upiPaymentActivity.transactionId,
                     upiPaymentActivity.orderAmount,

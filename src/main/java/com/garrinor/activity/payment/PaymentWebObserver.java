@@ -30,7 +30,7 @@ public final class PaymentWebObserver implements Observer {
         switch (opcode) {
             case 0: {
                 PaymentWebResponse paymentWebResponse = (PaymentWebResponse) obj;
-                int requestCode = UPIPaymentActivity.requestCode;
+                int requestCode = UPIPaymentActivity.defaultCode;
                 // getClass() only forces a NullPointerException when activity is null. It sits
                 // outside the try, so that exception is not caught here.
                 activity.getClass();
@@ -49,16 +49,16 @@ public final class PaymentWebObserver implements Observer {
                                 HashMap<String, String> hashMap = paymentWebResponse.request;
                                 // The url and request map go to the observer so it can hand them
                                 // to the follow-up it schedules on PENDING.
-                                activity.viewModel.repository.checkUpiStatus(str, hashMap).observe(activity, new UpiStatusObserver(activity, str, hashMap));
+                                activity.upiViewModel.paymentRepository.getUpiStatus(str, hashMap).observe(activity, new UpiStatusObserver(activity, str, hashMap));
                             } else {
                                 activity.pbProgress.hide(0);
-                                Util.showPaymentErrorDialog(activity, null, null);
+                                Util.showErrorDialog(activity, null, null);
                                 activity.trackPaymentError(null);
                             }
                         } else {
                             if (paymentWebResponse.errors != null && paymentWebResponse.errors.size() > 0) {
                                 activity.pbProgress.hide(0);
-                                Util.showPaymentErrorDialog(activity, paymentWebResponse.errors.get(0).displayMsg, paymentWebResponse.errors.get(0).header);
+                                Util.showErrorDialog(activity, paymentWebResponse.errors.get(0).displayMsg, paymentWebResponse.errors.get(0).header);
                                 activity.trackPaymentError(paymentWebResponse.errors.get(0).displayMsg);
                             } else if (paymentWebResponse.status.equalsIgnoreCase("error")) {
                                 activity.pbProgress.hide(0);
@@ -68,12 +68,12 @@ public final class PaymentWebObserver implements Observer {
                         }
                     } else {
                         activity.pbProgress.hide(0);
-                        Util.showPaymentErrorDialog(activity, null, null);
+                        Util.showErrorDialog(activity, null, null);
                         activity.trackPaymentError(null);
                     }
                 } catch (Exception exception) {
                     activity.pbProgress.hide(0);
-                    Util.showPaymentErrorDialog(activity, null, null);
+                    Util.showErrorDialog(activity, null, null);
                     activity.trackPaymentError(null);
                     exception.printStackTrace();
                 }
@@ -81,14 +81,14 @@ public final class PaymentWebObserver implements Observer {
             return;
             default: {
                 PaymentWebResponse paymentWebResponse2 = (PaymentWebResponse) obj;
-                int requestCode2 = UPIPaymentActivity.requestCode;
+                int requestCode2 = UPIPaymentActivity.defaultCode;
                 activity.getClass();
                 try {
                     if (paymentWebResponse2 != null) {
                         if (paymentWebResponse2.errors != null) {
                             if (paymentWebResponse2.errors != null && paymentWebResponse2.errors.size() > 0) {
                                 activity.pbProgress.hide(0);
-                                Util.showPaymentErrorDialog(activity, paymentWebResponse2.errors.get(0).displayMsg, paymentWebResponse2.errors.get(0).header);
+                                Util.showErrorDialog(activity, paymentWebResponse2.errors.get(0).displayMsg, paymentWebResponse2.errors.get(0).header);
                                 activity.trackPaymentError(paymentWebResponse2.errors.get(0).displayMsg);
                             }
                         } else if (!StringUtils.isEmpty(paymentWebResponse2.action) && paymentWebResponse2.action.equals("THANKYOU")) {
@@ -96,7 +96,7 @@ public final class PaymentWebObserver implements Observer {
                         }
                     } else {
                         activity.pbProgress.hide(0);
-                        Util.showPaymentErrorDialog(activity, null, null);
+                        Util.showErrorDialog(activity, null, null);
                         activity.trackPaymentError(null);
                     }
                 } catch (Exception exception2) {

@@ -167,7 +167,7 @@ public class UPIPaymentActivity extends BaseActivity {
 
         if (paytmUpiPayload != null) {
             //  UPI Init
-            upiViewModel.paymentRepository.initUpiPayment(paytmUpiPayload, processTransactionUrl).observe(this, new UpiInitObserver(this, paytmUpiPayload, orderAmount, orderTransactionId));
+            upiViewModel.paymentRepository.getPaytmUpiDeeplink(paytmUpiPayload, processTransactionUrl).observe(this, new UpiInitObserver(this, paytmUpiPayload, orderAmount, orderTransactionId));
         } else {
             // Without a payload or a transaction URL, nothing is launched and polling never
             // starts.
@@ -249,7 +249,7 @@ public class UPIPaymentActivity extends BaseActivity {
         // requestId is appended as is; a null id yields a URL ending in "null".
         String statusUrl = Constants.PAYMENT_STATUS_URL + requestId;
         // Poll the payment status for this request
-        upiViewModel.paymentRepository.fetchPollingStatus(statusUrl).observe(this, new CartReorderObserver(this, requestId, 1));
+        upiViewModel.paymentRepository.pollUpiStatus(statusUrl).observe(this, new CartReorderObserver(this, requestId, 1));
     }
 
     /**
@@ -398,7 +398,7 @@ public class UPIPaymentActivity extends BaseActivity {
             launchPending = false; // Once the activity is resumed, the polling begins either by paytmUpipayload or status polling
             if (paytmUpiPayload != null) {
                 statusPending = false;
-                upiViewModel.paymentRepository.fetchTransactionStatus(merchantId, transactionId, orderAmount, customerId)
+                upiViewModel.paymentRepository.checkUpiChargeStatus(merchantId, transactionId, orderAmount, customerId)
                         .observe(this, new PaymentWebObserver(this, 0));
             } else {
                 // Start the polling timer

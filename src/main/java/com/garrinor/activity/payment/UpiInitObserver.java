@@ -30,7 +30,7 @@ public final class UpiInitObserver implements Observer {
         String str = this.txnId;
         String str2 = this.paymentRef;
         PaytmUPIResponse paytmUPIResponse = (PaytmUPIResponse) obj;
-        int i = UPIPaymentActivity.requestCode;
+        int i = UPIPaymentActivity.defaultCode;
         UPIPaymentActivity activity = this.activity;
         activity.getClass();
         try {
@@ -60,15 +60,15 @@ public final class UpiInitObserver implements Observer {
                     Util.showErrorDialog(activity, paytmUPIResponse.displayMsg, paytmUPIResponse.header);
                 } else {
                     activity.pbProgress.hide(0);
-                    Util.showPaymentErrorDialog(activity, null, null);
+                    Util.showErrorDialog(activity, null, null);
                 }
             } else {
                 activity.pbProgress.hide(0);
-                Util.showPaymentErrorDialog(activity, null, null);
+                Util.showErrorDialog(activity, null, null);
             }
         } catch (Exception exception) {
             activity.pbProgress.hide(0);
-            Util.showPaymentErrorDialog(activity, null, null);
+            Util.showErrorDialog(activity, null, null);
             exception.printStackTrace();
         }
     }

@@ -28,7 +28,7 @@ public final class UpiStatusObserver implements Observer {
         String str = this.url;
         HashMap hashMap = this.requestParams;
         PaytmUPIStatusResponse paytmUPIStatusResponse = (PaytmUPIStatusResponse) obj;
-        int i = UPIPaymentActivity.requestCode;
+        int i = UPIPaymentActivity.defaultCode;
         UPIPaymentActivity activity = this.activity;
         activity.getClass();
         try {
@@ -41,16 +41,16 @@ public final class UpiStatusObserver implements Observer {
                     if (paytmUPIStatusResponse.STATUS.equalsIgnoreCase("PENDING")) {
                         // PENDING schedules a follow-up 5000 ms later on expiryHandler with the
                         // same url and map.
-                        activity.expiryHandler.postDelayed(new com.google.firebase.crashlytics.internal.common.e(28, activity, str, hashMap), 5000L);
+                        activity.expiryHandler.postDelayed(new UpiStatusPollRunnable(activity, str, hashMap), 5000L);
                     } else {
                         if (!StringUtils.isEmpty(paytmUPIStatusResponse.status) && paytmUPIStatusResponse.status.equalsIgnoreCase("error")) {
                             activity.pbProgress.hide(0);
-                            Util.showPaymentErrorDialog(activity, paytmUPIStatusResponse.displayMsg, paytmUPIStatusResponse.header);
+                            Util.showErrorDialog(activity, paytmUPIStatusResponse.displayMsg, paytmUPIStatusResponse.header);
                             activity.trackPaymentError(paytmUPIStatusResponse.displayMsg);
                         } else {
                             // Any status other than PENDING or "error" counts as final. It
                             // confirms using the fields UpiInitObserver stored.
-                            activity.viewModel.repository.confirmUpiPayment(activity.merchantId, activity.transactionId, activity.orderAmount, activity.customerId, activity.orderTransactionId).observe(activity, new PaymentWebObserver(activity, 1));
+                            activity.upiViewModel.paymentRepository.processUpiPayment(activity.merchantId, activity.transactionId, activity.orderAmount, activity.customerId, activity.orderTransactionId).observe(activity, new PaymentWebObserver(activity, 1));
                             if (activity.uiHandler != null) {
                                 // Clearing both handlers cancels the 2-minute task and any queued
                                 // follow-up.
@@ -61,13 +61,13 @@ public final class UpiStatusObserver implements Observer {
                     }
                 } else {
                     activity.pbProgress.hide(0);
-                    Util.showPaymentErrorDialog(activity, null, null);
+                    Util.showErrorDialog(activity, null, null);
                     activity.trackPaymentError(null);
                 }
             }
         } catch (Exception exception) {
             activity.pbProgress.hide(0);
-            Util.showPaymentErrorDialog(activity, null, null);
+            Util.showErrorDialog(activity, null, null);
             activity.trackPaymentError(null);
             exception.printStackTrace();
         }

@@ -50,21 +50,21 @@ import kotlin.jvm.internal.Reflection;
 public class MySavedCardActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.tv_no_data)
     TextView tvNoData;
-    @BindView
+    @BindView(R.id.tv_data_desc)
     TextView tvDataDesc;
-    @BindView
+    @BindView(R.id.tv_add)
     TextView tvAdd;
-    @BindView
+    @BindView(R.id.rv_saved_cards)
     RecyclerView rvSavedCards;
-    @BindView
+    @BindView(R.id.rl_no_data)
     RelativeLayout rlNoData;
-    @BindView
+    @BindView(R.id.tv_tnc_label)
     TextView tvTncLabel;
-    @BindView
+    @BindView(R.id.iv_no_data_icon)
     ImageView ivNoDataIcon;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     public MySavedCardAdapter adapter;
@@ -87,7 +87,7 @@ public class MySavedCardActivity extends BaseActivity {
         // their sizes, so they must exist before any response arrives.
         cards = new ArrayList<>();
         tncData = new ArrayList<>();
-        viewModel = (MySavedCardViewModel) new ViewModelProvider(this).get(Reflection.getOrCreateKotlinClass(MySavedCardViewModel.class));
+        viewModel = (MySavedCardViewModel) new ViewModelProvider(this).get(MySavedCardViewModel.class);
         tvNoData.setText(getResources().getString(R.string.txt_sorry));
         tvDataDesc.setText(getResources().getString(R.string.text_saved_card_not_found_message));
         tvAdd.setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public class MySavedCardActivity extends BaseActivity {
         if (Util.isNetworkAvailable(MySavedCardActivity.this)) {
             String url = Constants.SAVED_CARDS_URL.replace("xxx", PrefUtil.getString(this, "user_id", ""));
             DialogUtil.showProgressDialog(MySavedCardActivity.this, false);
-            viewModel.repository.fetchSavedCards(url).observe(this, new Observer<SavedCardBaseResponse>() {
+            viewModel.repository.fetchSavedCards2(url).observe(this, new Observer<SavedCardBaseResponse>() {
                 @Override
                 public void onChanged(SavedCardBaseResponse savedCardBaseResponse) {
                     try {
@@ -209,7 +209,7 @@ public class MySavedCardActivity extends BaseActivity {
         // callback both call updateTncLabel, so the label appears once both lists are filled,
         // whichever response arrives last.
         if (Util.isNetworkAvailable(MySavedCardActivity.this)) {
-            viewModel.repository.fetchSavedCardTnc().observe(this, new Observer<TncBaseResponse>() {
+            viewModel.repository.loadCardsTnc().observe(this, new Observer<TncBaseResponse>() {
                 @Override
                 public void onChanged(TncBaseResponse tncBaseResponse) {
                     if (tncBaseResponse != null)
@@ -241,7 +241,7 @@ public class MySavedCardActivity extends BaseActivity {
             activity.tvTncLabel.setVisibility(View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_tnc_label)
     public void onViewClicked(View view) {
         if (view.getId() == R.id.tv_tnc_label) {
             SavedCardTncBottomSheet sheet = new SavedCardTncBottomSheet();

@@ -7,6 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.viewModels
 import com.core.data.models.BaseConfigResponse
+import com.core.data.models.WalletDataModel
 import com.core.database.CartORM
 import com.core.database.ComboCustomizationORM
 import com.core.database.SavedAddressORM
@@ -66,7 +67,7 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, AlertDialogclickLi
         walletViewModel.walletBalance.observe(this) {
             when(it.status){
                 Status.SUCCESS->{
-                    val data = it.data
+                    val data = it.data as WalletDataModel?
 
                     // Both the network call and the response body must report success. On any
                     // other status the label keeps whatever it showed before.
@@ -75,7 +76,7 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, AlertDialogclickLi
                         // The balance is kept both in the application object and in preferences
                         // under "wallet_balance", so other screens can read it without a new
                         // request.
-                        MyApplication.getInstance().setstoredAmount(userWalletBalance)
+                        MyApplication.getInstance().storedAmount = userWalletBalance
                         PrefUtil.putDouble(
                             this@ProfileActivity,
                             "wallet_balance",
@@ -234,7 +235,7 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, AlertDialogclickLi
             }
 
             com.garrinor.R.id.cv_contact_us -> {
-                openChatBot("",null,null,null,screenSource = "Profile Screen")
+                openChatBot("",null,null,null,"Profile Screen")
                 try {
                     AmpProfileEventsHelper.trackProfileEvent(this@ProfileActivity, "chat with us", NordaNoDataInitializer.source)
                 } catch (e: Exception) {

@@ -66,6 +66,7 @@ class TrackOrderActivity : BaseActivity(), OrdersAdapter.IOrderListener, View.On
                 ApiStatusEnum.INTERNET -> if (!status.status) DialogUtil.showSnackbar(
                     this, resources.getString(R.string.no_internet)
                 )
+                else -> {}
             }
         }
         trackOrderViewModel.recentOrders.observe(this) {
@@ -322,7 +323,7 @@ class TrackOrderActivity : BaseActivity(), OrdersAdapter.IOrderListener, View.On
                 // This read happens before anything here overwrites the source, so it holds the
                 // source from the previous screen.
                 val from = NordaNoDataInitializer.source
-                AmpBaseEventsHelper.sendEvent(
+                AmpBaseEventsHelper.trackBaseEvent(
                     this, "Click",
                     "click",
                     "submit",
@@ -358,7 +359,7 @@ class TrackOrderActivity : BaseActivity(), OrdersAdapter.IOrderListener, View.On
         super.onResume()
         if (impressionPending) {
             impressionPending = false
-            AmpBaseEventsHelper.sendEvent(
+            AmpBaseEventsHelper.trackBaseEvent(
                 this, "Impression",
                 "impression",
                 "profile",

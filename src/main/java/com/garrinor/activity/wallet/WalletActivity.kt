@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import clicklisteners.ViewActionClickListener
 import com.core.data.models.BaseConfigResponse
+import com.core.data.models.BaseResponseModel
 import com.core.data.models.Faq
 import com.core.data.models.WalletDataModel
 import com.core.data.models.WalletPassbookModel
@@ -36,12 +37,12 @@ class WalletActivity : BaseActivity() {
     companion object
 
     private lateinit var binding: ActivityWalletBinding
-    private val viewModel: WalletViewModel by viewModels()
+    private val walletViewModel: WalletViewModel by viewModels()
     private lateinit var progressDialog: AppAnimatedProgressDialog
     private val statementsList: ArrayList<WalletPassbookModel.Data> = ArrayList()
 
     private lateinit var walletStatementsAdapter: WalletStatementAdapter
-    private val faqList: ArrayList<Faq> = ArrayList()
+    val faqList: ArrayList<Faq> = ArrayList()
     private var baseConfig: BaseConfigResponse? = null
     private var errorShown = false
 
@@ -70,7 +71,7 @@ class WalletActivity : BaseActivity() {
         progressDialog = AppAnimatedProgressDialog(this)
 
         walletStatementsAdapter = WalletStatementAdapter()
-        walletStatementsAdapter.setItems(statementsList)
+        walletStatementsAdapter.items = statementsList
         baseConfig = Util.getConfigResponse(this)
 
         val llm = LinearLayoutManager(this)
@@ -101,10 +102,10 @@ class WalletActivity : BaseActivity() {
         binding.shimmerViewContainer.startShimmer()
         // The request is started before the observers are attached. LiveData hands its latest
         // value to a new observer, so a quick reply is not lost.
-        viewModel.requestWalletData()
-        viewModel.statusLiveData.observe(this) {
-            val apiStatusEnum = it.first
-            val isLoading = it.second
+        walletViewModel.requestWalletData()
+        walletViewModel.statusLiveData.observe(this) {
+            val apiStatusEnum = it.code
+            val isLoading = it.status
             when (apiStatusEnum) {
                 ApiStatusEnum.INTERNET -> {
                     // The no-internet snackbar appears only once loading has ended, not while a
@@ -158,7 +159,7 @@ class WalletActivity : BaseActivity() {
             }
         })
 
-        viewModel.walletBalance.observe(this) { result ->
+        walletViewModel.walletBalance.observe(this) { result ->
             when (result.status) {
                 Status.SUCCESS -> {
                     val response: WalletDataModel? =
@@ -218,7 +219,7 @@ class WalletActivity : BaseActivity() {
                                                     "CASHBACK" -> cashbackTitle =
                                                         walletTitle
                                                 }
-                                                viewModel.requestWalletStatements(
+                                                walletViewModel.requestWalletStatements(
                                                     it,
                                                     walletType
                                                 )
@@ -268,11 +269,12 @@ class WalletActivity : BaseActivity() {
                     // A wallet failure that carries a body is always shown, even if errorShown is
                     // already set. A failure with no body is shown only when nothing was shown
                     // before.
-                    if (result.data != null) {
+                    val failure = result.data as BaseResponseModel?
+                    if (failure != null) {
                         errorShown = true
                         showError(
-                            result.data?.displayMsg,
-                            result.data?.header
+                            failure.displayMsg,
+                            failure.header
                         )
                     } else if (!errorShown) {
                         showError(
@@ -288,15 +290,16 @@ class WalletActivity : BaseActivity() {
             }
         }
 
-        viewModel.promotionStatements.observe(this) { result ->
+        walletViewModel.promotionStatements.observe(this) { result ->
             when (result.status) {
                 Status.SUCCESS -> {
-                    if (!result?.data?.data.isNullOrEmpty()) {
-                        result.data?.data?.forEach {
+                    val statements = (result.data as WalletPassbookModel?)?.data
+                    if (!statements.isNullOrEmpty()) {
+                        statements.forEach {
                             it.walletType="PROMOTION"
                             it.walletTypeTitle=promotionTitle
                         }
-                        result.data?.data?.let { statementsList.addAll(it) }
+                        statementsList.addAll(statements)
                         if (statementsList.size > 1) {
                             // Both sources share this list, so it is re-sorted after each batch to
                             // keep one merged, newest-first order. compareValues treats null as
@@ -314,13 +317,14 @@ class WalletActivity : BaseActivity() {
                 }
 
                 Status.FAILURE -> {
-                    if (result.data != null) {
+                    val failure = result.data as BaseResponseModel?
+                    if (failure != null) {
                         // Statement failures show a dialog only if none has been shown yet. With
                         // both fetches failing, the user sees one dialog, not two.
                         if (!errorShown) {
                             showError(
-                                result.data?.displayMsg,
-                                result.data?.header
+                                failure.displayMsg,
+                                failure.header
                             )
                         }
                     } else if (!errorShown) {
@@ -339,7 +343,7 @@ class WalletActivity : BaseActivity() {
             walletState.value = Triple(true, walletState.value?.second ?: false, true)
         }
 
-        viewModel.cashbackStatements.observe(this@WalletActivity) { result ->
+        walletViewModel.cashbackStatements.observe(this@WalletActivity) { result ->
             when (result.status) {
                 Status.SUCCESS -> {
                     val response: WalletPassbookModel? =
@@ -365,11 +369,12 @@ class WalletActivity : BaseActivity() {
                 }
 
                 Status.FAILURE -> {
-                    if (result.data != null) {
+                    val failure = result.data as BaseResponseModel?
+                    if (failure != null) {
                         if (!errorShown)
                             showError(
-                                result.data?.displayMsg,
-                                result.data?.header
+                                failure.displayMsg,
+                                failure.header
                             )
                     } else if (!errorShown) {
                         showError(
@@ -403,7 +408,9 @@ class WalletActivity : BaseActivity() {
             errorMessage,
             getString(R.string.text_ok),
             null,
-            android.content.DialogInterface.OnClickListener { dialog, which -> }
+            null,
+            0,
+            0
         )
     }
 

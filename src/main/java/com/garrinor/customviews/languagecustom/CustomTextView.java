@@ -17,7 +17,7 @@ public class CustomTextView extends AppCompatTextView {
     }
 
     // translates the key and fills the %1$s, %2$s, ... placeholders with the given values
-    public final void setFormattedText(String key, String[] values){
+    public final void setFormattedText(String key, String... values){
         try {
             String translatedString = Util.translate(getContext(), key);
             int i=1;

@@ -438,7 +438,4 @@ class MenuListFragmentkt : Fragment(), MenuListAdapter.IItemActionListener {
         productREdit.show(childFragmentManager, productREdit.tag)
     }
 
-    companion object {
-        private const val DEFAULT_INDEX = 0
-    }
 }

@@ -42,8 +42,8 @@ import filters.AddressInputFilter
  */
 class NextGenLocationUiRenderAdapter(
     private val items: List<ModulesItem?>,
-    private val listener: ILocationUIRenderListener,
-    private var displayMode: Int
+    val listener: ILocationUIRenderListener,
+    var displayMode: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -198,7 +198,7 @@ class NextGenLocationUiRenderAdapter(
                     binding.labelYourLocation.text = this
                 }
                 informationUIObj?.locationImage?.apply {
-                    binding.ivPin.loadImage(this)
+                    binding.ivPin.loadImage(this, 0)
                 }
 
                 binding.change.setOnClickListener {
@@ -422,9 +422,9 @@ class NextGenLocationUiRenderAdapter(
                             typeInfo.baseURL?.apply {
                                 if (addressTypeObj != null) {
                                     if (addressTypeObj.isSelected) {
-                                        ivType?.loadImage(this + addressTypeObj.selectedImage)
+                                        ivType?.loadImage(this + addressTypeObj.selectedImage, 0)
                                     } else {
-                                        ivType?.loadImage(this + addressTypeObj.unselectedImage)
+                                        ivType?.loadImage(this + addressTypeObj.unselectedImage, 0)
                                     }
                                 }
                             }
@@ -473,9 +473,9 @@ class NextGenLocationUiRenderAdapter(
                                         typeView?.findViewById<AppCompatImageView?>(R.id.iv_type)
                                             ?.apply {
                                                 if (typeArrayItem.isSelected) {
-                                                    this.loadImage("${typeInfo.baseURL}${typeArrayItem.selectedImage}")
+                                                    this.loadImage("${typeInfo.baseURL}${typeArrayItem.selectedImage}", 0)
                                                 } else {
-                                                    this.loadImage("${typeInfo.baseURL}${typeArrayItem.unselectedImage}")
+                                                    this.loadImage("${typeInfo.baseURL}${typeArrayItem.unselectedImage}", 0)
                                                 }
 
                                             }
@@ -636,12 +636,11 @@ class NextGenLocationUiRenderAdapter(
                                                             ?: 0) + 1,
                                                         0
                                                     )
-                                                    message?.setForegroundColor(
+                                                    message?.let { setForegroundColor(it,
                                                         context.getContextColor(R.color.pop_burnt_orange),
                                                         (messagePart1?.length ?: 0) + 1,
                                                         (messagePart2?.length ?: 0) + (messagePart1?.length
-                                                            ?: 0) + 1
-                                                    )
+                                                            ?: 0) + 1) }
                                                     message?.setSpan(
                                                         object : ClickableSpan() {
                                                             override fun onClick(widget: View) {
@@ -661,15 +660,14 @@ class NextGenLocationUiRenderAdapter(
                                                             ?: 0) + (messagePart4?.length ?: 0) + 3,
                                                         0
                                                     )
-                                                    message?.setForegroundColor(
+                                                    message?.let { setForegroundColor(it,
                                                         context.getContextColor(R.color.pop_burnt_orange),
                                                         (messagePart1?.length ?: 0) + (messagePart2?.length
                                                             ?: 0) + (messagePart3?.length
                                                             ?: 0) + 3,
                                                         (messagePart1?.length ?: 0) + (messagePart2?.length
                                                             ?: 0) + (messagePart3?.length
-                                                            ?: 0) + (messagePart4?.length ?: 0) + 3
-                                                    )
+                                                            ?: 0) + (messagePart4?.length ?: 0) + 3) }
                                                 }
                                             }
                                         }
@@ -707,12 +705,11 @@ class NextGenLocationUiRenderAdapter(
                                                             ?: 0) + 1,
                                                         0
                                                     )
-                                                    message?.setForegroundColor(
+                                                    message?.let { setForegroundColor(it,
                                                         context.getContextColor(R.color.pop_burnt_orange),
                                                         (messagePart1?.length ?: 0) + 1,
                                                         (messagePart4?.length ?: 0) + (messagePart1?.length
-                                                            ?: 0) + 1
-                                                    )
+                                                            ?: 0) + 1) }
                                                 }
                                             }
                                         }
@@ -749,12 +746,11 @@ class NextGenLocationUiRenderAdapter(
                                                             ?: 0) + 1,
                                                         0
                                                     )
-                                                    message?.setForegroundColor(
+                                                    message?.let { setForegroundColor(it,
                                                         context.getContextColor(R.color.pop_burnt_orange),
                                                         (messagePart1?.length ?: 0) + 1,
                                                         (messagePart2?.length ?: 0) + (messagePart1?.length
-                                                            ?: 0) + 1
-                                                    )
+                                                            ?: 0) + 1) }
 
                                                 }
                                             }
@@ -785,7 +781,7 @@ class NextGenLocationUiRenderAdapter(
                     // apply is not a safe call here, so loadImage still runs, receiving null, when
                     // warningObj or its iconImageURL is null.
                     warningObj?.iconImageURL.apply {
-                        holder.binding.ivInfoIcon.loadImage(this)
+                        holder.binding.ivInfoIcon.loadImage(this, 0)
                     }
 
                 }
@@ -801,7 +797,7 @@ class NextGenLocationUiRenderAdapter(
                     val tryUIObj = infoStr?.fromJson<TryTakeAwayInfo>()
                     // An empty URL is skipped as well as a null one.
                     tryUIObj?.iconImageURL?.takeIf { it.isNotEmpty() }?.let {
-                        holder.binding.ivDistanceIcon.loadImage(it)
+                        holder.binding.ivDistanceIcon.loadImage(it, 0)
                     }
                     val address: StoreResponse? = item?.storeResponse
                     if (address != null) {

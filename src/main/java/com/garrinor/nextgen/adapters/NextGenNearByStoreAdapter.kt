@@ -16,7 +16,7 @@ import com.garrinor.databinding.NextGenItemNearbyStoresBinding
  * keeps the visibility set in the layout.
  */
 class NextGenNearByStoreAdapter(
-    private val mStoreList: ArrayList<PickUpStoreResponse>,
+    private val mStoreList: List<PickUpStoreResponse?>,
     private val clickable: Boolean,
     private val listener: INearByStoreListener,
     var buttonText : String?,
@@ -99,6 +99,21 @@ class NextGenNearByStoreAdapter(
                 btnSelect.text = it
             }
         }
+    }
+
+    fun updateButtonText(text: String?) {
+        buttonText = text
+        notifyDataSetChanged()
+    }
+
+    fun updateStoreStatusData(status: StoreStatus?) {
+        storeStatus = status
+        notifyDataSetChanged()
+    }
+
+    fun updateIcons(rowIcons: Icons?) {
+        icons = rowIcons
+        notifyDataSetChanged()
     }
 
     override fun getItemCount() : Int {

@@ -24,14 +24,14 @@ class AddAddressActionListener(
                         "add_address" -> sheet.submitAddAddress()
                         "edit_address" -> sheet.submitEditAddress()
                     }
-                    AmpBaseEventsHelper.logEvent(
+                    AmpBaseEventsHelper.trackBaseEvent(
                         sheet.requireContext(),
                         "Save_Address_Details",
-                        actionTypeName = "click",
-                        screenName = "addresses",
-                        messageDetails = "save address details",
-                        defaultSource = NordaNoDataInitializer.defaultSource,
-                        source = NordaNoDataInitializer.source
+                        userAction = "click",
+                        sectionName = "addresses",
+                        category = "save address details",
+                        screenName = NordaNoDataInitializer.defaultSource,
+                        previousScreenName = NordaNoDataInitializer.source
                     )
                 } else sheet.dismissSheet()
             }

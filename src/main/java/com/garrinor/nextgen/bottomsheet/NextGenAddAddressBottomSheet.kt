@@ -23,7 +23,7 @@ import com.core.ui.dialogs.NextGenAnimatedProgressDialog
 import com.nordano.NordaNoDataInitializer
 import com.nordano.amplitude.trackScreenView
 import com.nordano.amplitude.helper.nextgen.AmpNGLocationEventsHelper
-import com.google.android.datatransport.runtime.a_2
+import com.google.android.datatransport.runtime.RuntimeUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -45,7 +45,7 @@ class NextGenAddAddressBottomSheet : BottomSheetDialogFragment(),
     var action: String? = null
     private lateinit var nextGenDeliveryLocationUiAdapter: NextGenLocationUiRenderAdapter
 
-    private var isDirty = false
+    var isDirty = false
 
     private var addressType: String? = null
     private var addressName: String? = null
@@ -59,6 +59,27 @@ class NextGenAddAddressBottomSheet : BottomSheetDialogFragment(),
 
     companion object {
         const val DEFAULT_STYLE = STYLE_NORMAL
+
+        /**
+         * A sheet whose arguments carry the calling screen, the action, the address being added or
+         * edited and the add/edit modules of the UI elements.
+         */
+        fun getInstance(
+            fromScreen: String?,
+            action: String?,
+            addressModel: AddressModel?,
+            moduleList: List<ModulesItem?>
+        ): NextGenAddAddressBottomSheet {
+            val sheet = NextGenAddAddressBottomSheet()
+            sheet.arguments = Bundle().apply {
+                putString("from", fromScreen)
+                putString("action", action)
+                putSerializable("address_model", addressModel)
+                putSerializable("module_list", ArrayList(moduleList))
+            }
+            return sheet
+        }
+
         private fun returnAddressResult(
             sheet: NextGenAddAddressBottomSheet,
             newAddress: AddressModel
@@ -154,7 +175,7 @@ class NextGenAddAddressBottomSheet : BottomSheetDialogFragment(),
                     "edit-add-address-address_type", "edit-add-address-address_1" -> {
                         // Only these two module types receive the address model; it is null when
                         // no address argument was given.
-                        it.setAddressModel(addressModel)
+                        it.addressModel = addressModel
                     }
                 }
             }
@@ -198,7 +219,7 @@ class NextGenAddAddressBottomSheet : BottomSheetDialogFragment(),
         binding.rvData.adapter = nextGenDeliveryLocationUiAdapter
 
         editCtaItem?.let {
-            var bottomCtaInfo = a_2.f(
+            var bottomCtaInfo = RuntimeUtils.parseJsonToType(
                 it.moduleProps?.bottomCTAInfo!!, object : TypeToken<AddAddressBottomCtaInfo>() {}.type
             ) as AddAddressBottomCtaInfo?
 
@@ -302,11 +323,11 @@ class NextGenAddAddressBottomSheet : BottomSheetDialogFragment(),
 
         addressViewModel.singleEvent.observe(
             this
-        ) { errorResponse: ErrorResponseModel? ->
+        ) { errorResponse: Any? ->
             if (activity is NextGenSetDeliveryLocationActivity) {
                 val activity = activity as NextGenSetDeliveryLocationActivity?
                 if (activity != null) {
-                    activity.showApiErrorDialog(errorResponse)
+                    activity.showApiErrorDialog(errorResponse as ErrorResponseModel?)
                 }
             }
         }
@@ -332,7 +353,7 @@ class NextGenAddAddressBottomSheet : BottomSheetDialogFragment(),
         setSaveEnabled(isValid)
     }
 
-    override fun onAddressFieldChanged(field: Any, newValue: String?) {
+    override fun onAddressFieldChanged(field: Any?, newValue: String?) {
         // Any callback marks the form dirty. Field keys other than the two below change nothing
         // but still re-run validation.
         isDirty = true

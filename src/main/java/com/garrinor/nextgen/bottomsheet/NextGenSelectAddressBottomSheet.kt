@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.core.data.models.AddressModel
+import com.core.data.models.ErrorResponseModel
 import com.core.data.models.uimodels.BaseUiElementsResponseModel
 import com.core.data.models.uimodels.address.AddressDeletePopup
 import com.core.data.models.uimodels.address.AddressListActions
@@ -30,7 +31,7 @@ import com.nordano.NordaNoDataInitializer
 import com.nordano.amplitude.helper.AmpBaseEventsHelper
 import com.nordano.amplitude.helper.nextgen.AmpNGAddressEventsHelper
 import com.nordano.amplitude.sendNGDrawerOpen
-import com.google.android.datatransport.runtime.a_2
+import com.google.android.datatransport.runtime.RuntimeUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.reflect.TypeToken
 import com.garrinor.R
@@ -47,12 +48,12 @@ import com.garrinor.utils.Util
 class NextGenSelectAddressBottomSheet : BottomSheetDialogFragment(), NextGenAddressListAdapter.IAddressListener {
 
     private lateinit var binding: NextGenBottomSheetSelectAddressBinding
-    private lateinit var nextGenAnimatedProgressDialog: NextGenAnimatedProgressDialog
+    lateinit var nextGenAnimatedProgressDialog: NextGenAnimatedProgressDialog
     private lateinit var mNextGenAddressListAdapter: NextGenAddressListAdapter
 
     private var addressListActions: AddressListActions? = null
     private var addressListIcons: AddressListIcons? = null
-    private var anchorView: View? = null
+    var anchorView: View? = null
     private val addresses: ArrayList<AddressModel> = arrayListOf()
     private val addressViewModel by viewModels<NextGenAddressViewModel>()
     private var selectedIndex = -1
@@ -75,7 +76,7 @@ class NextGenSelectAddressBottomSheet : BottomSheetDialogFragment(), NextGenAddr
 
         NordaNoDataInitializer.defaultSource = "Select Address Popup Screen"
         sendNGDrawerOpen(null)
-        AmpBaseEventsHelper.sendImpressionEvent(requireContext(),
+        AmpBaseEventsHelper.trackBaseEvent(requireContext(),
             "Address_Drawer_Cart",
             "impression",
             "cart addresses bottom drawer",
@@ -91,7 +92,7 @@ class NextGenSelectAddressBottomSheet : BottomSheetDialogFragment(), NextGenAddr
 
         binding.rvAddressList.layoutManager = LinearLayoutManager(activity)
         binding.rvAddressList.adapter = mNextGenAddressListAdapter
-        binding.rvAddressList.addItemDecoration(DividerItemDecorator(activity?.let { getContextDrawable(it, R.drawable.nextgen_shape_line_seperator) }))
+        binding.rvAddressList.addItemDecoration(DividerItemDecorator(activity?.getContextDrawable(R.drawable.nextgen_shape_line_seperator)))
 
         this.dialog?.apply {
             setOnShowListener(SelectAddressShowListener(this@NextGenSelectAddressBottomSheet))
@@ -106,16 +107,16 @@ class NextGenSelectAddressBottomSheet : BottomSheetDialogFragment(), NextGenAddr
 
         // region LiveData Observers
         addressViewModel.uiElements.observe(this){
-            setUIElements(it)
+            it?.let { setUIElements(it) }
         }
         addressViewModel.uiElementsError.observe(this){
             // Fallback to the bundled JSON when remote UI elements fail. An empty asset or a null
             // parse result leaves the sheet untitled and requests no addresses.
             val assetData = requireActivity().readAssetAsString("addresslistuielements.json")
 
-            if (assetData.isNotEmpty()) {
+            if (!assetData.isNullOrEmpty()) {
                 val parseType = object : TypeToken<BaseUiElementsResponseModel>() {}.type
-                val responseModel = a_2.f<BaseUiElementsResponseModel>(assetData, parseType)
+                val responseModel = (RuntimeUtils.parseJsonToType(assetData, parseType) as BaseUiElementsResponseModel?)
 
                 if (responseModel != null) {
                     setUIElements(responseModel)
@@ -151,7 +152,7 @@ class NextGenSelectAddressBottomSheet : BottomSheetDialogFragment(), NextGenAddr
             Util.showErrorDialog(requireActivity(), null, null)
         }
         addressViewModel.singleEvent.observe(this){
-            Util.showErrorDialog(requireActivity(), it?.displayMsg, it?.header)
+            Util.showErrorDialog(requireActivity(), (it as ErrorResponseModel?)?.displayMsg, (it as ErrorResponseModel?)?.header)
         }
         addressViewModel.addressListErrorResult.observe(this){
             Util.showErrorDialog(requireActivity(), it?.displayMsg, it?.header)
@@ -245,14 +246,14 @@ class NextGenSelectAddressBottomSheet : BottomSheetDialogFragment(), NextGenAddr
                 // button text, actions and icons.
                 if (hook?.modules.isNullOrEmpty().not()) {
                     hook?.modules?.first {
-                        it.viewName == "my-address-info"
+                        it?.viewName == "my-address-info"
                     }?.apply {
                         this.moduleProps?.navInfo?.let { navInfo ->
                             val parseType = object : TypeToken<AddressListNavInfo>() {}.type
-                            val addressListNavInfo: AddressListNavInfo? = a_2.f<AddressListNavInfo>(
+                            val addressListNavInfo: AddressListNavInfo? = (RuntimeUtils.parseJsonToType(
                                 navInfo,
                                 parseType,
-                            )
+                            ) as AddressListNavInfo?)
                             addressListNavInfo?.selectAddressNavText?.let {
                                 binding.tvTitleSelectAddress.text = it
                             }
@@ -262,23 +263,23 @@ class NextGenSelectAddressBottomSheet : BottomSheetDialogFragment(), NextGenAddr
                         }
                         this.moduleProps?.deletePopUp?.let { deletePopUp ->
                             val parseType = object : TypeToken<AddressDeletePopup>() {}.type
-                            val addressDeletePopup: AddressDeletePopup? = a_2.f<AddressDeletePopup>(
+                            val addressDeletePopup: AddressDeletePopup? = (RuntimeUtils.parseJsonToType(
                                 deletePopUp,
                                 parseType,
-                            )
+                            ) as AddressDeletePopup?)
                         }
                         this.moduleProps?.addressButtonText?.let { addressButtonText ->
                             val listDataTypeToken =
                                 object : TypeToken<AddressListActions>() {}.type
-                            addressListActions = a_2.f<AddressListActions>(addressButtonText, listDataTypeToken)
+                            addressListActions = (RuntimeUtils.parseJsonToType(addressButtonText, listDataTypeToken) as AddressListActions?)
                         }
                         this.moduleProps?.images?.let { images ->
                             val listDataTypeToken =
                                 object : TypeToken<AddressListIcons>() {}.type
-                            addressListIcons = a_2.f<AddressListIcons>(images, listDataTypeToken)
+                            addressListIcons = (RuntimeUtils.parseJsonToType(images, listDataTypeToken) as AddressListIcons?)
                         }
                         // Base URL is applied before the icons reach the adapter.
-                        addressListIcons?.addressIconURL?.setBaseURL(addressListIcons?.baseURL)
+                        addressListIcons?.addressIconURL?.baseURL = addressListIcons?.baseURL
                         mNextGenAddressListAdapter.iconUrls = addressListIcons?.addressIconURL
                         mNextGenAddressListAdapter.actions = addressListActions
                         // Refresh needed because existing rows were bound with the earlier,
@@ -289,7 +290,7 @@ class NextGenSelectAddressBottomSheet : BottomSheetDialogFragment(), NextGenAddr
             }
 
             ApiNameConstants.NEXT_GEN_API_ADDRESS_LIST.name
-            addressViewModel.requestAddressList(userId = PrefUtil.getString(requireActivity(), "user_id", ""), true)
+            addressViewModel.requestAddressList(PrefUtil.getString(requireActivity(), "user_id", ""), true)
         }
     }
 }

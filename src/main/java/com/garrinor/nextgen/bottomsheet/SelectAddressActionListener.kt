@@ -18,14 +18,14 @@ class SelectAddressActionListener(
     override fun onClick(view: View?) {
         when(action) {
             0 -> {
-                AmpBaseEventsHelper.logEvent(
+                AmpBaseEventsHelper.trackBaseEvent(
                     sheet.requireContext(),
                     "Address_Drawer_Cart_Closed",
-                    actionTypeName = "impression",
-                    screenName = "cart addresses bottom drawer",
-                    messageDetails = "Address cart drawer is closed",
-                    defaultSource = NordaNoDataInitializer.defaultSource,
-                    source = NordaNoDataInitializer.source
+                    userAction = "impression",
+                    sectionName = "cart addresses bottom drawer",
+                    category = "Address cart drawer is closed",
+                    screenName = NordaNoDataInitializer.defaultSource,
+                    previousScreenName = NordaNoDataInitializer.source
                 )
                 // The source is changed only after the close event is logged, so that event
                 // carries the previous source.

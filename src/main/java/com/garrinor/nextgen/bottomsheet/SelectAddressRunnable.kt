@@ -1,5 +1,7 @@
 package com.garrinor.nextgen.bottomsheet
 
+import com.garrinor.nextgen.bottomsheet.NextGenSelectAddressBottomSheet.Companion.updateSheetTranslation
+
 /**
  * Action 0 dismisses the progress dialog. Any other value runs the sheet's deferred action.
  */
@@ -11,7 +13,7 @@ class SelectAddressRunnable(
     override fun run() {
         when(action) {
             0 -> sheet.nextGenAnimatedProgressDialog.dismiss()
-            else -> sheet.runDeferredAction()
+            else -> sheet.updateSheetTranslation()
         }
     }
 }

@@ -21,7 +21,7 @@ class SelectAddressShowListener(
             bs.isDraggable = false
             bs.setHideable(true)
             bs.setState(BottomSheetBehavior.STATE_EXPANDED)
-            bs.addBottomSheetCallback(BottomSheetStateCallback(sheet))
+            bs.addBottomSheetCallback(SelectAddressBottomSheetCallback(sheet))
         }
     }
 }

@@ -17,7 +17,7 @@ import com.core.itemdecorations.VerticalRecyclerViewItemDecoration
 import com.core.network.NextGenNetworkHelper
 import com.core.network.constants.ApiNameConstants
 import com.core.preferances.PrefUtil
-import com.google.android.datatransport.runtime.a_2
+import com.google.android.datatransport.runtime.RuntimeUtils
 import com.google.gson.reflect.TypeToken
 import com.garrinor.R
 import com.garrinor.databinding.FragmentNearbyStoresBinding
@@ -82,11 +82,11 @@ class NextGenNearbyStoreFragment : Fragment(), NextGenNearByStoreAdapter.INearBy
             }
             oneColHook?.modules?.takeIf { it.isNotEmpty() }?.let { modules ->
                 val takeAwayDineInList = modules.first {
-                    it.viewName == "takeaway-dinein-list-info"
-                }
+                    it?.viewName == "takeaway-dinein-list-info"
+                }!!
                 takeAwayDineInList.moduleProps?.rowCTAText?.let {
                     ctaText = it
-                    adapter.setButtonText(buttonText = ctaText)
+                    adapter.updateButtonText(ctaText)
                 }
 
                 // Falls back to "" when the module has no imageBaseURL. The value is copied into
@@ -96,20 +96,20 @@ class NextGenNearbyStoreFragment : Fragment(), NextGenNearByStoreAdapter.INearBy
 
                 val type = object : TypeToken<StoreStatus>() {}.type
                 json?.let { it ->
-                    val storeStatus = a_2.f(it, type) as StoreStatus?
+                    val storeStatus = RuntimeUtils.parseJsonToType(it, type) as StoreStatus?
                     this@NextGenNearbyStoreFragment.storeStatus = storeStatus
-                    adapter.setStoreStatus(storeStatus = storeStatus)
+                    adapter.updateStoreStatusData(storeStatus)
                 }
 
                 val iconsJson = takeAwayDineInList.moduleProps?.locationImages
                 val type1 = object : TypeToken<Icons>() {}.type
                 iconsJson?.let { it1 ->
-                    val icons = a_2.f(it1, type1) as Icons?
+                    val icons = RuntimeUtils.parseJsonToType(it1, type1) as Icons?
                     this@NextGenNearbyStoreFragment.icons = icons
                     // The module's base URL replaces whatever baseUrl the parsed icons carried,
                     // before they reach the adapter.
                     icons?.baseUrl=baseImageUrl
-                    adapter.setIcons(icons = this@NextGenNearbyStoreFragment.icons)
+                    adapter.updateIcons(this@NextGenNearbyStoreFragment.icons)
                 }
             }
 
@@ -127,10 +127,10 @@ class NextGenNearbyStoreFragment : Fragment(), NextGenNearByStoreAdapter.INearBy
         // are still null here. setUIElements pushes the real values through the adapter's setters
         // later.
         adapter = NextGenNearByStoreAdapter(
-            stations = stores, isToDelivery = false,
-            ctaText = ctaText,
+            stores, false,
+            buttonText = ctaText,
             storeStatus = storeStatus,
-            mListener = this,
+            listener = this,
             icons = icons
         )
         // Back press finishes the whole activity. The callback lives only as long as this
@@ -167,16 +167,16 @@ class NextGenNearbyStoreFragment : Fragment(), NextGenNearByStoreAdapter.INearBy
             }
         }
         viewModel.takeawayDineinElements?.observe(viewLifecycleOwner) { it ->
-            setUIElements(it)
+            it?.let { setUIElements(it) }
         }
 
         // When loading the UI elements fails, the bundled asset is used instead. An empty asset is
         // skipped.
         viewModel.takeawayDineinError.observe(viewLifecycleOwner) {
-            val inputString = readAssetAsString(requireActivity(),"takeawaydineinlistuielements.json" )
+            val inputString = requireActivity().readAssetAsString("takeawaydineinlistuielements.json")
             val type1 = object : TypeToken<BaseUiElementsResponseModel>() {}.type
-            val data=  inputString.takeIf { it.isNotEmpty() }?.let { it ->
-                    a_2.f(it, type1) as BaseUiElementsResponseModel?
+            val data=  inputString?.takeIf { it.isNotEmpty() }?.let { it ->
+                    RuntimeUtils.parseJsonToType(it, type1) as BaseUiElementsResponseModel?
                 }
 
             data?.let {

@@ -19,7 +19,7 @@ import com.core.itemdecorations.HorizontalRecyclerViewWithLastItemMarginDecorati
 import com.core.network.NextGenNetworkHelper
 import com.core.network.constants.ApiNameConstants
 import com.core.preferances.PrefUtil
-import com.google.android.datatransport.runtime.a_2
+import com.google.android.datatransport.runtime.RuntimeUtils
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.CircleOptions
@@ -37,12 +37,12 @@ import com.garrinor.utils.map.SphericalUtil
 
 class NextGenNearbyStoresOnMapFragment : Fragment(), NextGenNearByStoreAdapter.INearByStoreListener {
 
-    private lateinit var binding: FragmentNearbyStoresOnMapBinding
+    lateinit var binding: FragmentNearbyStoresOnMapBinding
     private val viewModelDelegate by activityViewModels<NextGenSelectTakeAwayDineinStoreViewModel>()
-    private var map: GoogleMap? = null
+    var map: GoogleMap? = null
     private lateinit var adapter : NextGenNearByStoreAdapter
     private val stores = ArrayList<PickUpStoreResponse?>()
-    private var selectedIndex = DEFAULT_POSITION;
+    var selectedIndex = DEFAULT_POSITION;
     private var userLatitude: Double? = null
     private var userLongitude: Double? = null
     private var selectedStoreId: String? = null
@@ -82,7 +82,7 @@ class NextGenNearbyStoresOnMapFragment : Fragment(), NextGenNearByStoreAdapter.I
     }
 
 
-    private fun refreshStoreMarkers(isSelectedStore : Boolean) {
+    fun refreshStoreMarkers(isSelectedStore : Boolean) {
         try {
             // clear() also removes the user marker and the circle. Callers re-add the user marker
             // after each refresh.
@@ -159,7 +159,7 @@ class NextGenNearbyStoresOnMapFragment : Fragment(), NextGenNearByStoreAdapter.I
         }
     }
 
-    private fun addUserMarker() {
+    fun addUserMarker() {
         if (userLatitude!=null && userLongitude!=null) {
             val marker = MarkerOptions()
             marker.icon(BitmapUtils.getBitmapDescriptor(requireContext(), R.drawable.next_gen_ic_user_marker))
@@ -279,13 +279,13 @@ class NextGenNearbyStoresOnMapFragment : Fragment(), NextGenNearByStoreAdapter.I
         binding.rvStores.addItemDecoration(mHorizontalSpaceForItem)
 
         viewModelDelegate.takeawayDineinElements.observe(viewLifecycleOwner) { res ->
-            setUIElements(res);
+            res?.let { setUIElements(it) };
         }
 
         viewModelDelegate.takeawayDineinError.observe(viewLifecycleOwner) { res ->
             val json = requireActivity().readAssetAsString("takeawaydineinlistuielements.json")
-            if (json.isNotEmpty()) {
-                val gson = a_2.f(
+            if (!json.isNullOrEmpty()) {
+                val gson = RuntimeUtils.parseJsonToType(
                     json,
                     object : TypeToken<BaseUiElementsResponseModel>() { }.type
                 ) as BaseUiElementsResponseModel?
@@ -331,7 +331,7 @@ class NextGenNearbyStoresOnMapFragment : Fragment(), NextGenNearByStoreAdapter.I
                         adapter.updateButtonText(it)
                     }
                     module?.moduleProps?.rowStoreStatusText?.let {
-                        val storeStatus = a_2.f(
+                        val storeStatus = RuntimeUtils.parseJsonToType(
                             it,
                             object : TypeToken<StoreStatus>() {}.type
                         ) as StoreStatus?
@@ -340,7 +340,7 @@ class NextGenNearbyStoresOnMapFragment : Fragment(), NextGenNearByStoreAdapter.I
                     }
 
                     module?.moduleProps?.locationImages?.let {
-                       val icons = a_2.f(
+                       val icons = RuntimeUtils.parseJsonToType(
                             it,
                             object : TypeToken<Icons>() {}.type
                         ) as Icons?

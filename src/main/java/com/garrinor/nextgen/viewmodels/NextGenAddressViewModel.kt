@@ -31,7 +31,7 @@ open class NextGenAddressViewModel : NextGenBaseViewModel() {
     val editAddressResult = NextGenSingleLiveEvent<AddressModel>()
     val addAddressResult = NextGenSingleLiveEvent<AddressModel>()
     val deleteAddressResult = NextGenSingleLiveEvent<BaseResponseModel>()
-    val addressListResult = NextGenSingleLiveEvent<BaseResponseModel>()
+    val addressListResult = NextGenSingleLiveEvent<BaseAddressResponse>()
     val addressListErrorResult = NextGenSingleLiveEvent<ErrorResponseModel>()
 
     fun requestAddAddress(address: AddressModel) {
@@ -52,7 +52,7 @@ open class NextGenAddressViewModel : NextGenBaseViewModel() {
                 val discoverySource = address.discovery_source
                 val params = HashMap<String, String>()
                 val context: Context = NetworkHelper.application
-                params["ga_client_id"] = Util.getGAClientId(context)
+                params["ga_client_id"] = Util.getGaClientId(context) ?: ""
                 params["utm_source"] = PrefUtil.getString(context, "deeplink_source", "")
                 // Location and discovery source are only sent for delivery orders
                 if (context.getSharedPreferences("dominos_preference", 0)
@@ -86,7 +86,7 @@ open class NextGenAddressViewModel : NextGenBaseViewModel() {
                 }
                 apiService.requestAddAddress(
                     jsonObject,
-                    Util.getCommonHeaders(params, false),
+                    Util.buildRequestHeaders(params, false),
                     NextGenNetworkConstants.NextGenApiEndPoints.addressesUrl.replace(
                         "xxx",
                         address.userDetail.mobile
@@ -150,7 +150,7 @@ open class NextGenAddressViewModel : NextGenBaseViewModel() {
                         "xxx",
                         mobileNumber
                     ),
-                    Util.getCommonHeaders(NextGenNetworkHelper.getApiKeyParams(), false)
+                    Util.buildRequestHeaders(NextGenNetworkHelper.getApiKeyParams(), false)
                 )!!
             }
             try {
@@ -193,7 +193,7 @@ open class NextGenAddressViewModel : NextGenBaseViewModel() {
             val resource = doApiCall(ApiNameConstants.API_DELETE_ADDRESS) {
                 val apiService = ApiBuilder.createService(NextGenAddressApis::class.java, false, false)
                 apiService.requestDeleteAddress(
-                    Util.getCommonHeaders(HashMap<String, String>(), false),
+                    Util.buildRequestHeaders(HashMap<String, String>(), false),
                     NextGenNetworkConstants.NextGenApiEndPoints.addressByIdUrl + addressId
                 )!!
             }
@@ -238,7 +238,7 @@ open class NextGenAddressViewModel : NextGenBaseViewModel() {
                 val apiService = ApiBuilder.createService(NextGenAddressApis::class.java, false, false)
                 apiService.requestEditAddress(
                     NextGenNetworkHelper.buildAddressJson(address, true),
-                    Util.getCommonHeaders(HashMap<String, String>(), false),
+                    Util.buildRequestHeaders(HashMap<String, String>(), false),
                     NextGenNetworkConstants.NextGenApiEndPoints.addressByIdUrl + address.address_id
                 )!!
             }

@@ -49,7 +49,7 @@ class NextGenEnterNumberViewModel : NextGenBaseViewModel() {
             try {
                 when (response.status) {
                     NextGenStatus.SUCCESS -> {
-                        val result = response.data
+                        val result = response.data as BaseResponseModel?
                         // The status is compared case-insensitively, so "success" counts; null
                         // data or any other status posts nothing to otpResult.
                         if (result != null && NextGenApiStatus.SUCCESS.name.equals(result.status, ignoreCase = true)) {

@@ -2,6 +2,7 @@ package com.garrinor.npscsat.data
 
 import com.core.data.models.nps_cast.request.Comments
 import com.core.data.models.nps_cast.request.Delivery
+import com.core.data.models.nps_cast.request.FoodItem
 import com.core.data.models.nps_cast.request.NpsOrCsatRequest
 import com.core.data.models.nps_cast.request.Overall
 import com.core.data.models.nps_cast.request.SubmitRequest
@@ -14,58 +15,56 @@ object NpsCsatNetworkHelper {
      */
     fun buildSubmitRequest(
         csatRating: Int,
-        restaurantId: String?,
         orderId: String?,
-        customerId: String?,
+        mobile: String?,
+        userId: String?,
         npsScore: Int,
-        consent: Boolean,
+        raiseTicket: Boolean,
         commentText: String?,
         selectedTags: ArrayList<*>,
         tags: ArrayList<*>,
         deliveryRating: Int,
         ratedFoodItems: Map<*, *>,
     ): SubmitRequest {
-        val comments = Comments(commentText = commentText, consent = consent)
+        val comments = Comments(comment = commentText, raiseTicket = raiseTicket)
 
         // A delivery rating of zero or less leaves the delivery section out.
         val delivery = if (deliveryRating > 0) Delivery(
-            score = deliveryRating,
-            availableTags = selectedTags,
-            selectedTagIds = tags,
+            rating = deliveryRating,
+            ratedTags = selectedTags.map { it.toString() },
+            tags = tags.map { it.toString() },
         ) else null
 
         // Only the map's values are sent, in its iteration order. An empty map sends null rather
         // than an empty list.
-        val items = if (ratedFoodItems.isNotEmpty()) {
-            ratedFoodItems.mapTo(ArrayList()) { (_, item) ->
-                item
-            }
+        val food = if (ratedFoodItems.isNotEmpty()) {
+            ratedFoodItems.values.filterIsInstance<FoodItem>()
         } else null
 
-        val csatOverall = Overall(score = csatRating)
+        val csatOverall = Overall(rating = csatRating)
         val csat = NpsOrCsatRequest(
             overall = csatOverall,
-            items = items,
+            food = food,
             delivery = delivery,
             comments = comments,
-            restaurantId = restaurantId,
             orderId = orderId,
-            deviceType = "android",
+            mobile = mobile,
+            source = "android",
             type = NextGenNetworkConstants.NetworkConstants.CSAT.name,
-            customerId = customerId,
+            userId = userId,
         )
 
         var nps: NpsOrCsatRequest? = null
         // -1 means no NPS score was chosen, so nps stays null.
         if (npsScore != -1) {
-            val npsOverall = Overall(score = npsScore)
+            val npsOverall = Overall(rating = npsScore)
             nps = NpsOrCsatRequest(
                 overall = npsOverall,
-                restaurantId = restaurantId,
                 orderId = orderId,
-                deviceType = "android",
+                mobile = mobile,
+                source = "android",
                 type = NextGenNetworkConstants.NetworkConstants.NPS.name,
-                customerId = customerId
+                userId = userId
             )
         }
         return SubmitRequest(nps = nps, csat = csat)

@@ -7,9 +7,12 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.core.data.models.BaseConfigResponse
+import com.core.data.models.ErrorResponseModel
 import com.core.data.models.ValidationError
 import com.core.data.models.nps_cast.ItemsRes
 import com.core.data.models.nps_cast.TemplateRes
+import com.core.data.models.nps_cast.request.BrandItem
+import com.core.data.models.nps_cast.request.FoodItem
 import com.core.extensions.finishWithAnimation
 import com.core.extensions.findViewHolderByType
 import com.core.extensions.hideKeyboard
@@ -39,7 +42,7 @@ class NpsCsatActivity : NextGenBaseActivity(), INpsCsatCallBacks {
     private lateinit var mNpsCsatAdapter: NpsCsatAdapter
 
     /**
-     * -1 means no delivery rating has been chosen yet.
+     * The NPS score; -1 means no score has been chosen yet.
      */
     var selectedRating = -1
 
@@ -61,7 +64,7 @@ class NpsCsatActivity : NextGenBaseActivity(), INpsCsatCallBacks {
             setSubmitEnabled(false)
 
         }
-        viewModel.source = comments
+        viewModel.feedbackText = comments
         // Comments shorter than 30 characters keep the validation error visible
         if (comments != null && (comments.isEmpty() || comments.length >= 30)) {
             if (binding.tvError.isVisible) {
@@ -70,10 +73,10 @@ class NpsCsatActivity : NextGenBaseActivity(), INpsCsatCallBacks {
         }
     }
 
-    override fun onDeliveryRatingChanged(rating: Int) {
+    override fun onNpsScoreSelected(score: Int) {
         hasChanges = true
         viewModel.setLoading(hasChanges)
-        selectedRating = rating
+        selectedRating = score
     }
 
     override fun onRatingChanged(rating: Int) {
@@ -92,16 +95,12 @@ class NpsCsatActivity : NextGenBaseActivity(), INpsCsatCallBacks {
         }
     }
 
-    override fun onNpsScoreSelected(score: Int) {
-
-    }
-
     override fun onOverallRatingChanged(overallRating: Int) {
         hasChanges = true
         viewModel.setLoading(hasChanges)
         // Tag answers collected earlier are discarded whenever the overall rating changes.
         viewModel.answers.clear()
-        viewModel.items.clear()
+        viewModel.templateItems.clear()
         viewModel.currentStep = overallRating
     }
 
@@ -138,13 +137,13 @@ class NpsCsatActivity : NextGenBaseActivity(), INpsCsatCallBacks {
         finishWithAnimation(this)
     }
 
-    override fun onFoodRatingsChanged(ratedFoodItems: LinkedHashMap<String, Any>) {
+    override fun onFoodRatingsChanged(ratedFoodItems: LinkedHashMap<String, FoodItem>) {
         hasChanges = true
         viewModel.setLoading(hasChanges)
         viewModel.extraParams = ratedFoodItems
     }
 
-    override fun onItemRatingsChanged(ratedItems: LinkedHashMap<String, Any>) {
+    override fun onItemRatingsChanged(ratedItems: LinkedHashMap<Int, BrandItem>) {
 
     }
 
@@ -153,24 +152,24 @@ class NpsCsatActivity : NextGenBaseActivity(), INpsCsatCallBacks {
         viewModel.setLoading(hasChanges)
         // Selected tags replace the previous ones instead of adding to them.
         viewModel.answers.clear()
-        viewModel.items.clear()
+        viewModel.templateItems.clear()
         viewModel.answers.addAll(selectedTags)
-        viewModel.items.addAll(tags)
+        viewModel.templateItems.addAll(tags)
     }
 
     private var source: String? = null
-    private var deliveryTypeCode: String? = null
+    var deliveryTypeCode: String? = null
     private lateinit var nextGenAnimatedProgressDialog: NextGenAnimatedProgressDialog
-    private lateinit var binding: ActivityNpsCsatBinding
+    lateinit var binding: ActivityNpsCsatBinding
     private var orderId: String? = null
     /**
      * 0 (INITIAL_STATE) means no rating. The intent extra "rating" can preset it.
      */
-    private var rating = 0
+    var rating = 0
     private val items = arrayListOf<TemplateRes>()
 
     private var currentApiName: String? = null
-    private var orderItems: List<ItemsRes> = arrayListOf()
+    var orderItems: List<ItemsRes> = arrayListOf()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -188,7 +187,7 @@ class NpsCsatActivity : NextGenBaseActivity(), INpsCsatCallBacks {
         if (intent.hasExtra("rating")) {
             rating = intent.getIntExtra("rating", INITIAL_STATE)
         }
-        mNpsCsatAdapter = NpsCsatAdapter(items, npsCsatCallBacks = this)
+        mNpsCsatAdapter = NpsCsatAdapter(items, listener = this)
         // appConfig starts null, so this block always runs on create. A stored config with a
         // non-null csatSequence is required here, because the !! throws otherwise.
         if (appConfig == null) {
@@ -260,14 +259,14 @@ class NpsCsatActivity : NextGenBaseActivity(), INpsCsatCallBacks {
             override fun onSecondActionClick() {
                 val flowTypeA = getSourceType()
                 try {
-                    AmpBaseEventsHelper.logEvent(
+                    AmpBaseEventsHelper.trackBaseEvent(
                         context = this@NpsCsatActivity,
-                        event = "CSAT_confirmation",
-                        eventType = "click",
-                        userDecision = "CSAT confirmation - OK",
-                        defaultSourceAmp = NordaNoDataInitializer.defaultSource,
-                        tabSource = NordaNoDataInitializer.tabSource,
-                        eventName = when (flowTypeA) {
+                        eventName = "CSAT_confirmation",
+                        userAction = "click",
+                        sectionName = "CSAT confirmation - OK",
+                        screenName = NordaNoDataInitializer.defaultSource,
+                        previousScreenName = NordaNoDataInitializer.tabSource,
+                        entrySource = when (flowTypeA) {
                             1 -> "homepage_widget"
                             2 -> "order_history"
                             3 -> "CRM_push"
@@ -363,20 +362,20 @@ class NpsCsatActivity : NextGenBaseActivity(), INpsCsatCallBacks {
                 if (canShowPopup) {
                     val flowType3 = getSourceType()
                     try {
-                        AmpBaseEventsHelper.logEvent(
+                        AmpBaseEventsHelper.trackBaseEvent(
                             context = this@NpsCsatActivity,
-                            event = "CSAT/NPS_Screen view",
-                            eventType = "Screen View",
-                            userDecision = "CSAT input form",
-                            defaultSourceAmp = NordaNoDataInitializer.defaultSource,
-                            tabSource = NordaNoDataInitializer.tabSource,
-                            eventName = when (flowType3) {
+                            eventName = "CSAT/NPS_Screen view",
+                            userAction = "Screen View",
+                            sectionName = "CSAT input form",
+                            screenName = NordaNoDataInitializer.defaultSource,
+                            previousScreenName = NordaNoDataInitializer.tabSource,
+                            entrySource = when (flowType3) {
                                 1 -> "homepage_widget"
                                 2 -> "order_history"
                                 3 -> "CRM_push"
                                 else -> "Default(SMS/others)"
                             },
-                            orderType = orderTypeCode.mapOrderTypeEnumName(),
+                            orderType = mapOrderTypeEnumName(orderTypeCode),
 
                             )
                     } catch (ex: Exception) {
@@ -504,7 +503,7 @@ class NpsCsatActivity : NextGenBaseActivity(), INpsCsatCallBacks {
         }
         viewModel.singleEvent.observe(this, {
             showLoading(false)
-            showApiErrorDialog(it)
+            showApiErrorDialog(it as ErrorResponseModel?)
         })
         viewModel.mutableStatus.observe(this, {
             showNoNetworkDialog()
@@ -520,7 +519,7 @@ class NpsCsatActivity : NextGenBaseActivity(), INpsCsatCallBacks {
      * the no-internet popup is shown and super.onDismiss is not called.
      */
     override fun onDismiss() {
-        if (isNetworkAvailable(this)) {
+        if (isNetworkAvailable()) {
             if (currentApiName == ApiNameConstants.API_NPS_CSAT_SUBMIT_OR_UPDATE_FEEDBACK.name) {
                 submitFeedback()
             } else if (currentApiName == ApiNameConstants.API_NPS_CSAT_TEMPLATE.name) {
@@ -557,7 +556,7 @@ class NpsCsatActivity : NextGenBaseActivity(), INpsCsatCallBacks {
      * These codes select the analytics source name. Any other or missing source maps to -1, which
      * logs as the default source.
      */
-    private fun getSourceType() = when (source) {
+    fun getSourceType() = when (source) {
         "homeScreen" -> 1
         "orderHistoryScreen" -> 2
         "pushNotification" -> 3
@@ -586,11 +585,11 @@ class NpsCsatActivity : NextGenBaseActivity(), INpsCsatCallBacks {
             this.currentApiName = ApiNameConstants.API_NPS_CSAT_SUBMIT_OR_UPDATE_FEEDBACK.name
             val userMobile = PrefUtil.getString(this, "pref_user_mobile", "")
             val userId = PrefUtil.getString(this, "user_id", "")
-            // selectedRating is -1 when no delivery rating was chosen. rating is 0 (INITIAL_STATE)
+            // selectedRating is -1 when no NPS score was chosen. rating is 0 (INITIAL_STATE)
             // when no overall rating was chosen.
-            val request = NpsCsatNetworkHelper.createSubmitRequest(
+            val request = NpsCsatNetworkHelper.buildSubmitRequest(
                 rating, it, userMobile, userId, selectedRating,
-                viewModel.isRequesting, viewModel.source, viewModel.answers, viewModel.items,
+                viewModel.isRequesting, viewModel.feedbackText, viewModel.answers, viewModel.templateItems,
                 viewModel.currentStep, viewModel.extraParams
             )
             // An existing feedback id means the feedback is updated instead of newly submitted

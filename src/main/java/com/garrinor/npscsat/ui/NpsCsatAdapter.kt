@@ -160,7 +160,7 @@ class NpsCsatAdapter(
                 false
             )
 
-            val chip = view.findViewById<TextView>(R.id.tv_scale).apply {
+            val chip = view.findViewById<TextView>(R.id.tv_scale)!!.apply {
                 text = itemRating.key.toString()
                 tag = itemRating.key
                 holder.styleChip(itemRating.key, this)

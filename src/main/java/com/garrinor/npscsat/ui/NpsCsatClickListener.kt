@@ -39,14 +39,14 @@ internal class NpsCsatClickListener(
                 // Each analytics call sits in its own try, so a logging failure cannot stop the
                 // exit navigation below.
                 try {
-                    AmpBaseEventsHelper.logEvent(
+                    AmpBaseEventsHelper.trackBaseEvent(
                         this, "NPS/CSAT_Exit", "click",
-                        elementName = "CSAT exit",
-                        thIntModuleId = NordaNoDataInitializer.getDefaultSource(),
-                        thIntReferralModuleId = NordaNoDataInitializer.getSource(),
-                        orderMode = mapOrderTypeEnumName(deliveryTypeCode),
-                        surveyMode = surveyFlowType,
-                        commentBox = viewModel.feedbackText
+                        sectionName = "CSAT exit",
+                        screenName = NordaNoDataInitializer.getDefaultSource(),
+                        previousScreenName = NordaNoDataInitializer.getSource(),
+                        orderType = mapOrderTypeEnumName(deliveryTypeCode),
+                        entrySource = surveyFlowType,
+                        comment = viewModel.feedbackText
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -73,12 +73,12 @@ internal class NpsCsatClickListener(
                     // The events go out in a fixed order: submit, then NPS, overall, order-mode
                     // and per-item food ratings. Each has its own try, so one failure skips
                     // neither the later events nor the validation.
-                    AmpBaseEventsHelper.logEvent(
+                    AmpBaseEventsHelper.trackBaseEvent(
                         this, "NPS/CSAT_Submit", "click",
-                        elementName = "CSAT submit CTA",
-                        thIntModuleId = NordaNoDataInitializer.getDefaultSource(),
-                        thIntReferralModuleId = NordaNoDataInitializer.getSource(),
-                        surveyMode = surveyFlowType
+                        sectionName = "CSAT submit CTA",
+                        screenName = NordaNoDataInitializer.getDefaultSource(),
+                        previousScreenName = NordaNoDataInitializer.getSource(),
+                        entrySource = surveyFlowType
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -92,16 +92,16 @@ internal class NpsCsatClickListener(
                 }
 
                 try {
-                    AmpBaseEventsHelper.logEvent(
+                    AmpBaseEventsHelper.trackBaseEvent(
                         context = this,
                         eventName = "NPS_Rating",
-                        eventType = "click",
-                        elementName = "NPS Rating",
-                        thIntModuleId = NordaNoDataInitializer.getDefaultSource(),
-                        thIntReferralModuleId = NordaNoDataInitializer.getSource(),
-                        surveyRating = if (selectedRating != -1) selectedRating.toString() else "No Rating",
-                        orderMode = mapOrderTypeEnumName(deliveryTypeCode),
-                        surveyMode = wPSSurveyRating,
+                        userAction = "click",
+                        sectionName = "NPS Rating",
+                        screenName = NordaNoDataInitializer.getDefaultSource(),
+                        previousScreenName = NordaNoDataInitializer.getSource(),
+                        rating = if (selectedRating != -1) selectedRating.toString() else "No Rating",
+                        orderType = mapOrderTypeEnumName(deliveryTypeCode),
+                        entrySource = wPSSurveyRating,
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -117,19 +117,19 @@ internal class NpsCsatClickListener(
                 }
 
                 try {
-                    AmpBaseEventsHelper.logEvent(
+                    AmpBaseEventsHelper.trackBaseEvent(
                         this,
                         "Overall Rating",
                         "impression",
-                        elementName = "CSAT overall rating",
-                        thIntModuleId = NordaNoDataInitializer.getDefaultSource(),
-                        thIntReferralModuleId = NordaNoDataInitializer.getSource(),
-                        category = "Overall Order ",
-                        surveyRating = if (this.rating > 0) this.rating.toString() else "No Rating",
-                        orderMode = mapOrderTypeEnumName(this.deliveryTypeCode),
-                        surveyMode = surveyFlowTypeOverall,
-                        commentBox = viewModel.feedbackText,
-                        okToContact = if (viewModel.isRequesting) "yes" else "no"
+                        sectionName = "CSAT overall rating",
+                        screenName = NordaNoDataInitializer.getDefaultSource(),
+                        previousScreenName = NordaNoDataInitializer.getSource(),
+                        ratingType = "Overall Order ",
+                        rating = if (this.rating > 0) this.rating.toString() else "No Rating",
+                        orderType = mapOrderTypeEnumName(this.deliveryTypeCode),
+                        entrySource = surveyFlowTypeOverall,
+                        comment = viewModel.feedbackText,
+                        supportTicketNeeded = if (viewModel.isRequesting) "yes" else "no"
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -143,24 +143,24 @@ internal class NpsCsatClickListener(
                 }
 
                 try {
-                    AmpBaseEventsHelper.logEvent(
+                    AmpBaseEventsHelper.trackBaseEvent(
                         this, "Order Mode Rating", "impression",
-                        elementName = "CSAT delivery rating",
-                        thIntModuleId = NordaNoDataInitializer.getDefaultSource(),
-                        thIntReferralModuleId = NordaNoDataInitializer.getSource(),
-                        surveyRating = if (viewModel.currentStep > 0) viewModel.currentStep.toString() else "No Rating",
-                        category = mapOrderTypeEnumName(deliveryTypeCode),
-                        orderMode = mapOrderTypeEnumName(deliveryTypeCode),
-                        surveyMode = wPSSurveyType,
-                        tagList = viewModel.answers.toString()
+                        sectionName = "CSAT delivery rating",
+                        screenName = NordaNoDataInitializer.getDefaultSource(),
+                        previousScreenName = NordaNoDataInitializer.getSource(),
+                        rating = if (viewModel.currentStep > 0) viewModel.currentStep.toString() else "No Rating",
+                        ratingType = mapOrderTypeEnumName(deliveryTypeCode),
+                        orderType = mapOrderTypeEnumName(deliveryTypeCode),
+                        entrySource = wPSSurveyType,
+                        reasons = viewModel.answers.toString()
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
 
 
-                if (this.getOrderItems().isNotEmpty()) {
-                    this.getOrderItems().forEach { item ->
+                if (this.orderItems.isNotEmpty()) {
+                    this.orderItems.forEach { item ->
                         var rating = 0
                         var tagPositions: List<*> = emptyList<Any>()
                         // An item with no extraParams entry, including one whose product id is
@@ -181,16 +181,16 @@ internal class NpsCsatClickListener(
 
                         //Food Rating
                         try {
-                            AmpBaseEventsHelper.logEvent(
+                            AmpBaseEventsHelper.trackBaseEvent(
                                 this, "Food Rating", "impression",
-                                elementName = "CSAT food rating",
-                                thIntModuleId = NordaNoDataInitializer.getDefaultSource(),
-                                thIntReferralModuleId = NordaNoDataInitializer.getSource(),
-                                surveyRating = if (rating > 0) rating.toString() else "No Rating",
-                                category = "Food",
-                                orderMode = mapOrderTypeEnumName(deliveryTypeCode),
-                                surveyMode = surveyResponseType,
-                                tagList = tagPositions.toString(),
+                                sectionName = "CSAT food rating",
+                                screenName = NordaNoDataInitializer.getDefaultSource(),
+                                previousScreenName = NordaNoDataInitializer.getSource(),
+                                rating = if (rating > 0) rating.toString() else "No Rating",
+                                ratingType = "Food",
+                                orderType = mapOrderTypeEnumName(deliveryTypeCode),
+                                entrySource = surveyResponseType,
+                                reasons = tagPositions.toString(),
                                 productName = item.product?.name
                             )
                         } catch (e: Exception) {
@@ -225,10 +225,10 @@ internal class NpsCsatClickListener(
                 // A maxLines of exactly 1 counts as collapsed. Any other value counts as expanded
                 // and collapses back to one line.
                 if (tvDescription.maxLines == 1) {
-                    ivArrow.setImageResource(R.drawable.ic_arrow_up_small_black)
+                    ivExpandCollapse.setImageResource(R.drawable.ic_arrow_up_small_black)
                     tvDescription.maxLines = Int.MAX_VALUE
                 } else {
-                    ivArrow.setImageResource(R.drawable.ic_arrow_down_small_black)
+                    ivExpandCollapse.setImageResource(R.drawable.ic_arrow_down_small_black)
                     tvDescription.maxLines = 1
                 }
             }

@@ -26,7 +26,7 @@ import com.brirolor.Ratings
  * Each row's rating and selected tags live in customizationItems, keyed by customizationId, so the
  * state survives when rows are recycled.
  */
-class NpsCsatOrderItemsAdapter : RecyclerView.Adapter<NpsCsatOrderItemsAdapter.ViewHolder>() {
+class NpsCsatOrderItemsAdapter() : RecyclerView.Adapter<NpsCsatOrderItemsAdapter.ViewHolder>() {
     /**
      * Must be set before the adapter is attached, or getItemCount throws
      * UninitializedPropertyAccessException.
@@ -38,7 +38,12 @@ class NpsCsatOrderItemsAdapter : RecyclerView.Adapter<NpsCsatOrderItemsAdapter.V
      */
     var context: Context? = null
     var callbacks: INpsCsatCallBacks? = null
-    lateinit var customizationItems: LinkedHashMap<String, FoodItem>
+    var customizationItems: LinkedHashMap<String, FoodItem> = LinkedHashMap()
+
+    constructor(items: List<SubCategoryRes>, callbacks: INpsCsatCallBacks?) : this() {
+        this.items = items
+        this.callbacks = callbacks
+    }
 
     inner class ViewHolder(val binding: RowItemNpsCsatOrderItemBinding) :
         RecyclerView.ViewHolder(binding.root)
@@ -50,7 +55,7 @@ class NpsCsatOrderItemsAdapter : RecyclerView.Adapter<NpsCsatOrderItemsAdapter.V
             item: PropertiesRes? = null,
             rating: Int? = null,
             rateTags: ArrayList<String>? = null,
-            ratedTags: ArrayList<String?>,
+            ratedTags: ArrayList<String>,
             isRateTagChange: Boolean = false,
             title: String? = null
         ) {
@@ -174,8 +179,8 @@ class NpsCsatOrderItemsAdapter : RecyclerView.Adapter<NpsCsatOrderItemsAdapter.V
                 val foodItem = customizationItems[customizationId]
                 foodItem?.let {
                     if (foodItem.rating > 0) {
-                        mBinding.emojiRbRating.selectedRate =
-                            mBinding.emojiRbRating.ratingFromIndex(foodItem.rating)
+                        mBinding.emojiRbRating.setSelectedRate(
+                            EmojiRatingBar.ratingFromValue(foodItem.rating))
                         var feedBackRatings: RatingsRes? = null
                         item.ratings?.let {
                             // The rating value picks the matching feedback entry from
@@ -196,18 +201,18 @@ class NpsCsatOrderItemsAdapter : RecyclerView.Adapter<NpsCsatOrderItemsAdapter.V
                         )
                     } else {
                         mBinding.emojiRbRating.setStarSizes(24, 16)
-                        mBinding.emojiRbRating.currentRateStatus = Ratings.EMPTY
+                        mBinding.emojiRbRating.setCurrentRateStatus(Ratings.EMPTY)
                         mBinding.cgFeedback.removeAllViews()
                     }
                 }
             } else {
                 mBinding.emojiRbRating.setStarSizes(24, 16)
-                mBinding.emojiRbRating.currentRateStatus = Ratings.EMPTY
+                mBinding.emojiRbRating.setCurrentRateStatus(Ratings.EMPTY)
                 mBinding.cgFeedback.removeAllViews()
             }
         }
 
-        mBinding.ivExpandCollapse.setOnClickListener(NpsCsatClickListener(mBinding))
+        mBinding.ivExpandCollapse.setOnClickListener(NpsCsatClickListener(mBinding, 2))
 
         // The listener is replaced on every bind, so it always rates the item now bound to this
         // holder.
@@ -256,11 +261,11 @@ class NpsCsatOrderItemsAdapter : RecyclerView.Adapter<NpsCsatOrderItemsAdapter.V
     fun bindFeedbackChips(item: RatingsRes?,
                           chipLayout: ChipGroup,
                           properties: PropertiesRes?,
-                          isFromRatingChange: Boolean): ArrayList<String?> {
-        val list: ArrayList<String?> = ArrayList()
+                          isFromRatingChange: Boolean): ArrayList<String> {
+        val list: ArrayList<String> = ArrayList()
         // This list is both returned and captured by every chip's click listener, so each tap adds
         // to or removes from it before it is sent to updateItem.
-        var newList: ArrayList<String?> = ArrayList()
+        var newList: ArrayList<String> = ArrayList()
         item?.let {
             if (chipLayout.visibility == View.GONE) {
                 chipLayout.visibility = View.VISIBLE

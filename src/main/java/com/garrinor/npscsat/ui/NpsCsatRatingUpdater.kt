@@ -1,5 +1,6 @@
 package com.garrinor.npscsat.ui
 
+import com.brirolor.EmojiRatingBar
 import com.core.extensions.findViewHolderByType
 import com.garrinor.npscsat.ui.viewholders.NpsCsatOverAllOrderViewHolder
 
@@ -12,13 +13,13 @@ internal class NpsCsatRatingUpdater(
             try {
                 // If no view holder of type 0 is currently bound, the holder is null and nothing
                 // is restored. Any exception here is swallowed.
-                val holder = (binding.rvCsatItems.findViewHolderByType(0) as NpsCsatOverAllOrderViewHolder?)
+                val holder = (findViewHolderByType(0, binding.rvCsatItems) as NpsCsatOverAllOrderViewHolder?)
                 val r = rating
                 // Only a positive rating is pushed back into the bar and callbacks, so 0 leaves
                 // the view untouched.
                 if (r > 0) {
                     holder?.binding?.emojiRatingBar?.apply {
-                        setSelectedRate(ratingFromIndex(r))
+                        setSelectedRate(EmojiRatingBar.ratingFromValue(r))
                         holder.showRating(r)
                         holder.callbacks?.onRatingChanged(r)
                     }

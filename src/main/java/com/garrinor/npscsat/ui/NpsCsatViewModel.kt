@@ -2,8 +2,10 @@ package com.garrinor.npscsat.ui
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.core.data.models.BaseValidationModel
 import com.core.data.models.nps_cast.NpsCsatSubmitResponseModel
 import com.core.data.models.nps_cast.NpsCsatTemplateResponseModel
+import com.core.data.models.nps_cast.request.FoodItem
 import com.core.data.models.nps_cast.request.SubmitRequest
 import com.core.network.ApiBuilder
 import com.core.network.NextGenNetworkHelper
@@ -23,7 +25,7 @@ open class NpsCsatViewModel() : NextGenBaseViewModel() {
 
     val templateEvent = NextGenSingleLiveEvent<NpsCsatTemplateResponseModel>()
     val submitEvent = NextGenSingleLiveEvent<NpsCsatSubmitResponseModel>()
-    val feedbackEvent = NextGenSingleLiveEvent<Any>()
+    val feedbackEvent = NextGenSingleLiveEvent<BaseValidationModel>()
     var templateId: String? = null
     var currentStep: Int = 0
     var feedbackText: String? = null
@@ -32,7 +34,7 @@ open class NpsCsatViewModel() : NextGenBaseViewModel() {
     val answers = arrayListOf<Any>()
 
     var isRequesting: Boolean = false
-    var extraParams: MutableMap<Any, Any> = mutableMapOf()
+    var extraParams: Map<String, FoodItem> = mutableMapOf()
 
     val loading = MutableLiveData<Boolean>()
     
@@ -53,7 +55,7 @@ open class NpsCsatViewModel() : NextGenBaseViewModel() {
                             ApiBuilder.createService(NpsCsatApis::class.java, false, false)
                         val headers = NextGenNetworkHelper.getApiKeyParams()
                         NextGenNetworkHelper.addHeaders(headers)
-                        apis.requestNpsCsatTemplate(headers, NextGenNetworkConstants.NextGenApiEndPoints.feedbackTemplateNewUrl, queryMap)
+                        apis.requestNpsCsatTemplate(headers, NextGenNetworkConstants.NextGenApiEndPoints.feedbackTemplateNewUrl, queryMap)!!
                     })
             try {
                 when (result.status) {
@@ -61,7 +63,7 @@ open class NpsCsatViewModel() : NextGenBaseViewModel() {
                         // A success with null data emits nothing, so observers see no event at
                         // all.
                         result.data?.let { 
-                            templateEvent.value = it 
+                            templateEvent.value = it as NpsCsatTemplateResponseModel
                         }
                     }
                     NextGenStatus.FAILURE -> {
@@ -98,13 +100,13 @@ open class NpsCsatViewModel() : NextGenBaseViewModel() {
                             ApiBuilder.createService(NpsCsatApis::class.java, false, false)
                         val headers = NextGenNetworkHelper.getApiKeyParams()
                         NextGenNetworkHelper.addHeaders(headers)
-                        apis.requestSubmitFeedBack(headers, NextGenNetworkConstants.NextGenApiEndPoints.submitFeedbackUrl, submitRequest)
+                        apis.requestSubmitFeedBack(headers, NextGenNetworkConstants.NextGenApiEndPoints.submitFeedbackUrl, submitRequest)!!
                     })
             try {
                 when (result.status) {
                     NextGenStatus.SUCCESS -> {
                         result.data?.let { 
-                            submitEvent.value = it 
+                            submitEvent.value = it as NpsCsatSubmitResponseModel
                         }
                     }
                     NextGenStatus.FAILURE -> {
@@ -145,7 +147,7 @@ open class NpsCsatViewModel() : NextGenBaseViewModel() {
                             headers,
                             dynamicUrl,
                             submitRequest
-                        )
+                        )!!
                     })
             try {
                 when (result.status) {
@@ -153,7 +155,7 @@ open class NpsCsatViewModel() : NextGenBaseViewModel() {
                     // one stream and cannot tell them apart.
                     NextGenStatus.SUCCESS -> {
                         result.data?.let { 
-                            submitEvent.value = it 
+                            submitEvent.value = it as NpsCsatSubmitResponseModel
                         }
                     }
                     NextGenStatus.FAILURE -> {

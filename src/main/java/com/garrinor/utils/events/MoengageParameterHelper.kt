@@ -16,6 +16,7 @@ object MoengageParameterHelper {
      * @param activity Context used to resolve image URLs via [Util.getCartImageUrl].
      * @param cartArraylist List of [ServerCartItem.Product] items in the cart.
      */
+    @JvmStatic
     fun buildCartImageArray(
         activity: AppCompatActivity,
         cartArraylist: ArrayList<ServerCartItem.Product>
@@ -24,7 +25,7 @@ object MoengageParameterHelper {
         // has an image, and any other item adds at most one.
         val cartItemImages = JSONArray()
         for (item in cartArraylist) {
-            if (item.hasGroupedItems()) {
+            if (hasGroupedItems(item)) {
                 for (cartItem in item.groupableList) {
                     val cartItemProduct = cartItem.product
                     // Children with no product, or with a null or empty image name, are skipped,

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.core.data.models.BaseResponseModel
 import com.core.data.models.ErrorResponseModel
 import com.core.network.ApiResponseHandler
+import com.core.network.Resource
 import com.core.network.constants.ApiNameConstants
 import com.core.network.constants.ApiStatus
 import com.core.network.constants.ApiStatusEnum
@@ -34,7 +35,7 @@ open class NetworkingBaseViewModel : ViewModel() {
     }
 
     fun <T : BaseResponseModel> doApiCall(
-        responseLiveData: MutableLiveData<T>, apiConstantUrl: ApiNameConstants,
+        responseLiveData: MutableLiveData<Resource<Any?>>, apiConstantUrl: ApiNameConstants,
         showError: Boolean = true, showLoader: Boolean = true, maximumRetries: Int = 1, apiCall: suspend () -> T
     ) {
         // take care of network and emitting internet issue code on live data

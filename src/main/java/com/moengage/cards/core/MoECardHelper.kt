@@ -2,16 +2,16 @@ package com.moengage.cards.core
 
 import android.content.Context
 
-import androidx.constraintlayout.helper.widget.a_2
-
-import com.amplitude.api.b
 import com.moengage.cards.core.internal.CardHelperInternal
 import com.moengage.cards.core.internal.CardInstanceProvider
+import com.moengage.cards.core.listener.SyncCompleteListener
+import com.moengage.cards.core.model.SyncCompleteData
 import com.moengage.cards.core.model.enums.SyncType
 import com.moengage.cards.ui.internal.NewUpdateHandler
 import com.moengage.core.internal.SdkInstanceManager
 import com.moengage.core.internal.global.GlobalResources
 import com.moengage.core.internal.logger.Logger
+import com.moengage.core.model.AccountMeta
 
 /**
  * Provides functionality related to the cards SDK.
@@ -31,18 +31,18 @@ object MoECardHelper {
      * @param listener listener handed to the card helper
      */
     fun onCardSectionLoaded(
-            context: Context?,
+            context: Context,
             appId: String,
-            listener: b
+            listener: SyncCompleteListener
     ) {
         // Looks up the SDK instance for appId. With none, it logs and calls
-        // NewUpdateHandler.a(null), and listener is not used.
-        val instance = SdkInstanceManager.b(appId)
+        // NewUpdateHandler.onSyncComplete(null), and listener is not used.
+        val instance = SdkInstanceManager.getInstance(appId)
         if (instance != null) {
-            cardHelper.e(context, instance, listener)
+            cardHelper.onCardSectionLoaded(context, instance, listener)
         } else {
-            Logger.Companion.a(1, null, null, { "CardsCore_2.1.0_MoECardHelper onInboxOpen() : Instance not found" }, 6)
-            NewUpdateHandler.a(null)
+            Logger.print(1) { "CardsCore_2.1.0_MoECardHelper onInboxOpen() : Instance not found" }
+            NewUpdateHandler.onSyncComplete(null)
         }
     }
 
@@ -56,18 +56,20 @@ object MoECardHelper {
     fun refreshCards(
             context: Context,
             appId: String,
-            dataRefreshCallback: androidx.core.view.inputmethod.b?
+            dataRefreshCallback: SyncCompleteListener?
     ) {
-        val instance = SdkInstanceManager.b(appId)
+        val instance = SdkInstanceManager.getInstance(appId)
         if (instance != null) {
             // The controller for this instance runs the sync tagged PULL_TO_REFRESH.
-            val controller = CardInstanceProvider.b(instance)
-            controller.b(context, SyncType.PULL_TO_REFRESH, dataRefreshCallback)
+            val controller = CardInstanceProvider.provideController(instance)
+            controller.syncCards(context, SyncType.PULL_TO_REFRESH, dataRefreshCallback)
         } else {
-            Logger.Companion.a(1, null, null, { "CardsCore_2.1.0_MoECardHelper onRefresh() : Instance not found" }, 6)
-            // Without an instance, a_2 wrapping the callback is posted to GlobalResources.b rather
-            // than run on this call stack.
-            GlobalResources.b.post(a_2(dataRefreshCallback, 6))
+            Logger.print(1) { "CardsCore_2.1.0_MoECardHelper onRefresh() : Instance not found" }
+            // Without an instance the callback hears "no updates", posted to the main thread
+            // rather than run on this call stack.
+            GlobalResources.mainThread.post {
+                dataRefreshCallback?.onSyncComplete(SyncCompleteData(AccountMeta(appId), SyncType.PULL_TO_REFRESH, false))
+            }
         }
     }
 }

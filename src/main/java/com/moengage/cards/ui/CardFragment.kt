@@ -32,6 +32,10 @@ class CardFragment : Fragment() {
 
     internal companion object {
         const val INITIAL_TAB_POSITION = 0
+
+        fun newInstance(appId: String): CardFragment = CardFragment().apply {
+            arguments = Bundle().apply { putString("moe_app_id", appId) }
+        }
     }
 
     override fun onAttach(context: Context) {
@@ -70,10 +74,7 @@ class CardFragment : Fragment() {
         // view is shown.
         var categoryNames: List<String> =
             SdkInstanceManager.getInstance(sdkInstance.meta.appId)?.let {
-                MoECardHelper.getInstance().getCategories(
-                    context = context,
-                    sdkInstance = it
-                )
+                MoECardHelper.cardHelper.getCardCategories(context, it)
             } ?: emptyList()
 
         // prepend the "All" category when it is enabled for this instance
@@ -91,14 +92,14 @@ class CardFragment : Fragment() {
         }
         sdkInstance.logger.log { "$logTag onCreateView(): Category Names: $categoryNames" }
 
-        val tabLayout: TabLayout = root.findViewById(R.id.tabs)
+        val tabLayout: TabLayout = root.findViewById<TabLayout>(R.id.tabs)!!
         // Tabs are made visible only for two or more categories; a single category is shown
         // directly, and none shows the no-cards view.
         when {
             categoryNames.isEmpty() -> {
-                val defaultView = root.findViewById<LinearLayout>(R.id.noCards)
+                val defaultView = root.findViewById<LinearLayout>(R.id.noCards)!!
                 defaultView.visibility = View.VISIBLE
-                val categoryContainer: FrameLayout = root.findViewById(R.id.categoryContainer)
+                val categoryContainer: FrameLayout = root.findViewById<FrameLayout>(R.id.categoryContainer)!!
                 categoryContainer.visibility = View.GONE
             }
 
@@ -201,7 +202,7 @@ class CardFragment : Fragment() {
         // The screen-closed callback is sent only while the instance is still registered.
         SdkInstanceManager.getInstance(sdkInstance.meta.appId)?.let { instance ->
             context.let {
-                MoECardHelper.getInstance().onCardScreenClosed(instance)
+                MoECardHelper.cardHelper.onCardSectionUnloaded(instance)
             }
         }
     }

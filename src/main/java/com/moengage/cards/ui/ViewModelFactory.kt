@@ -8,7 +8,7 @@ import com.moengage.core.internal.logger.Logger
 internal class ViewModelFactory(
     private val repository: CardUiRepository
 ) : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return try {
             when {
                 // A request for CategoryViewModel or any supertype of it gets one built on this

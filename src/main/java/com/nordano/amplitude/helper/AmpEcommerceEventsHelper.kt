@@ -292,7 +292,7 @@ object AmpEcommerceEventsHelper {
         checkoutStep: String?,
         previousScreenName: String?,
         menuItemModel: ArrayList<CartItemModel>,
-        cartResponse: ServerCartItem
+        cartResponse: ServerCartItem?
     ) {
         try {
             val itemName = ArrayList<String>()

@@ -1,8 +1,8 @@
 package com.nordano.moengage.helper
 
 import androidx.appcompat.app.AppCompatActivity
+import com.core.data.models.menu.Addons
 import com.core.data.models.menu.MenuProducts
-import com.core.data.models.menu.MenuSize
 import com.nordano.moengage.MoengageEventBuilder
 import com.nordano.moengage.getDefaultSizeName
 import com.nordano.moengage.getProductPrice
@@ -19,14 +19,14 @@ object MoEMenuEventsHelper {
      *
      * @param products  Product item.
      * @param entryPage Screen from where user is coming.
-     * @param sizeList  Size list of item.
+     * @param sizeList  Addon list of the menu, for the price.
      */
     //region Menu - Screen
     fun trackAddRemoveCart(
         context: AppCompatActivity,
         products: MenuProducts?,
         entryPage: String?,
-        sizeList: List<MenuSize?>?,
+        sizeList: List<Addons>?,
         productImageUrl: String?,
         screenName: String?,
         isAdded: Boolean,
@@ -70,7 +70,7 @@ object MoEMenuEventsHelper {
         context: AppCompatActivity,
         products: MenuProducts?,
         entryPage: String?,
-        sizeList: List<MenuSize?>?,
+        sizeList: List<Addons>?,
         productImageUrl: String?
     ) {
         trackAddRemoveCart(

@@ -10,7 +10,7 @@ class Foreground : Application.ActivityLifecycleCallbacks {
      * Number of activities started and not yet stopped; zero means no activity is visible.
      */
     private var startedCount = 0
-    private val listeners: MutableList<Listener> = ArrayList()
+    val listeners: MutableList<Listener> = ArrayList()
 
     /** Track onStart and onStop for each Activity.  */
     override fun onActivityStarted(activity: Activity) {

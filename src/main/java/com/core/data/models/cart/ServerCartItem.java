@@ -173,6 +173,8 @@ public class ServerCartItem extends BaseResponseModel implements Serializable {
         public ArrayList<CartCalculation> childList;
         public String description;
         public String prefix;
+        /** Whether the row's breakup is shown; the cart's calculation list flips it on a tap. */
+        public boolean isOpen;
 
     }
 

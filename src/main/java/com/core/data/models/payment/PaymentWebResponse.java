@@ -2,7 +2,7 @@ package com.core.data.models.payment;
 
 import com.core.data.models.BaseResponseModel;
 import com.core.data.models.cart.ServerCartItem;
-import com.payu.india.Model.PaymentParams;
+import com.payu.paymentparamhelper.PaymentParams;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ class AddressListObserver(
                 activity.savedAddresses.addAll(response.data!!.take(5))
             }
             activity.addressListAdapter.notifyDataSetChanged()
-            Util.saveAddresses(activity, response.data)
+            Util.saveAddressList(activity, response.data)
         } else {
             activity.setRecentSearchSectionVisible(false)
         }

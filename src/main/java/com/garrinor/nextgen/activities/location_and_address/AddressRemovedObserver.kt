@@ -18,7 +18,7 @@ class AddressRemovedObserver(
             && activity.selectedAddressIndex != -1
         ) {
             // Removed from Util's store first, while the index still points at this address.
-            Util.removeAddress(activity.savedAddresses[activity.selectedAddressIndex].address_id)
+            Util.deleteSavedAddress(activity.savedAddresses[activity.selectedAddressIndex].address_id)
             activity.savedAddresses.removeAt(activity.selectedAddressIndex)
         }
 

@@ -3,7 +3,7 @@ package com.garrinor.nextgen.activities.location_and_address
 import android.content.res.Resources
 import android.os.RemoteException
 import android.view.View
-import androidx.core.view.inputmethod.b
+import com.garrinor.nextgen.fragments.StoreMarkerClickListener
 import com.google.android.gms.common.util.IOUtils
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -213,7 +213,7 @@ class MapReadyDispatcher(val target: Any, val kind: Int) : OnMapReadyCallback {
                 it.refreshStoreMarkers(false)
                 it.addUserMarker()
 
-                it.map?.setOnMarkerClickListener(b(it, 22))
+                it.map?.setOnMarkerClickListener(StoreMarkerClickListener(it))
             }
         }
     }

@@ -9,6 +9,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.core.data.models.AddressModel
+import com.core.data.models.ErrorResponseModel
 import com.core.data.models.uimodels.BaseUiElementsResponseModel
 import com.core.data.models.uimodels.address.AddressDeletePopup
 import com.core.data.models.uimodels.address.AddressEmptyScreen
@@ -47,13 +48,13 @@ class NextGenAddressListActivity : NextGenBaseActivity(), NextGenAddressListAdap
     private var iconsConfig: AddressListIcons? = null
     private lateinit var toolbarBinding: NextGenToolbarBinding
     private lateinit var noDataBinding: NextGenViewNoDataBinding
-    private lateinit var addressAdapter: NextGenAddressListAdapter
-    private val addresses = ArrayList<AddressModel>()
+    lateinit var addressAdapter: NextGenAddressListAdapter
+    val addresses = ArrayList<AddressModel>()
     private val viewModel: NextGenAddressViewModel by viewModels()
     /**
      * -1 means no row is selected; delete and edit check this and the list bounds before indexing.
      */
-    private var selectedPosition: Int = -1
+    var selectedPosition: Int = -1
     private lateinit var progressDialog: NextGenAnimatedProgressDialog
     private lateinit var locationPermissionUtils: LocationPermissionUtils
     /**
@@ -72,7 +73,7 @@ class NextGenAddressListActivity : NextGenBaseActivity(), NextGenAddressListAdap
             val data = it.data
             val from = data?.getStringExtra("from")
             if (from == "addressListScreen") {
-                val model = data?.getParcelableExtra<AddressModel>("result_model")
+                val model = data?.getSerializableExtra("result_model") as? AddressModel
                 if (model != null) {
                     addAddressToList(model)
                 }
@@ -177,13 +178,13 @@ class NextGenAddressListActivity : NextGenBaseActivity(), NextGenAddressListAdap
         // after remote or bundled UI elements are applied.
         getViewModel().requestLoadUiElements("my-addresses", true)
         getViewModel().uiElements.observe(this) { uiElements ->
-            setUIElements(uiElements)
+            uiElements?.let { setUIElements(it) }
         }
         // Falls back to the bundled asset when the remote UI elements fail; if the asset is empty
         // or does not parse, the list is never fetched.
         getViewModel().uiElementsError.observe(this) {
             val jsonString = readAssetAsString("addresslistuielements.json")
-            if (jsonString.isNotEmpty()) {
+            if (!jsonString.isNullOrEmpty()) {
                 val uiElements = jsonString.fromJson<BaseUiElementsResponseModel>()
                 uiElements?.let { setUIElements(it) }
             }
@@ -204,7 +205,7 @@ class NextGenAddressListActivity : NextGenBaseActivity(), NextGenAddressListAdap
                 setAddButtonVisibility(this, true)
                 addresses.clear()
                 addresses.addAll(it.data)
-                Util.saveAddresses(this, it.data)
+                Util.saveAddressList(this, it.data)
                 addressAdapter.notifyDataSetChanged()
                 return@observe
             }
@@ -212,7 +213,7 @@ class NextGenAddressListActivity : NextGenBaseActivity(), NextGenAddressListAdap
             showEmptyState(this, true)
         }
         getViewModel().singleEvent.observe(this) {
-            showApiErrorDialog(it)
+            showApiErrorDialog(it as ErrorResponseModel?)
 
         }
         getViewModel().addressListErrorResult.observe(this) {
@@ -227,7 +228,7 @@ class NextGenAddressListActivity : NextGenBaseActivity(), NextGenAddressListAdap
             // The row is removed by the position stored at tap time, and only if that position is
             // still inside the list.
             if (addresses.size > 0 && addresses.size > selectedPosition && selectedPosition != -1) {
-                Util.removeAddress(addresses[selectedPosition].address_id)
+                Util.deleteSavedAddress(addresses[selectedPosition].address_id)
                 addresses.removeAt(selectedPosition)
             }
             addressAdapter.notifyDataSetChanged()
@@ -239,6 +240,7 @@ class NextGenAddressListActivity : NextGenBaseActivity(), NextGenAddressListAdap
         }
     }
 
+    @JvmName("addressViewModel")
     fun getViewModel(): NextGenAddressViewModel {
         return viewModel
     }
@@ -253,7 +255,7 @@ class NextGenAddressListActivity : NextGenBaseActivity(), NextGenAddressListAdap
             val oneColumnHook = meta.theme?.hooks?.first { it?.alias == "HOOK_ONE_COLUMN" }
             if (!oneColumnHook?.modules.isNullOrEmpty()) {
                 // Likewise, the hook's modules must include one with viewName "my-address-info".
-                val addressModule = oneColumnHook?.modules?.first { it.viewName == "my-address-info" }
+                val addressModule = oneColumnHook?.modules?.first { it?.viewName == "my-address-info" }
                 addressModule?.let { ngModule ->
                     val moduleProps = ngModule.moduleProps
                     moduleProps?.navInfo?.let {
@@ -311,11 +313,11 @@ class NextGenAddressListActivity : NextGenBaseActivity(), NextGenAddressListAdap
             } else {
                 "disabled"
             }
-            AmpBaseEventsHelper.logScreenEvent(
+            AmpBaseEventsHelper.trackBaseEvent(
                 this, "ScreenView", "impression", "addresses",
-                method = "location $status",
+                category = "location $status",
                 screenName = "My Addresses Screen",
-                source = source)
+                previousScreenName = source)
         }
         super.onResume()
     }
@@ -334,8 +336,9 @@ class NextGenAddressListActivity : NextGenBaseActivity(), NextGenAddressListAdap
             addressIndex = position.toString(),
             isEdit = false)
         deletePopup?.let {
-            NextGenInfoMessageDialog(this, title = it.title, message = it.subTitle,
-                firstButton = it.deleteButtonText, secondButton = it.cancelButtonText,
+            NextGenInfoMessageDialog(this, heading = it.title, description = it.subTitle,
+                firstAction = it.deleteButtonText, secondAction = it.cancelButtonText,
+                listener =
                 object : NextGenInfoMessageDialog.NextGenInfoMessageListeners {
                     override fun onFirstActionClick() {
 

@@ -20,7 +20,7 @@ class NextGenAddressListClickListener(
             else -> {
                 logGenericEvent(null)
                 NordaNoDataInitializer.setSource(null)
-                activity.getOnBackPressedDispatcher().onBackPressed()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
         }
     }

@@ -61,7 +61,7 @@ class NextGenAddressListResultCallback(
                                 if (size > selectedPosition && selectedPosition != -1 && addressModel != null) {
                                     addresses.removeAt(selectedPosition)
                                     addresses.add(0, addressModel)
-                                    activity.mNextGenAddressListAdapter.notifyDataSetChanged()
+                                    activity.addressAdapter.notifyDataSetChanged()
                                 }
                             }
                         }

@@ -116,7 +116,7 @@ class NextGenLocationFinderActivity : NextGenBaseActivity(), LocationPermissionU
      * network the popup is shown again, and super.onDismiss is not called.
      */
     public override fun onDismiss() {
-        if (isNetworkAvailable(this)) {
+        if (isNetworkAvailable()) {
             when (pendingApiName) {
                 ApiNameConstants.API_APP_CONFIG.name -> {
                     viewModel.requestConfigData()
@@ -643,14 +643,13 @@ class NextGenLocationFinderActivity : NextGenBaseActivity(), LocationPermissionU
                 hmLocationMoengage["Screen Name"] = "Location Animation Screen"
                 hmLocationMoengage["sdkVersion"] = "13.03.00"
                 hmLocationMoengage["Store State"] =
-                    activity.getStateFromAddress().capitalize()
+                    getStateFromAddress(activity).capitalize()
                 // A single space is sent when no store id is saved.
                 hmLocationMoengage["Store ID"] =
                     PrefUtil.getString(activity, "store_id", " ")
-                hmLocationMoengage["Store Name"] = activity.getAddress().capitalize()
+                hmLocationMoengage["Store Name"] = getAddress(activity).capitalize()
 
-                MoengageEventBuilder.getInstance()
-                    .trackEvent(activity, hmLocationMoengage, false)
+                MoengageEventBuilder.trackEvent(activity, hmLocationMoengage, false)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

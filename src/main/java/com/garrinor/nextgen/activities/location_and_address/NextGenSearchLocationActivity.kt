@@ -275,17 +275,17 @@ class NextGenSearchLocationActivity : NextGenBaseActivity(),
         viewModel?.requestLoadUiElements("location-search", true)
         viewModel?.uiElements?.observe(this, UiElementsCallback(this))
         viewModel?.uiElementsError?.observe(this, LocalUiElementsFallbackObserver(this))
-        viewModel?.loaderEvent?.observe(this, LoaderDataObserver(this))
+        viewModel?.loaderEvent?.observe(this, ObserverAdapter(LoaderDataObserver(this)))
         viewModel?.mutableStatus?.observe(this, NoNetworkObserver(this))
-        viewModel?.predictions?.observe(this, PlaceSuggestionsObserver(this))
+        viewModel?.predictions?.observe(this, ObserverAdapter(PlaceSuggestionsObserver(this)))
         viewModel?.messageEvent?.observe(this) {
 
         }
         viewModel?.singleEvent?.observe(this, ApiErrorObserver(this))
-        viewModel?.addressListErrorResult?.observe(this, ApiErrorRefreshObserver(this))
-        viewModel?.addressListResult?.observe(this, AddressListObserver(this))
+        viewModel?.addressListErrorResult?.observe(this, ObserverAdapter(ApiErrorRefreshObserver(this)))
+        viewModel?.addressListResult?.observe(this, ObserverAdapter(AddressListObserver(this)))
         viewModel?.addressResults?.observe(this, PlaceSelectionCallback(this))
-        viewModel?.deleteAddressResult?.observe(this, AddressRemovedObserver(this))
+        viewModel?.deleteAddressResult?.observe(this, ObserverAdapter(AddressRemovedObserver(this)))
     }
 
     fun handleLocationSelected(
@@ -337,7 +337,7 @@ class NextGenSearchLocationActivity : NextGenBaseActivity(),
             response.meta?.theme?.hooks?.first { it?.alias == "HOOK_ONE_COLUMN" }
         val modules = oneColumnHook?.modules
         if (!modules.isNullOrEmpty()) {
-            val module = modules.first { it.viewName == "location-search-info" }
+            val module = modules.first { it?.viewName == "location-search-info" }!!
             module.moduleProps?.let { moduleProps ->
                 moduleProps.headerInfo?.let {
                     (RuntimeUtils.parseJsonToType(
@@ -595,7 +595,7 @@ class NextGenSearchLocationActivity : NextGenBaseActivity(),
     }
 
     override fun onAddressClick(position: Int, isFromRecentSearch: Boolean) {
-        AmpBaseEventsHelper.trackEvent(
+        AmpBaseEventsHelper.trackBaseEvent(
             this,
             "Saved_Address",
             "click",
@@ -603,8 +603,8 @@ class NextGenSearchLocationActivity : NextGenBaseActivity(),
             if (isFromRecentSearch) "recent searches" else "saved address",
             position.toString(),
             if (isFromRecentSearch) "searches" else "saved address",
-            source = NordaNoDataInitializer.source,
-            screenType = NordaNoDataInitializer.screenType,
+            screenName = NordaNoDataInitializer.source,
+            previousScreenName = NordaNoDataInitializer.screenType,
             orderType = orderType.toOrderType()
         )
         // A stale or NO_POSITION index gives null. The method then returns silently below, after
@@ -738,7 +738,7 @@ class NextGenSearchLocationActivity : NextGenBaseActivity(),
         progressDialog.show()
         // The progress dialog is hidden on the first non-null fix, which is then routed by the
         // calling screen. No timeout is set here.
-        appLocationManager.getLocationUpdates(this).observe(this, LaunchLocationRequestCallback(this))
+        appLocationManager.getLocationUpdates(this).observe(this, ObserverAdapter(LaunchLocationRequestCallback(this)))
     }
 
     fun updateLocationViews() {

@@ -44,7 +44,7 @@ class NextGenSearchLocationResultCallback(
                                 if (size > selectedAddressIndex && selectedAddressIndex != -1) {
                                     savedAddresses.removeAt(selectedAddressIndex)
                                     savedAddresses.add(0, addressModel)
-                                    activity.mNextGenAddressListAdapter.notifyDataSetChanged()
+                                    activity.addressListAdapter.notifyDataSetChanged()
                                 }
                             }
                         }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.core.data.models.ErrorResponseModel
 import com.core.data.models.autosuggestsearch.GooglePlaceItem
@@ -50,6 +50,11 @@ class NextGenSelectTakeAwayOrDineInStoreActivity : NextGenBaseActivity() {
       ActivityResultContracts.StartActivityForResult()
     ) { result ->
       if (result.resultCode == RESULT_OK) {
+        // A location picked on the search screen replaces the one the stores were looked up for.
+        (result.data?.getSerializableExtra("latitude_longitude") as? LatitudeLongitudeModel)?.let {
+          latitude = it.latitude.toString()
+          longitude = it.longitude.toString()
+        }
         if (isNetworkAvailable()) {
           // currentApiName holds only the last request set, so the geocode and nearby-store calls
           // are repeated together whichever of the two failed.
@@ -93,7 +98,7 @@ class NextGenSelectTakeAwayOrDineInStoreActivity : NextGenBaseActivity() {
   private lateinit var noInternetBinding: FragmentNextGenNoInternetBinding
 
   private lateinit var nextGenToolbarBinding: NextGenToolbarBinding
-  lateinit var navController: NavHostController
+  lateinit var navController: NavController
   var viewMode: Int = 1 //1-list mode, 2-map mode
   private var toggleButton: ToggleButton? =
     null
@@ -109,6 +114,7 @@ class NextGenSelectTakeAwayOrDineInStoreActivity : NextGenBaseActivity() {
   var fromScreen: String? = null
   private var city: String? = null
   private var screenViewTracked = false
+  private var isResumedAgain = false
   var hasNearbyStores: Boolean = false
   var googlePlaceItem: GooglePlaceItem? = null
 
@@ -178,7 +184,7 @@ class NextGenSelectTakeAwayOrDineInStoreActivity : NextGenBaseActivity() {
     fromScreen = intent?.getStringExtra("from")
 
     getViewModel().takeawayDineinElements.observe(this) { response ->
-      setUiElements(response)
+      response?.let { setUiElements(it) }
     }
 
     // If the UI elements fail to load, the bundled asset is used instead. An empty asset or a
@@ -361,13 +367,18 @@ class NextGenSelectTakeAwayOrDineInStoreActivity : NextGenBaseActivity() {
       trackScreenView()
   }
 
+  override fun onPause() {
+    super.onPause()
+    isResumedAgain = true
+  }
+
   override fun showNoNetworkDialog() {
     noInternetShown = true
     noInternetBinding.contentLayout.visibility = View.VISIBLE
   }
 
   fun trackExploreMenuEvent(impression: Boolean) {
-    AmpBaseEventsHelper.trackEvent(
+    AmpBaseEventsHelper.trackBaseEvent(
       this@NextGenSelectTakeAwayOrDineInStoreActivity,
       if (impression) {
         "Explore_Menu_OODA"
@@ -382,16 +393,16 @@ class NextGenSelectTakeAwayOrDineInStoreActivity : NextGenBaseActivity() {
       "order mode flow",
       null,
       null,
-      "${orderType.mapOrderTypeEnumName().lowercase()} not available",
+      "${mapOrderTypeEnumName(orderType).lowercase()} not available",
       city,
       NordaNoDataInitializer.getDefaultSource(),
       NordaNoDataInitializer.getSource(),
-      orderType.mapOrderTypeEnumName()
+      mapOrderTypeEnumName(orderType)
     )
   }
 
-  fun trackOutletSelected(outletId: Int, outletName: String) {
-    AmpBaseEventsHelper.trackEvent(
+  fun trackOutletSelected(outletId: Int, outletName: String?) {
+    AmpBaseEventsHelper.trackBaseEvent(
       this@NextGenSelectTakeAwayOrDineInStoreActivity,
       "Outlet_Selected",
       "click",
@@ -402,12 +413,12 @@ class NextGenSelectTakeAwayOrDineInStoreActivity : NextGenBaseActivity() {
       city,
       NordaNoDataInitializer.getDefaultSource(),
       NordaNoDataInitializer.getSource(),
-      orderType.mapOrderTypeEnumName()
+      mapOrderTypeEnumName(orderType)
     )
   }
 
   fun trackScreenView() {
-    AmpBaseEventsHelper.trackEvent(
+    AmpBaseEventsHelper.trackBaseEvent(
       this,
       "ScreenView",
       "impression",
@@ -418,7 +429,7 @@ class NextGenSelectTakeAwayOrDineInStoreActivity : NextGenBaseActivity() {
       city,
       NordaNoDataInitializer.getDefaultSource(),
       NordaNoDataInitializer.getSource(),
-      orderType.mapOrderTypeEnumName()
+      mapOrderTypeEnumName(orderType)
     )
   }
 
@@ -448,6 +459,7 @@ class NextGenSelectTakeAwayOrDineInStoreActivity : NextGenBaseActivity() {
     }
   }
 
+  @JvmName("storeViewModel")
   fun getViewModel(): NextGenSelectTakeAwayDineinStoreViewModel {
     return viewModel
   }
@@ -481,7 +493,7 @@ class NextGenSelectTakeAwayOrDineInStoreActivity : NextGenBaseActivity() {
       detail.theme?.hooks?.takeIf { it.isNotEmpty() }?.let { detail1 ->
         val hooks = detail1.first { it?.alias == "HOOK_ONE_COLUMN" }
         hooks?.modules?.takeIf { it.isNotEmpty() }?.let { modulesList ->
-          modulesList.first { it.viewName == "takeaway-dinein-list-info" }.let { module ->
+          modulesList.first { it?.viewName == "takeaway-dinein-list-info" }!!.let { module ->
             binding.viewBelowChange.visibility = View.VISIBLE
             module.moduleProps?.let { moduleProp ->
               moduleProp.imageBaseURL?.let {

@@ -195,7 +195,7 @@ class NextGenSetDeliveryLocationActivity : NextGenBaseActivity(),
         // The location FAB needs both permission and GPS. This is checked once per creation and is
         // not rechecked on resume.
         hasLocationPermission =
-            locationPermissionUtils.hasLocationPermission() && locationPermissionUtils.isGpsEnabled(
+            locationPermissionUtils.hasLocationPermission() && LocationPermissionUtils.isGpsEnabled(
                 this)
         binding.fabCurrentLocation.visibility =
             if (hasLocationPermission) View.VISIBLE else View.GONE
@@ -222,7 +222,7 @@ class NextGenSetDeliveryLocationActivity : NextGenBaseActivity(),
             AmpNGLocationEventsHelper.trackLocationScreenViewed(this,
                 NordaNoDataInitializer.defaultSource,
                 NordaNoDataInitializer.source,
-                locationPermissionUtils.hasLocationPermission() && locationPermissionUtils.isGpsEnabled(
+                locationPermissionUtils.hasLocationPermission() && LocationPermissionUtils.isGpsEnabled(
                     this), selectedOrderType, isFromCartFlow, true)
         }
     }
@@ -283,7 +283,7 @@ class NextGenSetDeliveryLocationActivity : NextGenBaseActivity(),
             action = action, addressModel = addressModel, moduleList = addAddressModules.toList())
         addAddressSheet?.show(supportFragmentManager,
             NextGenAddAddressBottomSheet::class.java.name)
-        AmpBaseEventsHelper.trackEvent(this, "Enter_Complete_Address",
+        AmpBaseEventsHelper.trackBaseEvent(this, "Enter_Complete_Address",
             "click", "addresses", null, null,
             "enter complete address cta", addressModel?.city,
             NordaNoDataInitializer.defaultSource,
@@ -404,7 +404,7 @@ class NextGenSetDeliveryLocationActivity : NextGenBaseActivity(),
                         // For these entry points the location comes from device updates, not from
                         // a passed place.
                         appLocationManager.getLocationUpdates(this)
-                            .observe(this, GetCurrentLocationCallback(this))
+                            .observe(this, ObserverAdapter(GetCurrentLocationCallback(this)))
                     }
                 }
                 else -> {}
@@ -415,7 +415,7 @@ class NextGenSetDeliveryLocationActivity : NextGenBaseActivity(),
     override fun onTakeAwayClicked() {
         navigateToOrderType(OrderTypeEnum.P.name, false)
     }
-    override fun onAddressTypeSelected(addressType: String?, isCustomSelected: Boolean) {
+    override fun onAddressTypeSelected(addressType: String, isCustomSelected: Boolean) {
     }
     override fun onDineInClicked() {
         navigateToOrderType(OrderTypeEnum.DINEIN.name, false)

@@ -34,17 +34,17 @@ class SelectTakeAwayOrDineInClickListener(
                 // Receives viewMode before it is flipped below.
                 activity.updateToggleButton(activity.viewMode)
 
-                // locationStatus reads the old viewMode, so switching from list (1) is tracked as
+                // subcategory reads the old viewMode, so switching from list (1) is tracked as
                 // "map".
-                AmpBaseEventsHelper.trackEvent(
+                AmpBaseEventsHelper.trackBaseEvent(
                     context = activity,
                     eventName = "Switch_ListOrMap",
-                    sourceView = "click",
-                    storeSearchFieldSource = "list or map view",
-                    locationStatus = if (activity.viewMode == 1) "map" else "list",
-                    defaultSource = NordaNoDataInitializer.defaultSource,
-                    source = NordaNoDataInitializer.source,
-                    orderTypeName = mapOrderTypeEnumName(activity.orderType)
+                    userAction = "click",
+                    category = "list or map view",
+                    subcategory = if (activity.viewMode == 1) "map" else "list",
+                    screenName = NordaNoDataInitializer.defaultSource,
+                    previousScreenName = NordaNoDataInitializer.source,
+                    tempOrderType = mapOrderTypeEnumName(activity.orderType)
                 )
 
                 // viewMode alternates between 1 and 2. It flips even when navController is null

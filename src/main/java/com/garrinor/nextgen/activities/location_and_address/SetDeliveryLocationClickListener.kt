@@ -107,15 +107,15 @@ class SetDeliveryLocationClickListener(
                         activity.selectedOrderType = OrderTypeEnum.DELIVERY.name
                         PrefUtil.saveInt(activity, "pref_delivery_error", -1)
 
-                        AmpBaseEventsHelper.trackEvent(
+                        AmpBaseEventsHelper.trackBaseEvent(
                             context = activity,
                             eventName = "Confirm_Location",
-                            sourceView = "click",
-                            clickableComponentName = "map - bottom drawer",
-                            storeSearchFieldSource = "confirm location",
-                            locationStatus = item?.city,
-                            defaultSource = NordaNoDataInitializer.defaultSource,
-                            source = NordaNoDataInitializer.source
+                            userAction = "click",
+                            sectionName = "map - bottom drawer",
+                            category = "confirm location",
+                            subcategory = item?.city,
+                            screenName = NordaNoDataInitializer.defaultSource,
+                            previousScreenName = NordaNoDataInitializer.source
                         )
 
                         activity.loadStoreDetails()
@@ -131,7 +131,7 @@ class SetDeliveryLocationClickListener(
                 // Each click registers a new observer tied to the activity's lifecycle.
                 activity.appLocationManager
                     .getLocationUpdates(activity)
-                    .observe(activity, GetCurrentLocationCallback(activity))
+                    .observe(activity, ObserverAdapter(GetCurrentLocationCallback(activity)))
             }
         }
     }

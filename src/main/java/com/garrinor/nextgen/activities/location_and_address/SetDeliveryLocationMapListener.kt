@@ -59,17 +59,17 @@ class SetDeliveryLocationMapListener(val activity: NextGenSetDeliveryLocationAct
         // Tracking does not depend on the coordinate check above, so an idle with no valid
         // position is still tracked.
         if (activity.onCameraIdleFromGesture) {
-            AmpBaseEventsHelper.trackEvent(
+            AmpBaseEventsHelper.trackBaseEvent(
                 context = activity,
                 eventName = "Map_Dragged",
-                sourceView = "click",
-                clickableComponentName = "map",
-                storeSearchFieldSource = "map dragged",
-                locationStatus = if (activity.isLocationSaved) "serviceable" else "non serviceable",
-                defaultSource = NordaNoDataInitializer.defaultSource,
-                source = NordaNoDataInitializer.source,
-                orderTypeName = mapOrderTypeEnumName(OrderTypeEnum.DELIVERY.name),
-                locationPermission = "location  ${if (activity.hasLocationPermission) "enabled" else "disabled"}"
+                userAction = "click",
+                sectionName = "map",
+                category = "map dragged",
+                subcategory = if (activity.isLocationSaved) "serviceable" else "non serviceable",
+                screenName = NordaNoDataInitializer.defaultSource,
+                previousScreenName = NordaNoDataInitializer.source,
+                tempOrderType = mapOrderTypeEnumName(OrderTypeEnum.DELIVERY.name),
+                location = "location  ${if (activity.hasLocationPermission) "enabled" else "disabled"}"
             )
         }
 

@@ -63,7 +63,7 @@ class NextGenActivityResultHandler(
                     }
                     // The conversion is tracked on every successful result, on both the splash and
                     // the return path.
-                    VwoImplementation.getInstance().trackConversion("Log_In_Success")
+                    VwoImplementation.trackConversion("Log_In_Success")
                 }
             }
         }

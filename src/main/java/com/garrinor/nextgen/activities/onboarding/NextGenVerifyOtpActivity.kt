@@ -20,7 +20,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.content.res.ResourcesCompat
-import androidx.core.view.inputmethod.b
 import androidx.core.widget.doAfterTextChanged
 import androidx.core.widget.doOnTextChanged
 import com.core.data.models.ErrorResponseModel
@@ -272,15 +271,15 @@ class NextGenVerifyOtpActivity : NextGenBaseActivity(), View.OnClickListener {
         // The click event is logged only for a button press. The retry from onDismiss passes
         // isAutoVerify alone, so nothing is logged for it.
         if (isClickLogin) {
-            AmpBaseEventsHelper.trackAmpEvent(
+            AmpBaseEventsHelper.trackBaseEvent(
                 this,
                 "Login",
                 "click",
                 "login",
-                eventContent = "login clicked",
+                category = "login clicked",
                 eventAction = if (isAutoVerify) "auto-login" else "login clicked",
-                pageSource = NordaNoDataInitializer.getDefaultSource(),
-                pageName = NordaNoDataInitializer.getSource()
+                screenName = NordaNoDataInitializer.getDefaultSource(),
+                previousScreenName = NordaNoDataInitializer.getSource()
             )
         }
         // Kotlin renders a null field here as the text "null". The button is enabled only when all
@@ -314,14 +313,14 @@ class NextGenVerifyOtpActivity : NextGenBaseActivity(), View.OnClickListener {
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.tv_change -> {
-                AmpBaseEventsHelper.trackAmpEvent(
+                AmpBaseEventsHelper.trackBaseEvent(
                     this,
                     "Change_Number",
                     "click",
                     "login",
-                    eventContent = "change number clicked",
-                    pageSource = NordaNoDataInitializer.getDefaultSource(),
-                    pageName = NordaNoDataInitializer.getSource()
+                    category = "change number clicked",
+                    screenName = NordaNoDataInitializer.getDefaultSource(),
+                    previousScreenName = NordaNoDataInitializer.getSource()
                 )
                 NordaNoDataInitializer.setSource(null)
                 // No result is set, so the caller gets the default RESULT_CANCELED and can ask for
@@ -425,7 +424,7 @@ class NextGenVerifyOtpActivity : NextGenBaseActivity(), View.OnClickListener {
             val inflater = popup.menuInflater
             inflater.inflate(R.menu.edittext_menu, popup.menu)
 
-            popup.setOnMenuItemClickListener(b(this, 21))
+            popup.setOnMenuItemClickListener(OtpPasteMenuListener(this))
 
             popup.show()
         }
@@ -452,15 +451,15 @@ class NextGenVerifyOtpActivity : NextGenBaseActivity(), View.OnClickListener {
         // anything else, including null, maps to "0" (others).
         val loginSource = if (source == "splashScreen") "1" else if (source == "cart") "2" else "0"
 
-        AmpBaseEventsHelper.trackAmpEvent(
+        AmpBaseEventsHelper.trackBaseEvent(
             this,
             "Login_Status",
             "impression",
             "login",
-            eventContent = (if (loginSource == "1") "from onboarding" else if (loginSource == "2") "from cart" else "others"),
+            category = (if (loginSource == "1") "from onboarding" else if (loginSource == "2") "from cart" else "others"),
             eventAction = "login " + (if (success) "success" else "failure"),
-            pageSource= NordaNoDataInitializer.getDefaultSource(),
-            pageName = NordaNoDataInitializer.getSource()
+            screenName = NordaNoDataInitializer.getDefaultSource(),
+            previousScreenName = NordaNoDataInitializer.getSource()
         )
     }
 
@@ -684,7 +683,7 @@ class NextGenVerifyOtpActivity : NextGenBaseActivity(), View.OnClickListener {
             .all { !it?.text.isNullOrEmpty() }
     }
 
-    private inner class OtpReadBroadCastReceiver : BroadcastReceiver() {
+    inner class OtpReadBroadCastReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // Reads the "sms_message" extra from "sms_fetched" broadcasts. An exception while
             // filling the fields is caught and printed instead of escaping onReceive.

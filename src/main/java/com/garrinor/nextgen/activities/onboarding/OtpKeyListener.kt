@@ -149,7 +149,7 @@ class OtpKeyListener(private val target: Any, private val kind: Int) : View.OnKe
                 }; false
             }
 
-            else -> HtmlViewEngine.e(target as HtmlViewEngine, keyCode, event)
+            else -> HtmlViewEngine.e(target as HtmlViewEngine, keyCode, event!!)
         }
     }
 }

@@ -15,6 +15,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.core.CoreModuleInitializer
 import com.core.data.models.BaseConfigResponse
+import com.core.extensions.getAppVersionName
 import com.core.preferances.OrderTypeEnum
 import com.core.preferances.PrefUtil
 import com.core.ui.base.NextGenBaseActivity
@@ -140,7 +141,9 @@ class NextGenSplashActivity : NextGenBaseActivity(), AlertDialogclickListener {
                     xlabs_config = config,
                     listener = XLabsImplementationInitializeListener(xLabsImplementation),
                     deviceId = XLabsImplementation.getDeviceId(),
-                    customerGuid = PrefUtil.getString(MyApplication.getInstance(), "user_id", "")
+                    customerGuid = PrefUtil.getString(MyApplication.getInstance(), "user_id", ""),
+                    platform = "phone",
+                    appVersion = this@NextGenSplashActivity.getAppVersionName()
                 )
             } catch (ex: Exception) {
                 ex.message
@@ -317,13 +320,13 @@ class NextGenSplashActivity : NextGenBaseActivity(), AlertDialogclickListener {
         // The screen view is tracked only when canShowPopup allows it.
         if (this.canShowPopup) trackScreenView(null)
 
-        AmpBaseEventsHelper.trackEvent(
+        AmpBaseEventsHelper.trackBaseEvent(
             context = this,
-            eventGroup = "Nxg_User",
-            eventAction = "impression",
-            pageOrComponentName = "user in nextgen flow",
-            source = NordaNoDataInitializer.source,
-            defaultSource = NordaNoDataInitializer.defaultSource
+            eventName = "Nxg_User",
+            userAction = "impression",
+            sectionName = "user in nextgen flow",
+            previousScreenName = NordaNoDataInitializer.source,
+            screenName = NordaNoDataInitializer.defaultSource
         )
     }
 

@@ -5,9 +5,12 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.core.data.models.ErrorResponseModel
 import com.core.data.models.ValidationError
 import com.core.data.models.nps_cast.TemplateRes
 import com.core.data.models.nps_cast.RatingsRes
+import com.core.data.models.nps_cast.request.BrandItem
+import com.core.data.models.nps_cast.request.FoodItem
 import com.core.extensions.findViewHolderByType
 import com.core.extensions.hideKeyboard
 import com.core.extensions.isNetworkAvailable
@@ -35,15 +38,15 @@ import com.garrinor.npscsat.ui.viewholders.PreOrderBrandViewHolder
  */
 class PreOrderActivity : NextGenBaseActivity(), INpsCsatCallBacks {
 
-    private lateinit var binding: ActivityPreOrderBinding
-    private var orderType: String? = null
+    lateinit var binding: ActivityPreOrderBinding
+    var orderType: String? = null
     private lateinit var mPreOrderAdapter: PreOrderAdapter
     private lateinit var nextGenAnimatedProgressDialog: NextGenAnimatedProgressDialog
 
-    private val viewModel: PreOrderViewModel by viewModels()
+    val viewModel: PreOrderViewModel by viewModels()
 
     private var currentApiName: String? = null
-    private val templateItems = ArrayList<TemplateRes?>()
+    private val templateItems = ArrayList<TemplateRes>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,11 +70,12 @@ class PreOrderActivity : NextGenBaseActivity(), INpsCsatCallBacks {
                     }
                 }
         }
-        orderType = NextGenNetworkConstants.NetworkConstants.MENU.name
+        // Without a known type the browse (menu) survey is shown.
+        orderType = orderType ?: NextGenNetworkConstants.NetworkConstants.MENU.name
         binding.toolbar.tvToolbarTitle.text = getString(R.string.s_pre_order_heading)
         binding.toolbar.tvToolbarDetail.text = getString(R.string.s_pre_order_subtitle)
-        binding.toolbar.ivClose.setOnClickListener { onBackPressed() }
-        binding.btnSubmit.setOnClickListener { viewModel.validateFeedback() }
+        binding.toolbar.ivClose.setOnClickListener(PreOrderClickListener(this, 0))
+        binding.btnSubmit.setOnClickListener(PreOrderClickListener(this, 1))
 
         binding.rvCsatItems.layoutManager = LinearLayoutManager(this)
         binding.rvCsatItems.adapter = mPreOrderAdapter
@@ -115,7 +119,7 @@ class PreOrderActivity : NextGenBaseActivity(), INpsCsatCallBacks {
             }
             viewModel.singleEvent.observe(this) {
                 setItemsFetching(false)
-                showApiErrorDialog(it)
+                showApiErrorDialog(it as ErrorResponseModel?)
             }
         }
         viewModel.loaderEvent.observe(this) {
@@ -143,9 +147,9 @@ class PreOrderActivity : NextGenBaseActivity(), INpsCsatCallBacks {
                     val pos: Int = it.second
                     try {
                         (findViewHolderByType(1, binding.rvCsatItems) as PreOrderBrandViewHolder?)
-                            ?.binding?.rvBrandItems?.adapter?.let { itemsAdapter ->
+                            ?.binding?.rvBrands?.adapter?.let { itemsAdapter ->
                                 if (itemsAdapter is PreOrderBrandItemsAdapter && pos != -1 && itemsAdapter.ratings.size > pos) {
-                                    (itemsAdapter.ratings[pos] as RatingsRes).inputErrorOccured = true
+                                    (itemsAdapter.ratings[pos] as RatingsRes).isInputErrorOccured = true
                                     itemsAdapter.notifyItemChanged(pos)
                                 }
                             }
@@ -176,14 +180,14 @@ class PreOrderActivity : NextGenBaseActivity(), INpsCsatCallBacks {
                 val eventName: String =
                     (if (orderType == NextGenNetworkConstants.NetworkConstants.MENU.name) "Browse_Abandonment_Screen view" else "Cart_Abandonment_Screen view")
 
-                AmpBaseEventsHelper.trackEvent(
+                AmpBaseEventsHelper.trackBaseEvent(
                     this,
-                    event_name = eventName,
-                    event_screen_name = "Screen View",
-                    source = NordaNoDataInitializer.source,
-                    event_link_name = if (orderType == NextGenNetworkConstants.NetworkConstants.MENU.name) "browse abandonment" else "cart abandonment",
-                    previous_screen_name = NordaNoDataInitializer.previousScreen,
-                    event_push_source = "CRM_push"
+                    eventName = eventName,
+                    userAction = "Screen View",
+                    screenName = NordaNoDataInitializer.source,
+                    sectionName = if (orderType == NextGenNetworkConstants.NetworkConstants.MENU.name) "browse abandonment" else "cart abandonment",
+                    previousScreenName = NordaNoDataInitializer.previousScreen,
+                    entrySource = "CRM_push"
                 )
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -208,7 +212,7 @@ class PreOrderActivity : NextGenBaseActivity(), INpsCsatCallBacks {
         setSubmitEnabled(viewModel.isFeedbackComplete())
     }
 
-    override fun onRatingChangedPlaceholder(position: Int) {
+    fun onRatingChangedPlaceholder(position: Int) {
 
     }
 
@@ -225,19 +229,19 @@ class PreOrderActivity : NextGenBaseActivity(), INpsCsatCallBacks {
 
     }
 
-    override fun onItemRatingsChanged(ratedItems: LinkedHashMap<Int, RatingsRes>) {
+    override fun onItemRatingsChanged(ratedItems: LinkedHashMap<Int, BrandItem>) {
         viewModel.brandItems = ratedItems
         setSubmitEnabled(viewModel.isFeedbackComplete())
     }
 
 
-    override fun onFoodRatingsChanged(ratedFoodItems: LinkedHashMap<Int, RatingsRes>) {
+    override fun onFoodRatingsChanged(ratedFoodItems: LinkedHashMap<String, FoodItem>) {
 
     }
 
     override fun onDeliveryTagsSelected(
-        tags: ArrayList<Int>,
-        selectedTags: ArrayList<Int>
+        tags: ArrayList<String>,
+        selectedTags: ArrayList<String>
     ) {
 
     }
@@ -258,7 +262,7 @@ class PreOrderActivity : NextGenBaseActivity(), INpsCsatCallBacks {
         setSubmitEnabled(viewModel.isFeedbackComplete())
     }
 
-    override fun onCommentFieldAttached(filed: AppCompatEditText?) {
+    override fun onCommentFieldAttached(filed: AppCompatEditText) {
         this.hideKeyboard(filed)
     }
 

@@ -69,6 +69,8 @@ class PreOrderBrandItemsAdapter(
         return ratings.size
     }
 
+    fun getItem(position: Int): RatingsRes = ratings[position]
+
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val binding = holder.binding
         val context = binding.root.context
@@ -82,7 +84,8 @@ class PreOrderBrandItemsAdapter(
                 SpannableString(
                     title + requiredText
                 )
-            spannedText.setForegroundColor(
+            setForegroundColor(
+                spannedText,
                 context.getContextColor(R.color.pop_next_gen_red_error),
                 title.length,
                 spannedText.length
@@ -254,11 +257,13 @@ class PreOrderBrandItemsAdapter(
                                 val otherItemIndex =
                                     brandItem?.ratedTags?.indexOfFirst { it.contains(othersKey, true) }
                                 if (otherItemIndex != null && otherItemIndex != -1) {
+                                    // The stored list is the chip listener's ArrayList.
+                                    val storedTags = brandItem?.ratedTags as MutableList<String>?
                                     if (text != null) {
-                                        brandItem?.ratedTags?.set(otherItemIndex,
+                                        storedTags?.set(otherItemIndex,
                                             "$othersKey : $text")
                                     } else {
-                                        brandItem?.ratedTags?.set(otherItemIndex, "$othersKey")
+                                        storedTags?.set(otherItemIndex, "$othersKey")
                                     }
                                 }
                             }

@@ -29,14 +29,14 @@ class PreOrderClickListener (private val activity: PreOrderActivity,
                //AMPLITUDE- browse Exit
                 val externalIdentifier = activity.orderType
                 try {
-                    AmpBaseEventsHelper.trackEvent(
+                    AmpBaseEventsHelper.trackBaseEvent(
                         activity,
                         "Browse_Abandonment_Exit".takeIf {externalIdentifier == NetworkConstants.MENU.name} ?: "Cart_Abandonment_Exit",
                         "click",
-                        flow = "browse abandonment".takeIf {externalIdentifier == NetworkConstants.MENU.name} ?: "cart abandonment",
-                        success = "browse abandonment exit".takeIf {externalIdentifier == NetworkConstants.MENU.name} ?: "cart abandonment exit",
-                        projectName = NordaNoDataInitializer.defaultSource,
-                        brandName = NordaNoDataInitializer.source
+                        sectionName = "browse abandonment".takeIf {externalIdentifier == NetworkConstants.MENU.name} ?: "cart abandonment",
+                        category = "browse abandonment exit".takeIf {externalIdentifier == NetworkConstants.MENU.name} ?: "cart abandonment exit",
+                        screenName = NordaNoDataInitializer.defaultSource,
+                        previousScreenName = NordaNoDataInitializer.source
                                 )
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -49,14 +49,14 @@ class PreOrderClickListener (private val activity: PreOrderActivity,
                 //AMPLITUDE- Submit click
                 val externalIdentifier = activity.orderType
                 try {
-                    AmpBaseEventsHelper.trackEvent(
+                    AmpBaseEventsHelper.trackBaseEvent(
                         activity,
                         "Browse_Abandonment_Submit".takeIf {externalIdentifier == NetworkConstants.MENU.name} ?: "Cart_Abandonment_Submit",
                         "click",
-                        flow = "browse abandonment".takeIf {externalIdentifier == NetworkConstants.MENU.name} ?: "cart abandonment",
-                        success = "browse abandonment submit".takeIf {externalIdentifier == NetworkConstants.MENU.name} ?: "cart abandonment submit",
-                        projectName = NordaNoDataInitializer.defaultSource,
-                        brandName = NordaNoDataInitializer.source, deepLink = "CRM_push"
+                        sectionName = "browse abandonment".takeIf {externalIdentifier == NetworkConstants.MENU.name} ?: "cart abandonment",
+                        category = "browse abandonment submit".takeIf {externalIdentifier == NetworkConstants.MENU.name} ?: "cart abandonment submit",
+                        screenName = NordaNoDataInitializer.defaultSource,
+                        previousScreenName = NordaNoDataInitializer.source, entrySource = "CRM_push"
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -67,16 +67,16 @@ class PreOrderClickListener (private val activity: PreOrderActivity,
                 val selectedBrandItems = activity.viewModel.ratedCount
                 								//AMPLITUDE- rating =======================================================
                 try {
-                    AmpBaseEventsHelper.trackEvent(
+                    AmpBaseEventsHelper.trackBaseEvent(
                         activity,
                         "Browse_Abandonment_Rating".takeIf {externalIdentifier == NetworkConstants.MENU.name} ?: "Cart_Abandonment_Rating",
                         "impression",
-                        flow = "browse abandonment".takeIf {externalIdentifier == NetworkConstants.MENU.name} ?: "cart abandonment",
-                        success = "browse abandonment rating".takeIf {externalIdentifier == NetworkConstants.MENU.name} ?: "cart abandonment rating",
-                        projectName = NordaNoDataInitializer.defaultSource,
-                        brandName = NordaNoDataInitializer.source,
-                        ratings = "${selectedBrandItems.takeIf { it != -1 } ?: "No Rating"}",
-                        csatSurveyName = "overall browse abandonment".takeIf {externalIdentifier == NetworkConstants.MENU.name} ?: "overall cart abandonment"
+                        sectionName = "browse abandonment".takeIf {externalIdentifier == NetworkConstants.MENU.name} ?: "cart abandonment",
+                        category = "browse abandonment rating".takeIf {externalIdentifier == NetworkConstants.MENU.name} ?: "cart abandonment rating",
+                        screenName = NordaNoDataInitializer.defaultSource,
+                        previousScreenName = NordaNoDataInitializer.source,
+                        rating = "${selectedBrandItems.takeIf { it != -1 } ?: "No Rating"}",
+                        ratingType = "overall browse abandonment".takeIf {externalIdentifier == NetworkConstants.MENU.name} ?: "overall cart abandonment"
                                 )
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -84,17 +84,17 @@ class PreOrderClickListener (private val activity: PreOrderActivity,
 
 
                 //AMPLITUDE- feedback =======================================================
-                val comment = activity.viewModel.brandItem
+                val comment = activity.viewModel.selectedBrand
                 try {
-                    AmpBaseEventsHelper.trackEvent(
+                    AmpBaseEventsHelper.trackBaseEvent(
                         activity,
                         "Browse_Abandonment_Feedback".takeIf {externalIdentifier == NetworkConstants.MENU.name} ?: "Cart_Abandonment_Feedback",
                         "impression",
-                        flow = "browse abandonment".takeIf {externalIdentifier == NetworkConstants.MENU.name} ?: "cart abandonment",
-                        success = "browse abandonment feedback".takeIf {externalIdentifier == NetworkConstants.MENU.name} ?: "cart abandonment feedback",
-                        projectName = NordaNoDataInitializer.defaultSource,
-                        brandName = NordaNoDataInitializer.source,
-                        feedback = comment
+                        sectionName = "browse abandonment".takeIf {externalIdentifier == NetworkConstants.MENU.name} ?: "cart abandonment",
+                        category = "browse abandonment feedback".takeIf {externalIdentifier == NetworkConstants.MENU.name} ?: "cart abandonment feedback",
+                        screenName = NordaNoDataInitializer.defaultSource,
+                        previousScreenName = NordaNoDataInitializer.source,
+                        response = comment
                                 )
                 }
                 catch (e:Exception){
@@ -121,7 +121,7 @@ class PreOrderClickListener (private val activity: PreOrderActivity,
                                 val otherComment = ratings.ratedTags!![selTagIndex]
 
                                 //checking whether the "Others" tag contains a comment
-                                if(hasTruncatedOthers(otherComment,"${otherKey} : ")) otherStr  = otherComment
+                                if(otherComment.hasTruncatedOthers("${otherKey} : ")) otherStr  = otherComment
 
                                 temp.removeAt(selTagIndex)
                             }
@@ -137,17 +137,17 @@ class PreOrderClickListener (private val activity: PreOrderActivity,
 
                         val question = ratings.question
                         try {
-                            AmpBaseEventsHelper.trackEvent(
+                            AmpBaseEventsHelper.trackBaseEvent(
                                 activity,
                                 "Browse_Abandonment_Response".takeIf {externalIdentifier == NetworkConstants.MENU.name} ?: "Cart_Abandonment_Response",
                                 "impression",
-                                flow = "browse abandonment".takeIf {externalIdentifier == NetworkConstants.MENU.name} ?: "cart abandonment",
-                                success = "browse abandonment response".takeIf {externalIdentifier == NetworkConstants.MENU.name} ?: "cart abandonment response",
-                                projectName = NordaNoDataInitializer.defaultSource,
-                                brandName = NordaNoDataInitializer.source,
-                                feedback = tags,
-                                brandComment = selectedTags,
-                                question = question
+                                sectionName = "browse abandonment".takeIf {externalIdentifier == NetworkConstants.MENU.name} ?: "cart abandonment",
+                                category = "browse abandonment response".takeIf {externalIdentifier == NetworkConstants.MENU.name} ?: "cart abandonment response",
+                                screenName = NordaNoDataInitializer.defaultSource,
+                                previousScreenName = NordaNoDataInitializer.source,
+                                response = tags,
+                                otherReason = selectedTags,
+                                questionAsked = question
                                         )
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -158,8 +158,8 @@ class PreOrderClickListener (private val activity: PreOrderActivity,
                 hideKeyboard(activity)
                 try {
                     // view type 2: comment item
-                    (activity.binding.rvCsatItems.findViewHolderByType(2) as NpsCsatFeedbackViewHolder?)?.apply {
-                        binding.etExecellentComment.clearFocus()
+                    (findViewHolderByType(2, activity.binding.rvCsatItems) as NpsCsatFeedbackViewHolder?)?.apply {
+                        binding.etFeedback.clearFocus()
                     }
 
                 }
@@ -169,8 +169,8 @@ class PreOrderClickListener (private val activity: PreOrderActivity,
 																// Clear focus from any focused EditText inside the "Others" checkList
                 try {
                     // view type 1: brand item
-                    (activity.binding.rvCsatItems.findViewHolderByType(1) as PreOrderBrandViewHolder?)?.apply {
-                        binding.rvPreOrderCheckList.apply {
+                    (findViewHolderByType(1, activity.binding.rvCsatItems) as PreOrderBrandViewHolder?)?.apply {
+                        binding.rvBrands.apply {
                             // Only attached child rows are visited, so rows that are off screen
                             // are not checked for focus.
                             for (brandIndex in 0 until childCount) {

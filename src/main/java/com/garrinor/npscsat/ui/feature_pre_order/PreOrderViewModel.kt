@@ -1,10 +1,12 @@
 package com.garrinor.npscsat.ui.feature_pre_order
 
 import androidx.lifecycle.viewModelScope
-import com.core.data.models.ErrorResponseModel
+import com.core.data.models.BaseValidationModel
 import com.core.data.models.nps_cast.FeedbackTemplate
 import com.core.data.models.nps_cast.PreOrderSubmitResponseModel
 import com.core.data.models.nps_cast.request.BrandItem
+import com.core.data.models.nps_cast.request.Comment
+import com.core.data.models.nps_cast.request.OverallRating
 import com.core.data.models.nps_cast.request.PreOrderSubmitRequest
 import com.core.network.ApiBuilder
 import com.core.network.NextGenNetworkHelper
@@ -22,15 +24,18 @@ class PreOrderViewModel : NextGenBaseViewModel() {
     var ratedCount: Int = 0
     var totalCount: Int = 0
     /**
-     * Keyed by brand, so putting a brand again replaces its entry; size therefore counts distinct
-     * brands, which isFeedbackComplete compares with totalCount.
+     * Keyed by the brand question's position, so putting a brand again replaces its entry; size
+     * therefore counts distinct brands, which isFeedbackComplete compares with totalCount.
      */
-    var brandItems = mutableMapOf<String, BrandItem>()
+    var brandItems: MutableMap<Int, BrandItem> = mutableMapOf()
     val submitFeedbackLiveData = NextGenSingleLiveEvent<PreOrderSubmitResponseModel>()
 
     val templateLiveData = NextGenSingleLiveEvent<FeedbackTemplate>()
 
-    val errorLiveData = NextGenSingleLiveEvent<ErrorResponseModel>()
+    /**
+     * Validation of a submit tap, with the position of the brand item in error (-1 for none).
+     */
+    val errorLiveData = NextGenSingleLiveEvent<Pair<BaseValidationModel, Int>>()
 
     /**
      * True only when something is rated, every expected brand has an entry, and each entry has at
@@ -40,6 +45,23 @@ class PreOrderViewModel : NextGenBaseViewModel() {
         ratedCount > 0 &&
                 brandItems.size == totalCount &&
                 brandItems.values.all { !it.ratedTags.isNullOrEmpty() }
+
+    /**
+     * Sends the answers kept here: the overall rating, the comment and the rated brand items.
+     */
+    fun requestPreOrderSubmitFeedBack(mobile: String?, userId: String?, orderType: String?, type: String) {
+        requestPreOrderSubmitFeedBack(
+            PreOrderSubmitRequest(
+                orderType = orderType,
+                comments = Comment(selectedBrand),
+                mobile = mobile,
+                overall = OverallRating(ratedCount),
+                type = type,
+                userId = userId,
+                brand = brandItems.values.toMutableList<BrandItem?>()
+            )
+        )
+    }
 
     fun requestPreOrderSubmitFeedBack(upgradeRequest: PreOrderSubmitRequest) {
         viewModelScope.launch {
@@ -55,7 +77,7 @@ class PreOrderViewModel : NextGenBaseViewModel() {
                         params,
                         NextGenNetworkConstants.NextGenApiEndPoints.feedbackUrl,
                         upgradeRequest
-                    )
+                    )!!
                 })
             // Covers only the handling of the response. A wrong data type makes the cast throw,
             // and that ends up as a null error event below.
@@ -99,9 +121,8 @@ class PreOrderViewModel : NextGenBaseViewModel() {
                     return@doApiCall apiInterface.requestPreOrderTemplate(
                         headers,
                         NextGenNetworkConstants.NextGenApiEndPoints.feedbackTemplateUrl,
-                        request = params
-
-                    )
+                        queryMap = params
+                    )!!
                 })
             try {
                 when (response.status) {

@@ -33,15 +33,21 @@ class NpsCsatDeliveryViewHolder(val binding: RowItemNpsCsatDeliveryBinding) : Re
         this.callbacks = listener
         this.template = templateRes
         with(binding) {
-            // The listener keeps the holder and reads ratings and callbacks when an event fires,
-            // so a later bind changes what it sees.
-            emojiRatingBar.rateChangeListener = RateChangeListener(this@NpsCsatDeliveryViewHolder)
+            setListeners()
             template?.let {
                 ratings = it.ratings
-                it.title?.let { title -> tvRatingCaptionOne.text = title }
-                it.subTitle?.let { subTitle -> tvRatingCaptionSecond.text = subTitle }
+                it.title?.let { title -> tvTitle.text = title }
+                it.subTitle?.let { subTitle -> tvSubTitle.text = subTitle }
             }
         }
+    }
+
+    /**
+     * The listener keeps the holder and reads ratings and callbacks when an event fires, so a
+     * later bind changes what it sees.
+     */
+    fun setListeners() {
+        binding.emojiRbRating.setRateChangeListener(RateChangeListener(this))
     }
 
     private class RateChangeListener(private val holder: NpsCsatDeliveryViewHolder) : EmojiRatingBar.OnRateChangeListener {
@@ -83,9 +89,9 @@ class NpsCsatDeliveryViewHolder(val binding: RowItemNpsCsatDeliveryBinding) : Re
                                         } else {
                                             selectedTags.remove(text)
                                         }
-                                        // The callback receives a new array of the current picks
-                                        // each time.
-                                        callbacks?.onTagsChanged(selectedTags.toTypedArray())
+                                        // The callback receives new copies of the tag pool and
+                                        // of the current picks each time.
+                                        callbacks?.onDeliveryTagsSelected(ArrayList(tags), ArrayList(selectedTags))
                                     }
                                 }
                                 chipGroup.addView(chip)

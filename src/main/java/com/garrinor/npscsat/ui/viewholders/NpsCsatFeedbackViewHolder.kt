@@ -67,7 +67,7 @@ class NpsCsatFeedbackViewHolder(val binding: RowItemNpsCsatFeedbackBinding) : Re
             })
             // Both checking and unchecking are forwarded.
             cbRaiseTicket.setOnCheckedChangeListener { _, isChecked ->
-                callbacks?.onTicketRaised(isChecked)
+                callbacks?.onConsentChanged(isChecked)
             }
             etFeedback.setOnFocusChangeListener { view, isFocussed ->
 

@@ -1,6 +1,7 @@
 package com.garrinor.npscsat.ui.viewholders
 
 import androidx.recyclerview.widget.RecyclerView
+import com.core.data.models.nps_cast.SubCategoryRes
 import com.core.data.models.nps_cast.TemplateRes
 import com.core.itemdecorations.VerticalRecyclerViewItemDecoration
 import com.garrinor.npscsat.INpsCsatCallBacks
@@ -14,7 +15,7 @@ import com.garrinor.npscsat.databinding.RowItemNpsCsatFoodBinding
 class NpsCsatFoodViewHolder(val binding: RowItemNpsCsatFoodBinding) : RecyclerView.ViewHolder(binding.root) {
     var template: TemplateRes? = null
     var callbacks: INpsCsatCallBacks? = null
-    val items: ArrayList<Any> = arrayListOf()
+    val items: ArrayList<SubCategoryRes> = arrayListOf()
     /**
      * The spacing is read once from margin32, using the row's context.
      */

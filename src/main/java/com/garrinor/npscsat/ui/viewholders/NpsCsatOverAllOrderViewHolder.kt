@@ -54,13 +54,13 @@ class NpsCsatOverAllOrderViewHolder(val binding: RowItemNpsCsatOverallOrderBindi
 
             // This replaces any earlier listener. The text is updated before the raw rating index
             // is reported.
-            emojiRatingBar.rateChangeListener = object : EmojiRatingBar.OnRateChangeListener {
+            emojiRatingBar.setRateChangeListener(object : EmojiRatingBar.OnRateChangeListener {
                 override fun onRatingChanged(rating: Int) {
                     val INDEX = DEFAULT_INDEX
                     showRating(rating)
                     callbacks?.onRatingChanged(rating)
                 }
-            }
+            })
         }
     }
 

@@ -72,7 +72,7 @@ public object SingularEventsHelper  {
         return map
     }
 
-    fun sendCartUpdateEvent(addToCart: Boolean, isNonVeg: Boolean, productId: String, productType: String, quantity: Int?, netPrice: String) {
+    fun sendCartUpdateEvent(addToCart: Boolean, isNonVeg: Boolean, productId: String?, productType: String?, quantity: Int?, netPrice: String) {
         try {
             // Send add to cart or remove from cart event
             val eventName: String = if (addToCart) {

@@ -2,11 +2,13 @@ package com.moengage.cards.core.internal
 
 import android.content.Context
 import com.moengage.cards.core.listener.SyncCompleteListener
+import com.moengage.cards.core.model.SyncCompleteData
 import com.moengage.cards.core.model.enums.SyncType
 import com.moengage.core.internal.exception.NetworkRequestDisabledException
 import com.moengage.core.internal.executor.Job
 import com.moengage.core.internal.global.GlobalResources
 import com.moengage.core.internal.model.SdkInstance
+import com.moengage.core.internal.utils.CoreUtils
 
 internal class CardController(val sdkInstance: SdkInstance) {
 
@@ -20,9 +22,9 @@ internal class CardController(val sdkInstance: SdkInstance) {
     // Holds the repository's result, or false for any throwable, so the listener always gets a
     // value.
     val successful = try {
-      CardInstanceProvider.getRepository(context, sdkInstance).syncCards(syncType).also {
+      CardInstanceProvider.provideRepository(context, sdkInstance).syncCards(syncType).also {
         // Set only when syncCards returns without throwing, even if it returned false.
-        CardInstanceProvider.getCache(sdkInstance).isNetworkRefreshed = true
+        CardInstanceProvider.provideCache(sdkInstance).isSynced = true
         // Stats are checked only after an inbox-open sync finishes.
         if (syncType == SyncType.INBOX_OPEN) {
           onAppOpen(context)
@@ -44,7 +46,7 @@ internal class CardController(val sdkInstance: SdkInstance) {
       // Runs on the executor thread, so the callback is posted to the main thread. It runs on
       // failure too.
       GlobalResources.mainThread
-        .post(Runnable { it.onCardDataSynced(successful, syncType) })
+        .post(Runnable { it.onSyncComplete(SyncCompleteData(CoreUtils.b(sdkInstance), syncType, successful)) })
     }
   }
 
@@ -61,10 +63,11 @@ internal class CardController(val sdkInstance: SdkInstance) {
 
   private fun syncStatsIfRequired(context: Context) {
     try {
-      if (CardInstanceProvider.getCache(sdkInstance).isStatsSyncRequired().not()) {
+      if (CardInstanceProvider.provideCache(sdkInstance).isStatsSyncRequired().not()) {
         sdkInstance.logger.log(message = { "$tag syncStatsIfRequired() : Will not sync stats now" })
         return
       }
+      CardStatsSyncTask(this, context).execute()
     } catch (e: Exception) {
       sdkInstance.logger.log(1, e, message = { "$tag syncStatsIfRequired() : " })
     }

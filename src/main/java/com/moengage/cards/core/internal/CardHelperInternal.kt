@@ -24,9 +24,9 @@ class CardHelperInternal {
           // A failure on one card stops the rest of the list, and no event is tracked for the
           // cards after it.
           list.forEach { card ->
-            CardInstanceProvider.getRepository(context, instance).deleteCard(card.cardId)
+            CardInstanceProvider.provideRepository(context, instance).countCards(card.cardId)
             // The id is cached only after the repository delete returns without throwing.
-            CardInstanceProvider.getCache(instance).deletedCardIds.add(card.cardId)
+            CardInstanceProvider.provideCache(instance).deletedCardIds.add(card.cardId)
             val properties = Properties()
             addCardProperties(card, properties)
             MoEAnalyticsHelper.trackEvent(context, "MOE_CARD_DISMISSED", properties, instance.instanceMeta.instanceId)
@@ -45,7 +45,7 @@ class CardHelperInternal {
   //region Get Active Cards
   fun getCardCategories(context: Context, instance: SdkInstance): List<String> {
     return try {
-      CardInstanceProvider.getRepository(context, instance).localRepository.getCardCategories()
+      CardInstanceProvider.provideRepository(context, instance).getCardEntities()
     } catch (e: Exception) {
       instance.logger.log(1, e, message = {"$tag getCardCategories() : "})
       emptyList()
@@ -58,13 +58,24 @@ class CardHelperInternal {
       if (category.isBlank()) {
         return CardData(CoreUtils.getUTCTimeMilli(instance), listOf())
       }
-      val meta = CardInstanceProvider.getRepository(context, instance).getCardsForCategory(category)
+      val meta = CardInstanceProvider.provideRepository(context, instance).getCardsByCategory(category)
       val response = CardParser(instance.logger).cardsFromMeta(meta)
       return CardData(CoreUtils.getUTCTimeMilli(instance), response)
     } catch (e: Exception) {
       instance.logger.log(1, e, message = {"$tag getCardForCategory() : "})
       // On any error, callers still get a timestamped, empty CardData rather than an exception.
       return CardData(CoreUtils.getUTCTimeMilli(instance), listOf())
+    }
+  }
+
+  fun getCardById(context: Context, instance: SdkInstance, cardId: String): CardData? {
+    return try {
+      val entity = CardInstanceProvider.provideRepository(context, instance).getCardById(cardId) ?: return null
+      val parser = CardParser(instance.logger)
+      CardData(CoreUtils.getUTCTimeMilli(instance), parser.cardsFromMeta(parser.metaFromEntities(listOf(entity))))
+    } catch (e: Exception) {
+      instance.logger.log(1, e, message = {"$tag getCardById() : "})
+      null
     }
   }
 
@@ -84,7 +95,7 @@ class CardHelperInternal {
     try {
       instance.logger.log(message = {"$tag onInboxGoingToBackground() : "})
       // Only the session card cache is cleared. Deleted ids and other cache state are kept.
-      CardInstanceProvider.getCache(instance).sessionCards.clear()
+      CardInstanceProvider.provideCache(instance).sessionCards.clear()
     } catch (e: Exception) {
       instance.logger.log(1, e, message = {"$tag onInboxGoingToBackground() : "})
     }
@@ -100,10 +111,10 @@ class CardHelperInternal {
       }
 
       MoEAnalyticsHelper.trackEvent(context, "MOE_CARD_CLICKED", properties, instance.instanceMeta.instanceId)
-      // The card object is changed in memory first. Clicking marks stats for push and unpins the
-      // card.
+      // The card object is changed in memory first. Clicking marks the card clicked and unpins
+      // it.
       card.metaData.apply {
-        campaignState.pushStats = true
+        campaignState.isClicked = true
         isPinned = false
       }
       // persist the updated campaign state in the background
@@ -111,7 +122,8 @@ class CardHelperInternal {
       // The repository write happens later on the executor, after this method has returned.
       controller.sdkInstance.executor.submit(
         Job("CARDS_UPDATE_CAMPAIGN_STATE_TASK", false) {
-          CardInstanceProvider.getRepository(context, controller.sdkInstance).updateCampaignState(card)
+          CardInstanceProvider.provideRepository(context, controller.sdkInstance)
+            .updateCampaignState(card.cardId, card.metaData.campaignState, card.metaData.isPinned, card.metaData.deletionTime)
         }
       )
 

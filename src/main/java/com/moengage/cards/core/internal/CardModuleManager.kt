@@ -21,7 +21,7 @@ object CardModuleManager : AppBackgroundListenerInternal {
             val sdkInstance = cardController.sdkInstance
             try {
                 val cardRepository = CardInstanceProvider.provideRepository(context, sdkInstance)
-                if (!cardRepository.localRepository.isCardUpdateRequired()) {
+                if (!cardRepository.isCardUpdateRequired()) {
                     sdkInstance.logger.log { "CardsCore_onAppBackground cardSync_skip() : App open difference not satisfied." }
                     // This skips only the current instance; the other instances are still checked.
                     return@forEach

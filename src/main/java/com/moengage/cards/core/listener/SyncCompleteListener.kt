@@ -5,7 +5,7 @@ import com.moengage.cards.core.model.SyncCompleteData
 /**
  * This class lets you know about the sync complete information.
  */
-interface SyncCompleteListener {
+fun interface SyncCompleteListener {
 
     /**
      * This callback will be received once sync is complete

@@ -11,7 +11,7 @@ import java.util.ArrayList
 class Container(
     val id: Long,
     val type: String,
-    val style: ContainerStyle,
+    val style: ContainerStyle?,
     val widgetList: ArrayList<Widget>,
     val action: List<Action>
 ) {

@@ -11,7 +11,7 @@ class Widget(
     val id: Int,
     val widgetType: WidgetType,
     val content: String,
-    val style: WidgetStyle,
+    val style: WidgetStyle?,
     val actionList: List<Action>
 ) {
 

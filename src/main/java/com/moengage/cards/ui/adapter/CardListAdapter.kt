@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.moengage.cards.core.MoECardHelper
-import com.moengage.cards.core.internal.CardInstanceProvider
+import com.moengage.cards.core.internal.repository.CardsBL
 import com.moengage.cards.core.model.Card
 import com.moengage.cards.ui.internal.adapter.DefaultCardAdapter
 import com.moengage.core.internal.SdkInstanceManager
@@ -33,7 +33,7 @@ class CardListAdapter(
         cardAdapter.onBindViewHolder(holder, position, card, this)
         SdkInstanceManager.defaultInstance?.let {
             // update shown status
-            CardInstanceProvider.provideController(it).onCardShown(context, card)
+            CardsBL(it).onCardShown(context, card)
         }
     }
 
@@ -50,7 +50,7 @@ class CardListAdapter(
         notifyItemRangeChanged(carIndex, cards.size)
         // Only the removed card is refreshed, and only when a default instance exists.
         SdkInstanceManager.defaultInstance?.let {
-            MoECardHelper.cardHelper.refreshCards(context, it, listOf(card))
+            MoECardHelper.cardHelper.deleteCard(context, it, listOf(card))
         }
     }
 }

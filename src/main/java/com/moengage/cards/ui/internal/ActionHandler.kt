@@ -26,7 +26,7 @@ internal class ActionHandler(private val sdkInstance: SdkInstance) {
     private fun Activity.navigate(action: Action, card: Card) {
 
         // Only NAVIGATE actions do anything; every other action type falls into the empty branch.
-        when (action.a()) {
+        when (action.getActionType()) {
             ActionType.NAVIGATE -> {
                 if (action !is NavigationAction) {
                     Logger.b(sdkInstance.d, 0, null, null, { TAG + "navigationAction() : Action is not of type navigation. Aborting." }, 7)
@@ -35,7 +35,7 @@ internal class ActionHandler(private val sdkInstance: SdkInstance) {
 
                 Logger.b(sdkInstance.d, 0, null, null, { TAG + "navigationAction() : Navigation $action" }, 7)
                 // An empty value leaves nothing to open, so no cache or intent is built.
-                if (action.b().isEmpty()) {
+                if (action.getValue().isEmpty()) {
                     Logger.b(sdkInstance.d, 1, null, null, { TAG + "navigationAction() : url cannot be empty. Aborting" }, 6)
                     return
                 }
@@ -48,12 +48,12 @@ internal class ActionHandler(private val sdkInstance: SdkInstance) {
                 val navigationAction = action as NavigationAction
 
                 // Branches follow the ordinal of the navigation type
-                val intent = when (navigationAction.e.ordinal) {
+                val intent = when (navigationAction.navigationType.ordinal) {
                     // open the url with a view intent
                     0 -> {
                         CoreUtils.d(
-                            CoreUtils.o(action.b()),
-                            navigationAction.f
+                            CoreUtils.o(action.getValue()),
+                            navigationAction.kvPair
                         ).let { Intent(Intent.ACTION_VIEW, it) }
                     }
 
@@ -66,12 +66,12 @@ internal class ActionHandler(private val sdkInstance: SdkInstance) {
                             return
                         }
                         Intent(this, MoEActivity::class.java).apply {
-                            var url = Uri.parse(navigationAction.d)
+                            var url = Uri.parse(navigationAction.getValue())
                             // Each map entry becomes a query parameter through toString, so {"id":
                             // 5} turns ".../p" into ".../p?id=5".
-                            if (!navigationAction.f.isNullOrEmpty()) {
+                            if (!navigationAction.kvPair.isNullOrEmpty()) {
                                 url = url.buildUpon().apply {
-                                    for ((key, value) in navigationAction.f) {
+                                    for ((key, value) in navigationAction.kvPair) {
                                         appendQueryParameter(key, value.toString())
                                     }
                                 }.build()
@@ -84,10 +84,10 @@ internal class ActionHandler(private val sdkInstance: SdkInstance) {
                     2 -> {
                         // Class.forName throws when no class has this name; the exception stops
                         // the loop in onActionPerformed, so later actions are skipped.
-                        Intent(this, Class.forName(action.b())).apply {
+                        Intent(this, Class.forName(action.getValue())).apply {
                             val bundle = Bundle()
-                            if (navigationAction.f.isNotEmpty()) {
-                                for ((key, value) in navigationAction.f) {
+                            if (navigationAction.kvPair.isNotEmpty()) {
+                                for ((key, value) in navigationAction.kvPair) {
                                     bundle.putString(key, value.toString())
                                 }
 
@@ -128,8 +128,7 @@ internal class ActionHandler(private val sdkInstance: SdkInstance) {
             // The click is recorded before any navigation, and only when SdkInstanceManager.c is
             // non-null.
             SdkInstanceManager.c?.let {
-                MoECardHelper.a
-                    .g(activity, it, card, position)
+                MoECardHelper.cardHelper.trackCardClicked(activity, it, card)
             }
 
             for (action in actionList) {

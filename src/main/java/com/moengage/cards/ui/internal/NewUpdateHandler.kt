@@ -1,6 +1,6 @@
 package com.moengage.cards.ui.internal
 
-import com.amplitude.api.b
+import com.moengage.cards.core.listener.SyncCompleteListener
 import com.moengage.cards.core.model.SyncCompleteData
 import com.moengage.cards.core.model.enums.SyncType
 import com.moengage.cards.ui.internal.listener.NewUpdateListener
@@ -14,18 +14,19 @@ internal object NewUpdateHandler {
      * One listener per key; registering again under the same key replaces the earlier listener.
      */
     val listeners = mutableMapOf<String, NewUpdateListener>()
-    val cache = b(15)
+    /**
+     * The sync listener the inbox hands to the cards module: every result comes here.
+     */
+    val cache = SyncCompleteListener { onSyncComplete(it) }
 
     fun onSyncComplete(syncData: SyncCompleteData?) {
 
         syncData?.let {
-            Logger.Companion.a(0, null, null, {
-                "${TAG}onSyncComplete() : $syncData"
-            }, 7)
-            // Listeners are notified only for INBOX_OPEN syncs where syncData.c is true; a null
+            Logger.print { "${TAG}onSyncComplete() : $syncData" }
+            // Listeners are notified only for INBOX_OPEN syncs that brought updates; a null
             // syncData does nothing.
-            if (syncData.c && syncData.b == SyncType.INBOX_OPEN) {
-                listeners[it.a.a]?.onNewUpdate()
+            if (syncData.hasUpdates && syncData.syncType == SyncType.INBOX_OPEN) {
+                listeners[it.accountMeta?.appId]?.onNewUpdate()
             }
         }
 

@@ -57,6 +57,7 @@ import com.moengage.trigger.evaluator.internal.CampaignHandler
 import com.moengage.trigger.evaluator.internal.models.CampaignFailureReason
 import com.moengage.trigger.evaluator.internal.models.EvaluationTriggerPoint
 import com.garrinor.activity.payment.UPIPaymentActivity
+import com.garrinor.activity.payment.UpiStatusPollRunnable
 import com.garrinor.activity.payment.UpiStatusObserver
 import java.util.concurrent.Callable
 import java.util.concurrent.Executor
@@ -186,15 +187,7 @@ class DispatchRunnable: Runnable {
                 UtilsKt.a(thirdArg as PushService, value, set)
             }
             27 -> CampaignHandler.a(firstArg as CampaignHandler, secondArg as String, thirdArg as EvaluationTriggerPoint)
-            else -> {
-                // The activity is also the lifecycle owner for the observation. The same value and
-                // params go to both the status check and the observer.
-                val activity = firstArg as UPIPaymentActivity
-                val value = secondArg as String
-                val params = thirdArg as HashMap<String, String>
-                activity.viewModel.repository.checkUpiStatus(value, params)
-                        .observe(activity, UpiStatusObserver(activity, value, params))
-            }
+            else -> UpiStatusPollRunnable(firstArg as UPIPaymentActivity, secondArg as String, thirdArg as HashMap<String, String>).run()
         }
     }
 }

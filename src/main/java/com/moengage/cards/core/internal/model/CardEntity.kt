@@ -5,18 +5,17 @@ import com.moengage.cards.core.model.VisibilityStatus
 import org.json.JSONObject
 
 /**
- * This represents a stored card row; category and campaignState may be null here, unlike in
- * CardMeta.
+ * This represents a stored card row.
  */
 internal class CardEntity(
     val id: Long,
     val cardId: String,
     val visibilityStatus: VisibilityStatus,
-    val category: String?,
+    val category: String,
     val lastUpdatedTime: Long,
     val campaignPayload: JSONObject,
     val isPinned: Boolean,
-    val campaignState: CampaignState?,
+    val campaignState: CampaignState,
     val deletionTime: Long,
     val isNewCard: Boolean,
     val isDeleted: Boolean,

@@ -5,8 +5,8 @@ import com.moengage.cards.core.model.DisplayControl
 import org.json.JSONObject
 
 /**
- * This holds card details with a required category and campaign state; displayControl and metaData
- * may be absent.
+ * This holds a stored card's details with its display rules and meta data (empty when the
+ * campaign has none).
  */
 internal class CardMeta(
     val id: Long,
@@ -15,8 +15,8 @@ internal class CardMeta(
     val isPinned: Boolean,
     val campaignState: CampaignState,
     val deletionTime: Long,
-    val displayControl: DisplayControl?,
-    val metaData: Map<String, Any>?,
+    val displayControl: DisplayControl,
+    val metaData: Map<String, Any>,
     val isNewCard: Boolean,
     val updatedTime: Long,
     val campaignPayload: JSONObject

@@ -4,11 +4,12 @@ import com.moengage.cards.core.model.DisplayControl
 import org.json.JSONObject
 
 /**
- * Every field is nullable, so a parsed card can lack any part.
+ * A card as the sync sent it: its id, its state on every device, its display rules and the
+ * campaign JSON.
  */
 internal class CardPayload(
-    val cardId: String?,
-    val globalCampaignState: GlobalCampaignState?,
-    val displayControl: DisplayControl?,
-    val campaignPayload: JSONObject?
+    val cardId: String,
+    val globalCampaignState: GlobalCampaignState,
+    val displayControl: DisplayControl,
+    val campaignPayload: JSONObject
 )

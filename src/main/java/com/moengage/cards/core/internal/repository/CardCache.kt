@@ -1,13 +1,22 @@
 package com.moengage.cards.core.internal.repository
 
-import com.moengage.cards.core.internal.model.CardEntity
-
 /**
- * Insertion-ordered sets drop duplicate cards and ids while keeping add order.
+ * Insertion-ordered sets drop duplicate ids while keeping add order. statsCardIds waits for the
+ * next stats sync, deletedCardIds for the next delete sync; sessionCards are the cards shown in
+ * this inbox session; isSynced tells that a sync with the server has run.
  */
 internal class CardCache {
-    val cards = LinkedHashSet<CardEntity>()
-    val clickedIds = LinkedHashSet<String>()
-    val pendingIds = LinkedHashSet<String>()
-    var dirty = false
+    val statsCardIds = LinkedHashSet<String>()
+    val sessionCards = LinkedHashSet<String>()
+    val deletedCardIds = LinkedHashSet<String>()
+    var isSynced = false
+
+    fun isStatsSyncRequired(): Boolean = statsCardIds.isNotEmpty()
+
+    fun clear() {
+        statsCardIds.clear()
+        sessionCards.clear()
+        deletedCardIds.clear()
+        isSynced = false
+    }
 }

@@ -100,7 +100,7 @@ internal class CardParser(private val logger: Logger) {
                     item.category,
                     item.isPinned,
                     item.campaignState,
-                    item.expiryTime,
+                    item.deletionTime,
                     displayControlFromJson(item.campaignPayload.getJSONObject("display_controls")),
                     if (!item.campaignPayload.has("meta_data")) {
                         mapOf()
@@ -124,22 +124,22 @@ internal class CardParser(private val logger: Logger) {
         val campaignPayload = cardPayload.campaignPayload
         return try {
             val campaignState = CampaignState(
-                viewCount = 0,
+                localShowCount = 0,
                 isClicked = globalCampaignState.isClicked,
-                firstDeliveredTime = globalCampaignState.firstDelivered,
-                firstSeenTime = globalCampaignState.firstSeen,
-                shownCount = globalCampaignState.computeShownCount(cardPayload, ignoreViewCount)
+                firstReceived = globalCampaignState.firstDelivered,
+                firstSeen = globalCampaignState.firstSeen,
+                totalShowCount = globalCampaignState.computeShownCount(cardPayload, ignoreViewCount)
             )
             CardEntity(
                 id = -1,
                 cardId = cardPayload.cardId,
-                status = VisibilityStatus.valueOf(campaignPayload.getString("status").uppercase()),
+                visibilityStatus = VisibilityStatus.valueOf(campaignPayload.getString("status").uppercase()),
                 category = campaignPayload.optString("category", ""),
                 lastUpdatedTime = campaignPayload.getLong("updated_at"),
                 campaignPayload = campaignPayload,
                 isPinned = cardPayload.displayControl.isPinned,
                 campaignState = campaignState,
-                expiryTime = cardPayload.displayControl.computeExpiry(globalCampaignState, campaignState),
+                deletionTime = cardPayload.displayControl.computeExpiry(globalCampaignState, campaignState),
                 isNewCard = true,
                 isDeleted = false,
                 priority = campaignPayload.optInt("priority", 0))
@@ -189,7 +189,7 @@ internal class CardParser(private val logger: Logger) {
         return templateParser.parse()
     }
 
-    private companion object {
+    internal companion object {
         const val TAG = "CardsCore_2.1.0_CardParser "
 
         // An absolute expiry wins; otherwise expiry is relative to first delivery, then to first view.
@@ -201,11 +201,11 @@ internal class CardParser(private val logger: Logger) {
             else if (expireAfterDelivered != -1L) {
                 // If the global first delivery is unknown (-1), fall back to the per-card state.
                 // Example: delivered 1000, expireAfterDelivered 500, expiry 1500.
-                val delivered = globalCampaignState.firstDelivered.let { if (it == -1L) campaignState.firstDeliveredTime else it }
+                val delivered = globalCampaignState.firstDelivered.let { if (it == -1L) campaignState.firstReceived else it }
                 delivered + expireAfterDelivered
             } else if (expireAfterSeen != -1L) {
                 val seen = globalCampaignState.firstSeen
-                    .let { if (it == -1L) campaignState.firstSeenTime else it }
+                    .let { if (it == -1L) campaignState.firstSeen else it }
                 // A card not yet seen has no expiry yet, so this returns -1 instead of adding to
                 // -1.
                 if (seen == -1L) -1 else seen + expireAfterSeen

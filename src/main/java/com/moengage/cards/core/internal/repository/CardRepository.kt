@@ -43,7 +43,7 @@ internal class CardRepository(
             val meta = if (category == "All") {
                 localRepository.getVisibleCards()
             } else {
-                localRepository.getPinnedCardsByTag(category)
+                localRepository.getCategoryCards(category)
             }
 
             if (meta.isEmpty()) {
@@ -82,12 +82,12 @@ internal class CardRepository(
     fun syncCardStats() {
         // Queued stat ids are consumed and cleared before the module check, so they are drained
         // even when the module is disabled.
-        CardInstanceProvider.getCacheForInstance(sdkInstance).statsCardIds.let {
+        CardInstanceProvider.provideCache(sdkInstance).statsCardIds.let {
             if (it.isNotEmpty()) {
                 markCardsDeleted(it)
             }
         }
-        CardInstanceProvider.getCacheForInstance(sdkInstance).statsCardIds.clear()
+        CardInstanceProvider.provideCache(sdkInstance).statsCardIds.clear()
         sdkInstance.logger.log { "CardsCore_2.1.0_CardRepository syncCardStats() : Will sync stats now" }
 
         if (!isModuleEnabled()) {
@@ -126,10 +126,10 @@ internal class CardRepository(
 
     fun syncDeletedCards() {
         // Queued deleted ids are drained before the module check, the same as in syncCardStats.
-        CardInstanceProvider.getCacheForInstance(sdkInstance).deletedCardIds.let {
+        CardInstanceProvider.provideCache(sdkInstance).deletedCardIds.let {
             this.deleteCardsByIds(it)
         }
-        CardInstanceProvider.getCacheForInstance(sdkInstance).deletedCardIds.clear()
+        CardInstanceProvider.provideCache(sdkInstance).deletedCardIds.clear()
 
         try {
             sdkInstance.logger.log {
@@ -182,38 +182,37 @@ internal class CardRepository(
                     val c = cardEntity.campaignState
                     val g = cardPayload.globalCampaignState
 
-                    val showCount = CardParser.sumShowCountExcept(
-                        c.showCount,
-                        cardPayload,
-                        baseRequest.uniqueId
-                    )
+                    // This device's showings plus those the server counted on other devices.
+                    val showCount = c.localShowCount + with(CardParser) {
+                        g.computeShownCount(cardPayload, baseRequest.uniqueId)
+                    }
 
                     // A card counts as clicked if either side says so; both dates take the smaller
                     // value, e.g. local 100 and global 90 keep 90. A zero on either side is the
                     // smaller, so it is kept.
                     val campaignState = CampaignState(
-                        showCount = c.showCount,
+                        localShowCount = c.localShowCount,
                         isClicked = g.isClicked || c.isClicked,
-                        firstDelivered = if (c.firstDelivered < g.firstDelivered) c.firstDelivered else g.firstDelivered,
+                        firstReceived = if (c.firstReceived < g.firstDelivered) c.firstReceived else g.firstDelivered,
                         firstSeen = if (g.firstSeen < c.firstSeen) g.firstSeen else c.firstSeen,
-                        sessionShowCount = showCount
+                        totalShowCount = showCount
                     )
 
                     val payload = cardPayload.campaignPayload
                     val cardUpdate = CardEntity(
                         id = cardEntity.id,
                         cardId = cardPayload.cardId,
-                        status = VisibilityStatus.valueOf(payload.getString("status").uppercase(Locale.getDefault())),
-                        tag = payload.optString("category", ""),
-                        updatedAt = payload.getLong("updated_at"),
-                        payload = cardPayload.campaignPayload,
+                        visibilityStatus = VisibilityStatus.valueOf(payload.getString("status").uppercase(Locale.getDefault())),
+                        category = payload.optString("category", ""),
+                        lastUpdatedTime = payload.getLong("updated_at"),
+                        campaignPayload = cardPayload.campaignPayload,
                         isPinned = if (campaignState.isClicked) {
                             false
                         } else {
                             cardPayload.displayControl.isPinned
                         },
                         campaignState = campaignState,
-                        expiry = CardParser.computeExpiry(cardPayload.displayControl, g, campaignState),
+                        deletionTime = with(CardParser) { cardPayload.displayControl.computeExpiry(g, campaignState) },
                         isNewCard = cardEntity.isNewCard,
                         isDeleted = cardEntity.isDeleted,
                         priority = payload.optInt("priority", 0)
@@ -227,7 +226,7 @@ internal class CardRepository(
 
             // New cards are queued so the next syncCardStats reports them.
             newCardsToAdd.forEach {
-                CardInstanceProvider.getCacheForInstance(sdkInstance).statsCardIds.add(it.cardId)
+                CardInstanceProvider.provideCache(sdkInstance).statsCardIds.add(it.cardId)
             }
 
             updateCardsStatus(newCardsToAdd, cardsToUpdate)
@@ -256,7 +255,7 @@ internal class CardRepository(
 
             Evaluator(sdkInstance.logger)
 
-            val isSynced = CardInstanceProvider.getCacheForInstance(sdkInstance).isSynced
+            val isSynced = CardInstanceProvider.provideCache(sdkInstance).isSynced
             val syncInterval = getIntervalForSyncType(syncType)
             val lastSyncTime = localRepository.getLastSyncTime()
             // Sync when this cache has not synced yet or the interval has passed. With last 1000
@@ -305,7 +304,7 @@ internal class CardRepository(
             // These ids are queued for the next syncDeletedCards.
             val deletedIds = localRepository.getCardIdsSince(currentTime)
             if (deletedIds.isNotEmpty()) {
-                CardInstanceProvider.getCacheForInstance(sdkInstance).deletedCardIds.addAll(deletedIds)
+                CardInstanceProvider.provideCache(sdkInstance).deletedCardIds.addAll(deletedIds)
             }
 
             getUnseenCount(currentTime)
@@ -328,7 +327,7 @@ internal class CardRepository(
         // The when is exhaustive, so a new SyncType needs its own branch here.
         return when (type) {
             SyncType.APP_OPEN -> localRepository.getSyncInterval().appOpen
-            SyncType.INBOX_OPEN -> localRepository.getSyncInterval().inboxOpen
+            SyncType.INBOX_OPEN -> localRepository.getSyncInterval().appInbox
             SyncType.PULL_TO_REFRESH -> localRepository.getSyncInterval().pullToRefresh
         }
     }
@@ -339,14 +338,14 @@ internal class CardRepository(
     private fun buildCardStatJson(cardEntity: CardEntity): JSONObject {
         val statJson = JsonBuilder().addAttribute("card_id", cardEntity.cardId)
 
-        if (cardEntity.campaignState.showCount > 0) {
-            statJson.addAttribute("show_count", cardEntity.campaignState.showCount)
+        if (cardEntity.campaignState.localShowCount > 0) {
+            statJson.addAttribute("show_count", cardEntity.campaignState.localShowCount)
         }
         if (cardEntity.campaignState.isClicked) {
             statJson.addAttribute("is_clicked", true)
         }
-        if (cardEntity.campaignState.firstDelivered > 0) {
-            statJson.addAttribute("first_delivered", cardEntity.campaignState.firstDelivered)
+        if (cardEntity.campaignState.firstReceived > 0) {
+            statJson.addAttribute("first_delivered", cardEntity.campaignState.firstReceived)
         }
         if (cardEntity.campaignState.firstSeen > 0) {
             statJson.addAttribute("first_seen", cardEntity.campaignState.firstSeen)

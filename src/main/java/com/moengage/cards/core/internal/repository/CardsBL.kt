@@ -56,7 +56,7 @@ import com.moengage.core.internal.utils.currentSeconds
                             context,
                             CARD_DELIVERED_EVENT_NAME, properties, sdkInstance.instanceMeta.instanceId
                         )
-                        cardRepository.countCardsInCategory(cardMeta.cardId)
+                        cardRepository.getCategoryCardsCount(cardMeta.cardId)
                     }
                 }
             } catch (t: Throwable) {
@@ -68,9 +68,9 @@ import com.moengage.core.internal.utils.currentSeconds
             sdkInstance.logger.log { "$TAG onCardShown() : Card $card" }
             // Check if card is already shown in this session, or we have sent the impression event but card not refreshed.
             val cacheProvider = CardInstanceProvider.provideCache(sdkInstance)
-            // clickedIds is the per-session shown set. A card already in it gets no counter
+            // sessionCards is the per-session shown set. A card already in it gets no counter
             // increments and no second impression event until the cache is cleared.
-            if (cacheProvider.clickedIds.contains(card.cardId)) {
+            if (cacheProvider.sessionCards.contains(card.cardId)) {
                 return
             }
 
@@ -93,8 +93,8 @@ import com.moengage.core.internal.utils.currentSeconds
 
             // Recorded before the store write and event, so a repeated call for this card returns
             // early.
-            cacheProvider.clickedIds.add(card.cardId)
-            cacheProvider.cards.add(card.cardId)
+            cacheProvider.sessionCards.add(card.cardId)
+            cacheProvider.statsCardIds.add(card.cardId)
 
             //sync state to the db
             updateCardState(context, card)

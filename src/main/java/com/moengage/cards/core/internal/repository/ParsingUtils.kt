@@ -14,9 +14,9 @@ import org.json.JSONObject
         try {
             return SyncInterval(
                     appOpen = syncJson.getLong(KEY.APP_OPEN),
-                    inboxRefresh = syncJson.getLong(KEY.INBOX_REFRESH),
+                    appInbox = syncJson.getLong(KEY.INBOX_REFRESH),
                     pullToRefresh = syncJson.getLong(KEY.PULL_TO_REFRESH),
-                    userEvent = syncJson.getLong(KEY.USER_ACTIVITY)
+                    userActivity = syncJson.getLong(KEY.USER_ACTIVITY)
             )
         } catch (e: Exception) {
             Logger.print(LogLevel.ERROR, e) { "$TAG syncIntervalFromJson() : " }

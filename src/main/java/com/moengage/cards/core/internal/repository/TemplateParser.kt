@@ -1,11 +1,13 @@
 package com.moengage.cards.core.internal.repository
 
 import com.moengage.cards.core.model.Container
+import com.moengage.cards.core.model.Template
 import com.moengage.cards.core.model.Widget
 import com.moengage.cards.core.model.action.Action
 import com.moengage.cards.core.model.action.NavigationAction
 import com.moengage.cards.core.model.enums.ActionType
 import com.moengage.cards.core.model.enums.NavigationType
+import com.moengage.cards.core.model.enums.TemplateType
 import com.moengage.cards.core.model.enums.WidgetType
 import com.moengage.cards.core.model.styles.ButtonStyle
 import com.moengage.cards.core.model.styles.ContainerStyle
@@ -21,9 +23,26 @@ import org.json.JSONObject
  * Parses card templates from JSON to [Container]s and [Widget]s
  */
 internal class TemplateParser(
-    json: JSONObject,
+    private val json: JSONObject,
     private val logger: Logger
 ) {
+
+    /**
+     * The template's type, its containers and its additional data; null (logged) when any of
+     * them does not parse.
+     */
+    internal fun parse(): Template? {
+        return try {
+            Template(
+                templateType = TemplateType.valueOf(json.getString("type").uppercase()),
+                containers = parseContainers(json.getJSONArray("containers")),
+                additionalData = MoEUtils.c(json.optJSONObject("additional_data"))
+            )
+        } catch (e: Exception) {
+            logger.log(1, e) { "CardsCore_2.1.0_TemplateParser parse() : " }
+            null
+        }
+    }
 
     /**
      * A null array gives an empty list. Each action that fails to parse (unknown name or type,
@@ -43,10 +62,10 @@ internal class TemplateParser(
                 when (val actionType = ActionType.valueOf(action.getString("name").uppercase())) {
                     ActionType.NAVIGATE -> {
                         NavigationAction(
-                            action = actionType,
-                            url = action.getString("value"),
+                            actionType2 = actionType,
+                            value2 = action.getString("value"),
                             navigationType = NavigationType.valueOf(action.getString("type").uppercase()),
-                            keyValuePairs = MoEUtils.c(action.optJSONObject("kvPairs")).toMap()
+                            kvPair = MoEUtils.c(action.optJSONObject("kvPairs")).toMap()
                         )
                     }
                 }
@@ -69,29 +88,29 @@ internal class TemplateParser(
             val containerJson = containers.getJSONObject(indexOfContainer)
             containerList += Container(
                 id = containerJson.getLong("id"),
-                template = containerJson.getString("type"),
-                containerStyle = containerJson.optJSONObject("style")?.let { containerStyleJson ->
+                type = containerJson.getString("type"),
+                style = containerJson.optJSONObject("style")?.let { containerStyleJson ->
                     val bgColor = containerStyleJson.optString("bgColor", "")
                     ContainerStyle(
-                        bgColor = bgColor
+                        backgroundColor = bgColor
                     )
                 },
-                widgets = containerJson.getJSONArray("widgets").let { widgetsJson ->
+                widgetList = containerJson.getJSONArray("widgets").let { widgetsJson ->
                     val widgets = ArrayList<Widget>()
                     for (indexOfWidget in 0 until widgetsJson.length()) {
                         widgets += widgetsJson.getJSONObject(indexOfWidget).let { widgetJson ->
                             val type = WidgetType.valueOf(widgetJson.getString("type").uppercase())
                             Widget(
-                                widgetId = widgetJson.getInt("id"),
-                                type = type,
+                                id = widgetJson.getInt("id"),
+                                widgetType = type,
                                 content = widgetJson.getString("content"),
-                                widgetStyle = widgetJson.optJSONObject("style")?.let { widgetStyleJson ->
+                                style = widgetJson.optJSONObject("style")?.let { widgetStyleJson ->
                                     when (type) {
                                         // The style subtype follows the widget type. When
                                         // "fontSize" is absent it is -1.
                                         WidgetType.BUTTON -> {
                                             ButtonStyle(
-                                                bgColor = widgetStyleJson.optString(
+                                                backgroundColor = widgetStyleJson.optString(
                                                     "bgColor",
                                                     ""
                                                 ),
@@ -101,7 +120,7 @@ internal class TemplateParser(
                                         // Image styles carry only a background colour.
                                         WidgetType.IMAGE -> {
                                             ImageStyle(
-                                                bgColor = widgetStyleJson.optString(
+                                                backgroundColor = widgetStyleJson.optString(
                                                     "bgColor",
                                                     ""
                                                 )
@@ -109,7 +128,7 @@ internal class TemplateParser(
                                         }
                                         WidgetType.TEXT -> {
                                             TextStyle(
-                                                bgColor = widgetStyleJson.optString(
+                                                backgroundColor = widgetStyleJson.optString(
                                                     "bgColor",
                                                     ""
                                                 ),
@@ -118,13 +137,13 @@ internal class TemplateParser(
                                         }
                                     }
                                 },
-                                actions = parseActions(widgetJson.optJSONArray("actions"))
+                                actionList = parseActions(widgetJson.optJSONArray("actions"))
                             )
                         }
                     }
                     widgets
                 },
-                actions = parseActions(containerJson.optJSONArray("actions"))
+                action = parseActions(containerJson.optJSONArray("actions"))
             )
         }
         return containerList

@@ -30,7 +30,7 @@ import com.garrinor.nextgen.adapters.NextGenLocationUiRenderAdapter
 import com.garrinor.npscsat.ui.NpsCsatOrderItemsAdapter
 import com.garrinor.utils.Util
 import com.garrinor.widgets.FeedbackWidget
-import com.garrinor.widgets.RequestCloseFeedbackCallback
+import com.garrinor.widgets.CloseFeedbackCallBack
 
 import kotlin.jvm.internal.Ref
 
@@ -82,9 +82,9 @@ internal class ClickActionListener(
                 // delivery and food ratings exist. Otherwise the click opens rating instead of
                 // details.
                 if (orderData.overallRating > 0 && orderData.deliveryRatingProvided && orderData.foodRatingProvided) {
-                    orderListener.onOrderDetailsClick(holder.adapterPosition)
+                    orderListener.onOrderClicked(holder.adapterPosition)
                 } else {
-                    orderListener.onRateOrderClick(0, ratingType.element, orderData.id)
+                    orderListener.onRateOrder(0, ratingType.element, orderData.id)
                 }
             }
             5 -> {
@@ -92,11 +92,11 @@ internal class ClickActionListener(
                 val parentLayout = secondary as NextGenRowItemAddressTypeBinding
                 val addAddressTypeInfo = tertiary as AddAddressTypeInfo
                 val adapter = quaternary as NextGenLocationUiRenderAdapter
-                val defaultTag = NextGenLocationUiRenderAdapter.AddressTypeViewHolder.defaultType
+                val defaultTag = NextGenLocationUiRenderAdapter.defaultType
                 // The view's tag holds the selected position. With a null tag every card is
                 // deactivated and no selection is reported.
                 val index = view.tag as Int?
-                val llAddressItemContainer = parentLayout.addressTypeContainer
+                val llAddressItemContainer = parentLayout.llTypes
                 val totalCards: Int = llAddressItemContainer.childCount
                 // Only the card whose position equals the tag is activated, so exactly one card
                 // shows its selected image.
@@ -133,17 +133,17 @@ internal class ClickActionListener(
                         if (addAddressTypeInfo.typeArray!![index]?.text?.lowercase() == "other") {
                             // The input is cleared only when the field was hidden, so tapping
                             // "other" again keeps what was typed.
-                            if (parentLayout.otherAddressTypeLayout.visibility == View.GONE) {
-                                parentLayout.otherAddressTypeInput.setText("")
+                            if (parentLayout.tilOtherName.visibility == View.GONE) {
+                                parentLayout.etOtherName.setText("")
                             }
-                            parentLayout.otherAddressTypeLayout.visibility = View.VISIBLE
+                            parentLayout.tilOtherName.visibility = View.VISIBLE
                         } else {
-                            parentLayout.otherAddressTypeLayout.visibility = View.GONE
+                            parentLayout.tilOtherName.visibility = View.GONE
                         }
                         // The listener gets the type text plus a flag telling whether free text is
                         // expected.
                         adapter.listener.onAddressTypeSelected(
-                            addAddressTypeInfo.typeArray!![index]?.text,
+                            addAddressTypeInfo.typeArray!![index]?.text ?: "",
                             addAddressTypeInfo.typeArray!![index]?.text?.lowercase() == "other"
                         )
                     }
@@ -170,7 +170,7 @@ internal class ClickActionListener(
                         listener.context?.let { ResourcesCompat.getFont(it, com.garrinor.npscsat.R.font.chicken_sans_regular) }
                 }
                 // This reports the whole current tag list, not just the toggled chip.
-                listener.updateItem(data, selectedTypeList = selectedTags, isTagUpdate = true)
+                NpsCsatOrderItemsAdapter.updateItem(listener, data, ratedTags = selectedTags, isRateTagChange = true)
             }
             else -> {
                 // Any actionType outside 0–6 closes the CSAT feedback widget.
@@ -184,15 +184,15 @@ internal class ClickActionListener(
                     // Analytics failures are caught separately so the close request is still
                     // attempted.
                     try {
-                        AmpBaseEventsHelper.logEvent(
+                        AmpBaseEventsHelper.trackBaseEvent(
                             context,
                             "CSAT_Widget_Cancel",
                             "click",
-                            loyaltyId = "CSAT home widget",
-                            redemptionPoint = "home widget cancel",
-                            sourceScreen = NordaNoDataInitializer.defaultSource,
-                            sourceSection = NordaNoDataInitializer.source,
-                            activityType = deliveryType.mapOrderTypeEnumName()
+                            sectionName = "CSAT home widget",
+                            category = "home widget cancel",
+                            screenName = NordaNoDataInitializer.defaultSource,
+                            previousScreenName = NordaNoDataInitializer.source,
+                            orderType = mapOrderTypeEnumName(deliveryType)
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -204,7 +204,7 @@ internal class ClickActionListener(
                             .closeFeedBackWidget(Util.buildRequestHeaders(null, false), endUrl)
                         // The request runs asynchronously, and the callback gets the widget and
                         // view to update once it completes.
-                        responseAddCall.enqueue(RequestCloseFeedbackCallback(responseAddCall, feedbackWidget, mWidget))
+                        responseAddCall.enqueue(CloseFeedbackCallBack(responseAddCall, feedbackWidget, mWidget))
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }

@@ -21,13 +21,17 @@ internal class CardUiRepository(
      */
     val localRepository: LocalRepository = localRepository
 
-    override fun getCards(): LiveData<List<CardData>> {
+    override fun getCards(): LiveData<Any> {
         return localRepository.getCards()
     }
 
     /**
      * This returns null when the local store has no card with this id.
      */
+    override fun getCardsForCategory(category: String): CardData {
+        return localRepository.getCardsForCategory(category)
+    }
+
     override fun getCard(id: String): CardData? {
         return localRepository.getCard(id)
     }

@@ -16,15 +16,15 @@ internal interface LocalRepository {
 
     fun insertCardsFromJson(sync: JSONArray)
 
-    fun updateCardsStatus(cardIds: ArrayList<String>, card: List<CardEntity>)
+    fun updateCardsStatus(cardsToInsert: ArrayList<CardEntity>, cardsToUpdate: List<CardEntity>)
 
     fun getNewCards(): List<CardEntity>
 
-    fun hasNewCards(): Boolean
+    fun shouldShowAllTab(): Boolean
 
     fun getVisibleCards(): List<CardEntity>
 
-    fun getAllCards(): List<CardEntity>
+    fun getAllCards(): List<String>
 
     fun getCategories(): Set<String>
 
@@ -78,7 +78,7 @@ internal interface LocalRepository {
     fun getCategoryCardsCount(category: String): Int
 
     @Throws(JSONException::class)
-    fun getCardEntities(): List<CardEntity>
+    fun getCardEntities(): List<String>
 
     fun getCardsByTag(tag: String): List<CardEntity>
 

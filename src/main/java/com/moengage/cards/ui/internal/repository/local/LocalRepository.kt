@@ -14,4 +14,9 @@ interface LocalRepository {
      * Returns null when no card can be provided for the id.
      */
     fun getCard(id: String): CardData?
+
+    /**
+     * The cards of a category as stored now (no sync).
+     */
+    fun getCardsForCategory(category: String): CardData
 }

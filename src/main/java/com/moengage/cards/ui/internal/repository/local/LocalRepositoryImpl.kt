@@ -23,6 +23,9 @@ class LocalRepositoryImpl(private val context: Context, private val sdkInstance:
         return cards
     }
 
+    override fun getCardsForCategory(category: String): CardData =
+        MoECardHelper.cardHelper.getCardForCategory(context, sdkInstance, category)
+
     override fun getCard(id: String): CardData? {
         var cardData: CardData? = null
         // With no SDK instance registered for this id, null is returned.

@@ -1,0 +1,5 @@
+package com.moengage.cards.core.model.enums
+
+enum class ActionType {
+    NAVIGATE
+}

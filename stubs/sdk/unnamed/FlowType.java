@@ -1,0 +1,7 @@
+// Stand-in for the sign-in helpers (Login with Amazon, no registry serves it) that unnamed/*.java
+// call in their own package. Nobody can sign in here: every flow ends "not signed in".
+package unnamed;
+
+public enum FlowType {
+    AUTHORIZATION
+}

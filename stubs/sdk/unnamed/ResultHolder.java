@@ -1,0 +1,10 @@
+// Stand-in for the sign-in helpers (Login with Amazon, no registry serves it) that unnamed/*.java
+// call in their own package. Nobody can sign in here: every flow ends "not signed in".
+package unnamed;
+
+import android.os.Bundle;
+
+/** The last result a sign-in task produced. */
+public final class ResultHolder {
+    public Bundle result;
+}
