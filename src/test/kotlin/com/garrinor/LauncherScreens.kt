@@ -17,6 +17,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stub.device.AndroidKeyStoreProvider
 import java.io.File
+import java.time.Duration
 
 /** Launches the manifest's launcher activity as the launcher would; run by [AppLauncherRun]. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,17 +33,29 @@ class LauncherScreens {
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(intent.component!!.className) as Class<Activity>
         var activity: Activity = Robolectric.buildActivity(launcher, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        screenshot(activity, "launch")
         // follow the screens the app itself opens, as long as it opens new ones
-        for (step in 1..5) {
-            val next = shadowOf(activity).nextStartedActivity ?: break
+        for (step in 1..3) {
+            val next = runUntilNextScreen(activity)
+            screenshot(activity, if (step == 1) "launch" else "screen${step - 1}")
+            next ?: break
+            if (next.component == null) {
+                println("opens outside the app: ${next.action}")
+                break
+            }
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(next.component!!.className) as Class<Activity>
             activity = Robolectric.buildActivity(cls, next).setup().get()
-            shadowOf(Looper.getMainLooper()).idle()
-            screenshot(activity, "screen$step")
         }
+    }
+
+    /** Runs the main looper (answers arrive from the backend on other threads) until the screen opens another. */
+    private fun runUntilNextScreen(activity: Activity): android.content.Intent? {
+        repeat(120) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            Thread.sleep(25)
+        }
+        return null
     }
 
     private fun screenshot(activity: Activity, name: String) {
