@@ -109,7 +109,7 @@ final class AuthRoutes {
         }
         if (!o.code.equals(code)) {
             o.tries++;
-            throw bad("INVALID_OTP", "Incorrect OTP", "The OTP you entered is incorrect. Please try again");
+            throw bad("CodeMismatchException", "Incorrect OTP", "The OTP you entered is incorrect. Please try again");
         }
         st.otps.remove(m);
         State.User anon = st.optUser(r);
