@@ -16,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stub.device.AndroidKeyStoreProvider
+import testsupport.createProviders
 import java.io.File
 import java.time.Duration
 
@@ -27,6 +28,7 @@ class LauncherScreens {
     @Test
     fun launch() {
         AndroidKeyStoreProvider.install()
+        createProviders()
         val context = RuntimeEnvironment.getApplication()
         println("application: ${context.javaClass.name}")
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!

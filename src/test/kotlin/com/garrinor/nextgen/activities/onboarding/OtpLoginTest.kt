@@ -1,7 +1,6 @@
 package com.garrinor.nextgen.activities.onboarding
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.core.preferances.PrefUtil
@@ -9,17 +8,17 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import stub.backend.StandInBackend
 import testsupport.await
-import java.io.File
+import testsupport.createProviders
+import testsupport.enter
+import testsupport.openOtpScreen
 
 /** Login on the OTP screen against the backend stand-in, the code read from its log as a user would. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,32 +36,14 @@ class OtpLoginTest {
         fun stop() = backend.stop()
     }
 
+    @Before
+    fun providers() = createProviders()
+
     private val mobile = "9876543210"
-    private val log = File("target/backend.log")
-
-    /** Opens the screen, which sends the OTP, and returns it with the code that the stand-in logged. */
-    private fun openScreen(): Pair<NextGenVerifyOtpActivity, String> {
-        val seen = log.readLines().size
-        ShadowChoreographer.setPaused(true) // the screen's loader animates for ever; frames come only as the clock moves
-        val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, NextGenVerifyOtpActivity::class.java).putExtra("mobile_number", mobile)
-        val screen = Robolectric.buildActivity(NextGenVerifyOtpActivity::class.java, intent).setup().get()
-        val code = await("the OTP in the stand-in's log") {
-            log.readLines().drop(seen).lastOrNull { it.startsWith("OTP for $mobile: ") }?.substringAfterLast(' ')
-        }
-        return screen to code
-    }
-
-    private fun NextGenVerifyOtpActivity.enter(code: String) {
-        listOf(digitOne, digitTwo, digitThree, digitFour, digitFive, digitSix).forEachIndexed { i, field ->
-            field!!.setText(code[i].toString())
-        }
-        findViewById<View>(com.garrinor.R.id.btn_login)!!.performClick()
-    }
 
     @Test
     fun rightCodeLogsInAndStoresTheTokens() {
-        val (screen, code) = openScreen()
+        val (screen, code) = openOtpScreen(mobile)
         screen.enter(code)
         await("the login") { screen.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
@@ -74,7 +55,7 @@ class OtpLoginTest {
 
     @Test
     fun wrongCodeIsShownOnTheField() {
-        val (screen, code) = openScreen()
+        val (screen, code) = openOtpScreen(mobile)
         screen.enter("${(code[0].digitToInt() + 1) % 10}${code.drop(1)}")
         val error = await("the error") { screen.findViewById<TextView>(com.garrinor.R.id.tv_error)?.takeIf { it.visibility == View.VISIBLE } }
         assertEquals("The OTP you entered is incorrect. Please try again", error.text.toString())
