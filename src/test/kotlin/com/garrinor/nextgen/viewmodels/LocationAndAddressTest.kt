@@ -2,37 +2,17 @@ package com.garrinor.nextgen.viewmodels
 
 import com.core.data.models.AddressModel
 import com.core.data.models.UserDetail
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stub.backend.StandInBackend
+import testsupport.AppTest
 import testsupport.await
-import testsupport.createProviders
 import testsupport.logIn
 
 /** The store found for a point, and a user's address book, through the app's view models and the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class LocationAndAddressTest {
-    companion object {
-        private lateinit var backend: StandInBackend
-
-        @BeforeClass @JvmStatic
-        fun start() {
-            backend = StandInBackend.start(0)
-            System.setProperty("garrinor.backend", backend.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = backend.stop()
-    }
-
-    @Before
-    fun providers() = createProviders()
-
+class LocationAndAddressTest : AppTest() {
     @Test
     fun nearestStoreThatServesTheOrderType() {
         val viewModel = NextGenSetLocationViewModel()

@@ -4,41 +4,21 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import com.core.preferances.PrefUtil
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stub.backend.StandInBackend
+import testsupport.AppTest
 import testsupport.await
-import testsupport.createProviders
 import testsupport.enter
 import testsupport.openOtpScreen
 
 /** Login on the OTP screen against the backend stand-in, the code read from its log as a user would. */
 @RunWith(RobolectricTestRunner::class)
-class OtpLoginTest {
-    companion object {
-        private lateinit var backend: StandInBackend
-
-        @BeforeClass @JvmStatic
-        fun start() {
-            backend = StandInBackend.start(0)
-            System.setProperty("garrinor.backend", backend.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = backend.stop()
-    }
-
-    @Before
-    fun providers() = createProviders()
-
+class OtpLoginTest : AppTest() {
     private val mobile = "9876543210"
 
     @Test

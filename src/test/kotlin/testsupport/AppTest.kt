@@ -1,0 +1,44 @@
+package testsupport
+
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import org.junit.AfterClass
+import org.junit.Before
+import org.junit.BeforeClass
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import stub.backend.StandInBackend
+
+/**
+ * A test of the whole app (its MyApplication) against the backend stand-in, which starts once per
+ * class on a free port with the app pointed at it.
+ */
+abstract class AppTest {
+    companion object {
+        lateinit var backend: StandInBackend
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            backend = StandInBackend.start(0)
+            System.setProperty("garrinor.backend", backend.baseUrl())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    @Before
+    fun providers() = createProviders()
+}
+
+/**
+ * Creates the manifest's content providers, which a device creates before the app's start-up work
+ * and Robolectric leaves out (Facebook's start among them).
+ */
+@Suppress("UNCHECKED_CAST")
+fun createProviders() {
+    val app = RuntimeEnvironment.getApplication()
+    app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+        Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+    }
+}
