@@ -21,6 +21,9 @@ final class MenuRoutes {
     private final State st;
     private final Data d;
 
+    /** The app's OrderType names (order-mode widget keys) and the order-type codes of stores and headers. */
+    static final Map<String, String> ORDER_TYPE_CODES = Map.of("delivery", "D", "takeaway", "P", "dinein", "DINEIN");
+
     MenuRoutes(StandInBackend app) { this.app = app; this.st = app.state; this.d = app.data; }
 
     void register() {
@@ -81,7 +84,7 @@ final class MenuRoutes {
                             "description", J.s(cr, "description"), "price", J.money(d.price(store, J.s(cr, "price"))),
                             "isAvailable", true, "productTags", J.a("VEG"), "productType", "CRUST")));
         }
-        return J.o("title", "Choose your crust", "choiceOption", "SINGLE", "orderSeq", 1, "items", items);
+        return J.o("title", "Choose your crust", "choiceOption", "single", "orderSeq", 1, "items", items);
     }
 
     /** MenuProducts for the new menu shape. */
@@ -103,7 +106,28 @@ final class MenuRoutes {
                 "menuCode", J.s(p, "menuCode"), "productType", J.s(p, "productType"), "promoPerQty", J.a());
         if (!sizes.isEmpty()) m.put("defaultSizeId", Integer.parseInt(J.s(p, "defaultSizeId")));
         if (!J.arr(p, "crusts").isEmpty()) m.put("options", J.a(crustOption(store, p, null)));
+        if (!J.arr(p, "combo").isEmpty()) m.put("options", comboOptions(store, p));
         return m;
+    }
+
+    /** A combo's groups: one product to choose in each, the first chosen; the combo's own price covers them. */
+    List<Object> comboOptions(String store, JsonObject p) {
+        List<Object> groups = new ArrayList<>();
+        int seq = 1;
+        for (JsonObject g : J.objs(p, "combo")) {
+            List<Object> items = new ArrayList<>();
+            for (String id : J.strs(J.arr(g, "productIds"))) {
+                JsonObject c = d.productById.get(id);
+                items.add(J.o("defaultSelection", items.isEmpty(), "productId", id, "priceVisible", false, "includeInCalc", false,
+                        "aggregatedRestrictionType", J.a(),
+                        "products", J.o("productId", id, "code", J.s(c, "code"), "name", J.s(c, "name"),
+                                "description", J.s(c, "description"), "price", J.money(basePrice(store, c)),
+                                "isAvailable", d.sells(store, id), "productTags", tags(c), "imageName", J.s(c, "imageName"),
+                                "productType", J.s(c, "productType"))));
+            }
+            groups.add(J.o("title", J.s(g, "title"), "choiceOption", "single", "orderSeq", seq++, "items", items));
+        }
+        return groups;
     }
 
     List<Object> addons(String store) {
@@ -253,8 +277,10 @@ final class MenuRoutes {
             if (props.has("category")) {
                 com.google.gson.JsonArray cats = new com.google.gson.JsonArray();
                 for (JsonObject cat : J.objs(props, "category")) {
-                    if (!types.contains(J.s(cat, "key"))) continue;
-                    cat.addProperty("isActive", J.s(cat, "key").equals(current));
+                    // keys are the app's OrderType names; the store and header speak in order-type codes
+                    String code = ORDER_TYPE_CODES.getOrDefault(J.s(cat, "key"), "");
+                    if (!types.contains(code)) continue;
+                    cat.addProperty("isActive", code.equals(current));
                     cats.add(cat);
                 }
                 props.add("category", cats);

@@ -41,8 +41,13 @@ public class PrefUtil {
         putString(context, key, value);
     }
 
+    /**
+     * Whether a flag is set: a stored boolean as it is, any other stored value (the delivery error
+     * code is an int) as set.
+     */
     public static boolean getBoolean(Context context, String key) {
-        return getBoolean(context, key, false);
+        Object value = prefs(context).getAll().get(key);
+        return value instanceof Boolean ? (Boolean) value : value != null;
     }
 
     public static boolean getBoolean(Context context, String key, boolean defaultValue) {

@@ -671,7 +671,7 @@ class MenuActivity : BaseActivity(),
         if (!isFirstLoad) {
             try {
                 val menuUrl =
-                    Constants.REQUEST_MENU_ITEMS_URL.replace("xxx",
+                    Constants.REQUEST_MENU_ITEMS_URL.replace("\$storeId",
                         PrefUtil.getString(this, "store_id", ""))
                 // set required headers for menu api
                 val headers: MutableMap<String, String> = HashMap()

@@ -830,9 +830,9 @@ class SearchActivity : BaseActivity(),
     override fun onResume() {
         super.onResume()
         val menuMainURl = Constants.REQUEST_MENU_ITEMS_URL
-        // The "xxx" placeholder in the menu URL is replaced by the stored store id, which is empty
-        // if none is stored.
-        val url = menuMainURl.replace("xxx", PrefUtil.getString(this, "store_id", ""))
+        // The "$storeId" placeholder in the menu URL is replaced by the stored store id, which is
+        // empty if none is stored.
+        val url = menuMainURl.replace("\$storeId", PrefUtil.getString(this, "store_id", ""))
         val header = HashMap<String, String>()
         header["api_key"] = Constants.API_VALUE
         header["menuProcessor"] = "GENERALIZE"
