@@ -62,9 +62,9 @@ class MenuBrowseTest : AppTest() {
     }
 }
 
-/** A pizza picked in another size from the menu row lands in the app's cart table with that size's price. */
+/** An item customised on its menu row (a pizza's size, a side's topping) lands in the app's cart table with its price. */
 @RunWith(RobolectricTestRunner::class)
-class MenuSizeTest : AppTest() {
+class MenuCustomiseTest : AppTest() {
     @Before
     fun store() = chooseDeliveryStore()
 
@@ -92,6 +92,27 @@ class MenuSizeTest : AppTest() {
         val priced = settle("the cart bar") { menu.campaignResponse?.takeIf { it.totalAmountBeforeDiscount > 0 } }
         assertEquals(245.0, priced.totalAmountBeforeDiscount, 0.001)
         assertEquals("1", menu.includebottomCartBar.cartCount.text.toString())
+    }
+
+    @Test
+    fun sideWithItsToppingLandsInTheCartWithBothPrices() {
+        val menu = openMenu("4")
+        val list = shownList(menu)
+        list.scrollToPosition(1)
+        val wedges = row(list, "Potato Wedges")
+        assertEquals("Extra Cheese", wedges.requireViewById<TextView>(R.id.txt_add_on).text.toString())
+        assertEquals(menu.getString(R.string.rupees) + "99", wedges.requireViewById<TextView>(R.id.txt_price).text.toString())
+        wedges.requireViewById<View>(R.id.add_ons_layout).performClick()
+        assertEquals(menu.getString(R.string.rupees) + "149", wedges.requireViewById<TextView>(R.id.txt_price).text.toString())
+
+        wedges.requireViewById<View>(R.id.quick_add).performClick()
+        val line = CartORM.getCartItems().single()
+        assertEquals("402", line.checksum)
+        assertTrue(line.menuItemModel1.isChecked)
+        assertEquals(listOf(8001), line.menuItemModel1.addonIds.toList())
+        assertEquals(149f, Util.getCartTotal())
+        val priced = settle("the cart bar") { menu.campaignResponse?.takeIf { it.totalAmountBeforeDiscount > 0 } }
+        assertEquals(149.0, priced.totalAmountBeforeDiscount, 0.001)
     }
 }
 
