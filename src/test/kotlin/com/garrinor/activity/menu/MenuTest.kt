@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import testsupport.AppTest
 import testsupport.await
 import java.io.File
@@ -113,6 +114,21 @@ class MenuCustomiseTest : AppTest() {
         assertEquals(149f, Util.getCartTotal())
         val priced = settle("the cart bar") { menu.campaignResponse?.takeIf { it.totalAmountBeforeDiscount > 0 } }
         assertEquals(149.0, priced.totalAmountBeforeDiscount, 0.001)
+    }
+
+    @Test
+    fun anItemStopsAtItsPerOrderLimit() {
+        val menu = openMenu("5")
+        val list = shownList(menu)
+        row(list, "Cola 500ml").requireViewById<View>(R.id.quick_add).performClick()
+        repeat(9) { row(list, "Cola 500ml").requireViewById<View>(R.id.plus_qty_btn).performClick() }
+        assertEquals(10, CartORM.getCartItems().single().qty)
+        row(list, "Cola 500ml").requireViewById<View>(R.id.plus_qty_btn).performClick()
+        val refusal = ShadowDialog.getLatestDialog()
+        assertTrue(refusal.isShowing)
+        assertEquals("You have reached the maximum quantity for this item",
+            refusal.requireViewById<TextView>(R.id.tv_message).text.toString())
+        assertEquals(10, CartORM.getCartItems().single().qty)
     }
 }
 
