@@ -25,7 +25,7 @@ interface NpsCsatApis {
      */
     @GET
     suspend fun requestNpsCsatTemplate(@HeaderMap header: Map<String, String>, @Url url: String,
-                                       @QueryMap queryMap: Map<String, Any>): NpsCsatTemplateResponseModel?
+                                       @QueryMap queryMap: Map<String, @JvmSuppressWildcards Any>): NpsCsatTemplateResponseModel?
 
     @POST
     suspend fun requestSubmitFeedBack(@HeaderMap headerMap: Map<String, String>, @Url url: String, @Body submitRequest: SubmitRequest): NpsCsatSubmitResponseModel?
@@ -38,6 +38,6 @@ interface NpsCsatApis {
 
     @GET
     suspend fun requestPreOrderTemplate(@HeaderMap header: Map<String, String>,@Url url: String,
-                                         @QueryMap queryMap: Map<String, Any>):
+                                         @QueryMap queryMap: Map<String, @JvmSuppressWildcards Any>):
             FeedbackTemplate?
 }
