@@ -957,6 +957,6 @@ final class OrderRoutes {
     private Object closeWidget(Req r) {
         State.Order o = mine(r, r.p("id"));
         o.feedbackClosed = true;
-        return J.o("status", "SUCCESS");
+        return Raw.NO_CONTENT; // the app removes the card on 204 alone
     }
 }

@@ -171,6 +171,7 @@ public final class StandInBackend {
             synchronized (state) {
                 result = rt.h.handle(r);
             }
+            if (result == Raw.NO_CONTENT) code = 204;
             if (result instanceof Raw raw) {
                 type = raw.type;
                 out = raw.bytes;
@@ -200,6 +201,8 @@ public final class StandInBackend {
         final String type;
         final byte[] bytes;
         Raw(String type, byte[] bytes) { this.type = type; this.bytes = bytes; }
+        /** An answer with no body: HTTP 204. */
+        static final Raw NO_CONTENT = new Raw("application/json; charset=utf-8", new byte[0]);
         static Raw html(String s) { return new Raw("text/html; charset=utf-8", s.getBytes(StandardCharsets.UTF_8)); }
         static final Raw PNG = new Raw("image/png", Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));

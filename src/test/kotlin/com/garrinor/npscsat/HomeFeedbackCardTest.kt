@@ -1,0 +1,98 @@
+package com.garrinor.npscsat
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.core.preferances.PrefUtil
+import com.core.preferances.saveDeliveryStore
+import com.garrinor.R
+import com.garrinor.activity.home.HomeActivity
+import com.garrinor.controllers.GenericApiController
+import com.garrinor.nextgen.viewmodels.NextGenSetLocationViewModel
+import com.garrinor.utils.Util
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import testsupport.AppTest
+import testsupport.await
+import testsupport.logIn
+import java.io.File
+
+/** The home card asking for feedback on the last delivered order: closed, it does not come back. */
+@RunWith(RobolectricTestRunner::class)
+class HomeFeedbackCardTest : AppTest() {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** A takeaway cash order placed through the stand-in's cart and order routes with the app's session; delivered at once. */
+    private fun deliveredOrder(): String {
+        System.setProperty("backend.stageSeconds", "0.001")
+        val headers = Util.buildRequestHeaders(hashMapOf("storeId" to "S101", "deliveryType" to "P"), false)
+        fun call(method: String, path: String, body: String) = OkHttpClient().newCall(Request.Builder()
+            .url(backend.baseUrl() + path).method(method, body.toRequestBody("application/json".toMediaType()))
+            .apply { headers.forEach { (k, v) -> header(k, v) } }.build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+        call("PUT", "/cart/${PrefUtil.getString(app, "pref_cart_id", "")}/items", """{"items":[{"quantity":1,"productId":"10102"}]}""")
+        val placed = call("POST", "/orders/submit", """{"storeId":"S101","deliveryType":"P","paymentId":"CASH"}""")
+        Thread.sleep(50)
+        return placed.getAsJsonObject("initiateOrderPaymentResponse").get("orderId").asString
+    }
+
+    /**
+     * Home as a logged-in user with a delivery store reaches it, with the widgets it got from the stand-in on resume; then
+     * the card's branch of Home's widget rendering, run for the feedback widget among them. The rest of the list is left
+     * out: the order-mode widget stops Home's rendering under this stand-in (see the report).
+     */
+    private fun openHome(): Pair<HomeActivity, List<String>> {
+        ShadowChoreographer.setPaused(true)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val widgets = await("the home widgets") { home.baseWidgetResponse }
+        shadowOf(Looper.getMainLooper()).idle() // Home's own rendering of them
+        val types = widgets.data.widgets.map { it.type }
+        widgets.data.widgets = ArrayList(widgets.data.widgets.filter { it.type == "feedback_widget" })
+        HomeActivity.renderHomeWidgets(home, widgets, false)
+        return home to types
+    }
+
+    /** The card's view among the home widgets. */
+    private fun HomeActivity.feedbackCard(): View? {
+        val content = scrollContent!!
+        return (0 until content.childCount).map { content.getChildAt(it) }.firstOrNull { it.findViewById<View>(R.id.emoji_rb_rating) != null }
+    }
+
+    @Test
+    fun closedCardIsNotShownAgain() {
+        logIn("9123400031")
+        GenericApiController.getInstance().fetchConfig()
+        await("the config") { PrefUtil.getString(app, "pref_config_response", "").takeIf { it.isNotEmpty() } }
+        val finder = NextGenSetLocationViewModel()
+        finder.requestGetNearByStore("12.9719", "77.6412", "D")
+        saveDeliveryStore(await("the delivery store") { finder.nearByStores.value }.data, 12.9719, 77.6412, "Manual")
+        val orderId = deliveredOrder()
+
+        val (home, types) = openHome()
+        assertTrue("feedback_widget" in types)
+        val card = await("the feedback card") { home.feedbackCard()?.takeIf { it.findViewById<View>(R.id.cv_parent)!!.visibility == View.VISIBLE } }
+        assertEquals("Classic Margherita", card.findViewById<TextView>(R.id.tv_items)!!.text.toString())
+        card.findViewById<View>(R.id.iv_close)!!.performClick()
+        await("the card removed") { home.feedbackCard().let { if (it == null) true else null } }
+        assertTrue(File("target/backend.log").readLines().any { it.startsWith("DELETE /feedback/widgets/$orderId -> 204") })
+
+        // Home opened again: its widgets come, the card does not.
+        val (again, typesAgain) = openHome()
+        assertTrue("deliverypickup" in typesAgain)
+        assertFalse("feedback_widget" in typesAgain)
+        assertNull(again.feedbackCard())
+    }
+}
