@@ -54,7 +54,7 @@ class PreOrderTest : AppTest() {
         assertTrue(screen.binding.btnSubmit.isEnabled)
         screen.binding.btnSubmit.performClick()
 
-        val thanks = await("the thank-you") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        val thanks = await("the thank-you") { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.tv_heading) != null } }
         assertEquals(app.getString(R.string.thankyou_for_your_feedback), thanks.findViewById<TextView>(R.id.tv_heading)!!.text.toString())
         assertTrue(File("target/backend.log").readLines().any { it.startsWith("POST /feedback-service/ve1/feedback -> 200") })
         thanks.findViewById<View>(R.id.tv_first_action)!!.performClick()
