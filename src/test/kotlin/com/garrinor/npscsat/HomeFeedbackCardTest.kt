@@ -85,9 +85,10 @@ class HomeFeedbackCardTest : AppTest() {
         assertTrue("feedback_widget" in types)
         val card = await("the feedback card") { home.feedbackCard()?.takeIf { it.findViewById<View>(R.id.cv_parent)!!.visibility == View.VISIBLE } }
         assertEquals("Classic Margherita", card.findViewById<TextView>(R.id.tv_items)!!.text.toString())
+        val seen = File("target/backend.log").readLines().size
         card.findViewById<View>(R.id.iv_close)!!.performClick()
         await("the card removed") { home.feedbackCard().let { if (it == null) true else null } }
-        assertTrue(File("target/backend.log").readLines().any { it.startsWith("DELETE /feedback/widgets/$orderId -> 204") })
+        assertTrue(File("target/backend.log").readLines().drop(seen).any { it.startsWith("DELETE /feedback/widgets/$orderId -> 204") })
 
         // Home opened again: its widgets come, the card does not.
         val (again, typesAgain) = openHome()

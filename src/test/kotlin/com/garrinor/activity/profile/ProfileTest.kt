@@ -48,6 +48,7 @@ class ProfileTest : AppTest() {
         val profile = openProfile(mobile)
         val userId = PrefUtil.getString(app, "user_id", "")
         val (edit, intent) = openEdit(profile)
+        val seen = File("target/backend.log").readLines().size
         assertEquals(mobile, edit.binding.etNumber.text.toString())
         edit.binding.etName.setText("Asha Rao")
         edit.binding.etEmail.setText("asha@example.com")
@@ -56,7 +57,7 @@ class ProfileTest : AppTest() {
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
         assertEquals("Asha Rao", PrefUtil.getString(app, "pref_first_name", ""))
         assertEquals("asha@example.com", PrefUtil.getString(app, "pref_email", ""))
-        assertTrue(File("target/backend.log").readLines().any { it.startsWith("POST /profile -> 200") })
+        assertTrue(File("target/backend.log").readLines().drop(seen).any { it.startsWith("POST /profile -> 200") })
         shadowOf(profile).receiveResult(intent, Activity.RESULT_OK, null)
         assertEquals("Asha Rao", profile.findViewById<TextView>(R.id.tv_name)!!.text.toString())
         assertEquals("asha@example.com", profile.findViewById<TextView>(R.id.tv_email)!!.text.toString())
@@ -81,14 +82,14 @@ class ProfileTest : AppTest() {
     fun badEmailIsShownOnTheFieldAndNothingIsSent() {
         val profile = openProfile("9123400002")
         val (edit, _) = openEdit(profile)
-        val sent = File("target/backend.log").readLines().count { it.startsWith("POST /profile") }
+        val seen = File("target/backend.log").readLines().size
         edit.binding.etName.setText("Ravi")
         edit.binding.etEmail.setText("ravi@")
         edit.binding.btnUpdate.performClick()
         assertEquals(View.VISIBLE, edit.binding.tvErrorEmail.visibility)
         assertEquals(app.getString(R.string.error_invalid_email_address), edit.binding.tvErrorEmail.text.toString())
         assertFalse(edit.isFinishing)
-        assertEquals(sent, File("target/backend.log").readLines().count { it.startsWith("POST /profile") })
+        assertEquals(0, File("target/backend.log").readLines().drop(seen).count { it.startsWith("POST /profile") })
         assertEquals("", PrefUtil.getString(app, "pref_first_name", ""))
     }
 }

@@ -91,4 +91,29 @@ class NpsCsatTest : AppTest() {
         assertEquals(comment, kept.csatFeedback!!.feedback!!.comments!!.comment)
         assertEquals(9, kept.npsFeedback!!.feedback!!.overall!!.rating)
     }
+
+    @Test
+    fun submitWithoutAnOverallRatingIsRefusedOnTheScreen() {
+        logIn("9123400012")
+        GenericApiController.getInstance().fetchConfig()
+        await("the config") { PrefUtil.getString(app, "pref_config_response", "").takeIf { it.isNotEmpty() } }
+        val orderId = deliveredOrder()
+
+        // As the `rnr` link opens it: no rating chosen yet.
+        val intent = Intent(app, NpsCsatActivity::class.java).putExtra("from", "pushNotification").putExtra("order_id", orderId)
+        val screen = Robolectric.buildActivity(NpsCsatActivity::class.java, intent).setup().get()
+        val list = screen.binding.rvCsatItems
+        await("the form") { list.adapter!!.itemCount.takeIf { it > 0 } }
+        list.layOut()
+        (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it) }
+            .filterIsInstance<NpsCsatRecommendationsViewHolder>().single().chips[7].performClick()
+        val seen = java.io.File("target/backend.log").readLines().size
+        screen.binding.btnSubmit.performClick()
+
+        assertEquals(View.VISIBLE, screen.binding.tvError.visibility)
+        assertEquals(app.getString(R.string.error_overall_rating_is_zero), screen.binding.tvError.text.toString())
+        assertEquals(false, screen.isFinishing)
+        repeat(10) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(0, java.io.File("target/backend.log").readLines().drop(seen).count { it.startsWith("POST /feedback-service/ve1/feedback/submitnew") })
+    }
 }

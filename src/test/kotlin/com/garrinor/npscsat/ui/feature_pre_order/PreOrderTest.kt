@@ -52,11 +52,12 @@ class PreOrderTest : AppTest() {
         (0 until chips.childCount).map { chips.getChildAt(it) as Chip }.first { it.text == "Delivery time" }.performClick()
         holders.filterIsInstance<NpsCsatFeedbackViewHolder>().single().binding.etFeedback.setText("Wanted to see the delivery time first")
         assertTrue(screen.binding.btnSubmit.isEnabled)
+        val seen = File("target/backend.log").readLines().size
         screen.binding.btnSubmit.performClick()
 
         val thanks = await("the thank-you") { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.tv_heading) != null } }
         assertEquals(app.getString(R.string.thankyou_for_your_feedback), thanks.findViewById<TextView>(R.id.tv_heading)!!.text.toString())
-        assertTrue(File("target/backend.log").readLines().any { it.startsWith("POST /feedback-service/ve1/feedback -> 200") })
+        assertTrue(File("target/backend.log").readLines().drop(seen).any { it.startsWith("POST /feedback-service/ve1/feedback -> 200") })
         thanks.findViewById<View>(R.id.tv_first_action)!!.performClick()
         assertTrue(screen.isFinishing)
     }
