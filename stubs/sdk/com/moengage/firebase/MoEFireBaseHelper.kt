@@ -1,12 +1,13 @@
 /*
  * Stand-in for the MoEngage SDK's Firebase module (no registry serves the SDK); see
- * com.moengage.core.MoEngage. Tokens and push payloads go to the default SDK instance, which keeps
- * them.
+ * com.moengage.core.MoEngage. Tokens go to the default SDK instance, which keeps them; push payloads
+ * go to the push module, which keeps and shows them.
  */
 package com.moengage.firebase
 
 import android.content.Context
 import com.moengage.core.internal.SdkInstanceManager
+import com.moengage.pushbase.MoEPushHelper
 
 class MoEFireBaseHelper private constructor() {
 
@@ -16,7 +17,7 @@ class MoEFireBaseHelper private constructor() {
     }
 
     fun passPushPayload(context: Context, pushPayload: Map<String, String>) {
-        SdkInstanceManager.c?.pushPayloads?.add(HashMap(pushPayload))
+        MoEPushHelper.getInstance().handlePushPayload(context, pushPayload)
     }
 
     companion object {
