@@ -46,6 +46,7 @@ class PushNotificationTest : AppTest() {
         val posted = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
         assertEquals("Sides for the weekend", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("Garlic bread at half price", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertEquals(com.nordano.R.drawable.ic_push_notification, posted.smallIcon.resId)
         val tap = shadowOf(posted.contentIntent).savedIntent
         assertEquals(HomeActivity::class.java.name, tap.component!!.className)
         val home = Robolectric.buildActivity(HomeActivity::class.java, tap).setup().get()
