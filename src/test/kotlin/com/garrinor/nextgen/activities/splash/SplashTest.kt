@@ -44,8 +44,9 @@ class SplashTest : AppTest() {
         val seen = backendLog().size
         val splash = startSplash()
         assertEquals(NextGenLocationFinderActivity::class.java.name, nextScreen(splash)!!.component!!.className)
-        await("the stored token") { PrefUtil.getString(splash, "auth_token", "")?.takeIf { it.isNotEmpty() } }
-        assertFalse(PrefUtil.getString(splash, "pref_cart_id", "").isNullOrEmpty())
+        // the session is stored off the main thread, the cart id last
+        await("the stored session") { PrefUtil.getString(splash, "pref_cart_id", "")?.takeIf { it.isNotEmpty() } }
+        assertFalse(PrefUtil.getString(splash, "auth_token", "").isNullOrEmpty())
         assertFalse(PrefUtil.getBoolean(splash, "is_login", true))
         assertEquals("S101", Util.getConfigResponse(splash)!!.defaultStoreId)
         val calls = backendLog().drop(seen)
