@@ -432,9 +432,13 @@ final class OrderRoutes {
     private Object paymentStatus(Req r) {
         State.Order o = byPayment(r, r.p("request"));
         String s = pollState(o);
-        Map<String, Object> m = J.o("status", "SUCCESS", "paymentStatus", s, "workflowContextId", "W" + o.txn,
+        // The unified poll names a payment still waiting IN_PROGRESS; a failed one carries its error in both lists the app reads.
+        Map<String, Object> m = J.o("status", "SUCCESS", "paymentStatus", s.equals("PENDING") ? "IN_PROGRESS" : s, "workflowContextId", "W" + o.txn,
                 "merchantOrderId", o.txn, "amountDueInCurrentTransaction", payable(o), "amountDueOnOrder", payable(o), "settledAmount", 0.0);
-        if (s.equals("FAILED")) m.put("unifiedErrors", J.o("errorCode", "PAYMENT_FAILED", "errorMsg", "The payment was not completed"));
+        if (s.equals("FAILED")) {
+            m.put("unifiedErrors", J.o("errorCode", "PAYMENT_FAILED", "errorMsg", "The payment was not completed"));
+            m.put("errors", J.a(PlaceRoutes.error("PAYMENT_FAILED", "Payment failed", "The payment was not completed")));
+        }
         return m;
     }
 

@@ -1,0 +1,107 @@
+package com.garrinor.controllers
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.core.data.models.menu.MenuProducts
+import com.core.data.models.menu.MenuSize
+import com.core.database.CartORM
+import com.core.helper.MenuHelper
+import com.core.preferances.PrefUtil
+import com.garrinor.R
+import com.garrinor.activity.cart.CartActivity
+import com.garrinor.activity.orderstatus.OrderStatusActivity
+import com.garrinor.activity.payment.OrderConfirmationActivity
+import com.google.gson.Gson
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import testsupport.AppTest
+import testsupport.await
+import testsupport.logIn
+import java.time.Duration
+
+/**
+ * Checkout with cash: the cart's Place order, the cash confirmation countdown, the order submitted,
+ * the confirmation poll (WAIT, then SUCCESS), and the order status screen following the order to a
+ * later stage as the stand-in's clock moves it on.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CashOnDeliveryCheckoutTest : AppTest() {
+    private val main get() = shadowOf(Looper.getMainLooper())
+
+    @After
+    fun stageClock() { System.clearProperty("backend.stageSeconds") }
+
+    @Test
+    fun cashOrderIsConfirmedAndTrackedToALaterStage() {
+        System.setProperty("backend.stageSeconds", "8")
+        val cart = openPickupCart("9811122233")
+        val payment = await("the last payment option") {
+            cart.findViewById<TextView>(R.id.tv_new_payment_option)!!.takeIf { it.visibility == View.VISIBLE && it.text.isNotEmpty() }
+        }
+        assertEquals("Cash on delivery", payment.text.toString())
+
+        cart.findViewById<View>(R.id.tv_new_place_order)!!.performClick()
+        val confirmation = await("the order confirmation screen") {
+            main.idleFor(Duration.ofMillis(200))
+            shadowOf(cart).nextStartedActivity?.takeIf { it.component?.className == OrderConfirmationActivity::class.java.name }
+        }
+        val placedBy = System.currentTimeMillis()
+        val txn = confirmation.getStringExtra("ordertransactionid")!!
+        assertTrue(backendLog().any { it.contains("placed (CASH") })
+
+        // The confirmation screen polls the status: WAIT first, SUCCESS 3 s later.
+        val screen = Robolectric.buildActivity(OrderConfirmationActivity::class.java, confirmation).setup().get()
+        val statusIntent = await("the order status screen") {
+            main.idleFor(Duration.ofMillis(500))
+            shadowOf(screen).nextStartedActivity?.takeIf { it.component?.className == OrderStatusActivity::class.java.name }
+        }
+        assertTrue(backendLog().count { it.contains("/orders/confirmation/$txn") } >= 2)
+        assertEquals(screen.getString(R.string.text_order_confirmed), screen.binding.title.text.toString())
+        assertTrue(PrefUtil.getString(screen, "pref_last_order_id", "")!!.isNotEmpty())
+
+        val status = Robolectric.buildActivity(OrderStatusActivity::class.java, statusIntent).setup().get()
+        val message = status.findViewById<TextView>(R.id.tv_eta_time)!!
+        assertEquals("Your order is confirmed", message.text.toString())
+
+        // The stand-in moves the order on every 8 s of its clock; the screen asks again every 30 s of its own.
+        Thread.sleep(maxOf(0L, placedBy + 8500 - System.currentTimeMillis()))
+        await("a later stage") {
+            main.idleFor(Duration.ofSeconds(30))
+            message.text.toString().takeIf { it != "Your order is confirmed" }
+        }
+        assertEquals("Your food is being prepared", message.text.toString())
+    }
+
+    /** The stand-in's log lines written since this test began (the log file is shared by every test). */
+    private fun backendLog() = java.io.File("target/backend.log").readLines().drop(logMark)
+    private val logMark = java.io.File("target/backend.log").let { if (it.exists()) it.readLines().size else 0 }
+
+    /** A logged-in user with a takeaway store chosen opens the cart with a pizza the menu put in it. */
+    private fun openPickupCart(mobile: String): CartActivity {
+        logIn(mobile)
+        val app = RuntimeEnvironment.getApplication()
+        GenericApiController.getInstance().fetchConfig()
+        await("the config") { PrefUtil.getString(app, "pref_config_response", "")!!.ifEmpty { null } }
+        PrefUtil.putString(app, "store_id", "S101")
+        PrefUtil.putString(app, "order_type", "P")
+        PrefUtil.putBoolean(app, "pref_is_delivery", false)
+        val pizza = MenuProducts().apply {
+            productId = "101"; name = "Classic Margherita"; productType = "PIZZA"; categoryName = "Veg Pizza"
+            sizes = arrayListOf(MenuSize().apply { sizeId = 10101; sizeCode = "R"; name = "Regular"; price = "109" })
+            defaultSizeId = 10101
+        }
+        CartORM.addToCart(app, null, Gson().toJson(pizza), pizza.productId, MenuHelper.buildProductKey(pizza), "2")
+        ShadowChoreographer.setPaused(true)
+        return Robolectric.buildActivity(CartActivity::class.java, Intent(app, CartActivity::class.java)).setup().get()
+    }
+}
