@@ -13,9 +13,11 @@ import com.garrinor.R
 import com.garrinor.activity.cart.CartActivity
 import com.garrinor.activity.orderstatus.OrderStatusActivity
 import com.garrinor.activity.payment.OrderConfirmationActivity
+import com.garrinor.fragment.CodBottomSheet
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,6 +82,24 @@ class CashOnDeliveryCheckoutTest : AppTest() {
             message.text.toString().takeIf { it != "Your order is confirmed" }
         }
         assertEquals("Your food is being prepared", message.text.toString())
+    }
+
+    @Test
+    fun cancelledCashConfirmationSubmitsNothing() {
+        val cart = openPickupCart("9811122244")
+        await("the last payment option") {
+            cart.findViewById<TextView>(R.id.tv_new_payment_option)!!.takeIf { it.visibility == View.VISIBLE && it.text.isNotEmpty() }
+        }
+        cart.findViewById<View>(R.id.tv_new_place_order)!!.performClick()
+        val sheet = await("the cash confirmation") {
+            main.idleFor(Duration.ofMillis(100))
+            cart.supportFragmentManager.findFragmentByTag("CodBottomSheet") as CodBottomSheet?
+        }
+        sheet.requireView().findViewById<View>(R.id.tv_cancel_progress)!!.performClick()
+        main.idleFor(Duration.ofSeconds(10))
+        val started = generateSequence { shadowOf(cart).nextStartedActivity }.map { it.component?.className }.toList()
+        assertFalse(started.contains(OrderConfirmationActivity::class.java.name))
+        assertFalse(backendLog().any { it.contains("/orders/submit") })
     }
 
     /** The stand-in's log lines written since this test began (the log file is shared by every test). */
