@@ -6,7 +6,11 @@ import android.view.View
 import android.widget.TextView
 import com.core.data.models.menu.MenuProducts
 import com.core.data.models.menu.MenuSize
+import com.core.data.models.AddressModel
+import com.core.data.models.UserDetail
+import com.core.data.models.orders.TrackOrderResponse
 import com.core.database.CartORM
+import com.core.database.SavedAddressORM
 import com.core.helper.MenuHelper
 import com.core.preferances.PrefUtil
 import com.garrinor.R
@@ -14,6 +18,7 @@ import com.garrinor.activity.cart.CartActivity
 import com.garrinor.activity.orderstatus.OrderStatusActivity
 import com.garrinor.activity.payment.OrderConfirmationActivity
 import com.garrinor.fragment.CodBottomSheet
+import com.garrinor.nextgen.viewmodels.NextGenAddressViewModel
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,13 +31,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import stub.device.AndroidKeyStoreProvider
 import testsupport.AppTest
 import testsupport.await
 import testsupport.logIn
 import java.time.Duration
 
 /**
- * Checkout with cash: the cart's Place order, the cash confirmation countdown, the order submitted,
+ * Checkout with cash on delivery: the cart's Place order, the cash confirmation countdown, the order submitted,
  * the confirmation poll (WAIT, then SUCCESS), and the order status screen following the order to a
  * later stage as the stand-in's clock moves it on.
  */
@@ -46,7 +52,7 @@ class CashOnDeliveryCheckoutTest : AppTest() {
     @Test
     fun cashOrderIsConfirmedAndTrackedToALaterStage() {
         System.setProperty("backend.stageSeconds", "8")
-        val cart = openPickupCart("9811122233")
+        val cart = openDeliveryCart("9811122233")
         val payment = await("the last payment option") {
             cart.findViewById<TextView>(R.id.tv_new_payment_option)!!.takeIf { it.visibility == View.VISIBLE && it.text.isNotEmpty() }
         }
@@ -72,8 +78,9 @@ class CashOnDeliveryCheckoutTest : AppTest() {
         assertTrue(PrefUtil.getString(screen, "pref_last_order_id", "")!!.isNotEmpty())
 
         val status = Robolectric.buildActivity(OrderStatusActivity::class.java, statusIntent).setup().get()
-        val message = status.findViewById<TextView>(R.id.tv_eta_time)!!
+        val message = status.findViewById<TextView>(R.id.tv_eta_message)!!
         assertEquals("Your order is confirmed", message.text.toString())
+        assertEquals("80 Feet Road", (statusIntent.getSerializableExtra("order_status_response") as TrackOrderResponse).orderSummary.deliveryAddress.street_name)
 
         // The stand-in moves the order on every 8 s of its clock; the screen asks again every 30 s of its own.
         Thread.sleep(maxOf(0L, placedBy + 8500 - System.currentTimeMillis()))
@@ -81,12 +88,12 @@ class CashOnDeliveryCheckoutTest : AppTest() {
             main.idleFor(Duration.ofSeconds(30))
             message.text.toString().takeIf { it != "Your order is confirmed" }
         }
-        assertEquals("Your food is being prepared", message.text.toString())
+        assertEquals("Your order is being prepared", message.text.toString())
     }
 
     @Test
     fun cancelledCashConfirmationSubmitsNothing() {
-        val cart = openPickupCart("9811122244")
+        val cart = openDeliveryCart("9811122244")
         await("the last payment option") {
             cart.findViewById<TextView>(R.id.tv_new_payment_option)!!.takeIf { it.visibility == View.VISIBLE && it.text.isNotEmpty() }
         }
@@ -106,15 +113,28 @@ class CashOnDeliveryCheckoutTest : AppTest() {
     private fun backendLog() = java.io.File("target/backend.log").readLines().drop(logMark)
     private val logMark = java.io.File("target/backend.log").let { if (it.exists()) it.readLines().size else 0 }
 
-    /** A logged-in user with a takeaway store chosen opens the cart with a pizza the menu put in it. */
-    private fun openPickupCart(mobile: String): CartActivity {
+    /**
+     * A logged-in user who added a delivery address (saved on the server and on the device, as the
+     * add-address sheet saves it), with its store chosen, opens the cart with a pizza the menu put in it.
+     */
+    private fun openDeliveryCart(mobile: String): CartActivity {
+        AndroidKeyStoreProvider.install() // the device's key store, which encrypts saved addresses
         logIn(mobile)
         val app = RuntimeEnvironment.getApplication()
         GenericApiController.getInstance().fetchConfig()
         await("the config") { PrefUtil.getString(app, "pref_config_response", "")!!.ifEmpty { null } }
+        val addresses = NextGenAddressViewModel()
+        addresses.requestAddAddress(AddressModel().apply {
+            customer_address_name = "Home"; building_number = "12"; street_name = "80 Feet Road"; city = "Bengaluru"
+            formatted_address = "80 Feet Road, Indiranagar, Bengaluru"
+            latitude = "12.9716"; longitude = "77.6410"; userDetail = UserDetail().apply { this.mobile = mobile }
+        })
+        val home = await("the saved address") { addresses.addAddressResult.value }
+        SavedAddressORM.saveDeliveryAddress(app, home.address_id, Gson().toJson(home), false)
+        PrefUtil.putString(app, "address_id", home.address_id)
         PrefUtil.putString(app, "store_id", "S101")
-        PrefUtil.putString(app, "order_type", "P")
-        PrefUtil.putBoolean(app, "pref_is_delivery", false)
+        PrefUtil.putString(app, "order_type", "DELIVERY")
+        PrefUtil.putBoolean(app, "pref_is_delivery", true)
         val pizza = MenuProducts().apply {
             productId = "101"; name = "Classic Margherita"; productType = "PIZZA"; categoryName = "Veg Pizza"
             sizes = arrayListOf(MenuSize().apply { sizeId = 10101; sizeCode = "R"; name = "Regular"; price = "109" })
