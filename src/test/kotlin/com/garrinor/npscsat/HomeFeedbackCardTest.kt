@@ -30,6 +30,7 @@ import testsupport.AppTest
 import testsupport.await
 import testsupport.logIn
 import java.io.File
+import java.time.Duration
 
 /** The home card asking for feedback on the last delivered order: closed, it does not come back. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,20 +50,13 @@ class HomeFeedbackCardTest : AppTest() {
         return placed.getAsJsonObject("initiateOrderPaymentResponse").get("orderId").asString
     }
 
-    /**
-     * Home as a logged-in user with a delivery store reaches it, with the widgets it got from the stand-in on resume; then
-     * the card's branch of Home's widget rendering, run for the feedback widget among them. The rest of the list is left
-     * out: the order-mode widget stops Home's rendering under this stand-in (see the report).
-     */
+    /** Home as a logged-in user with a delivery store reaches it, with the widget types it got from the stand-in. */
     private fun openHome(): Pair<HomeActivity, List<String>> {
         ShadowChoreographer.setPaused(true)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val widgets = await("the home widgets") { home.baseWidgetResponse }
-        shadowOf(Looper.getMainLooper()).idle() // Home's own rendering of them
-        val types = widgets.data.widgets.map { it.type }
-        widgets.data.widgets = ArrayList(widgets.data.widgets.filter { it.type == "feedback_widget" })
-        HomeActivity.renderHomeWidgets(home, widgets, false)
-        return home to types
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // Home's own rendering of them, frames included
+        return home to widgets.data.widgets.map { it.type }
     }
 
     /** The card's view among the home widgets. */
@@ -83,7 +77,7 @@ class HomeFeedbackCardTest : AppTest() {
 
         val (home, types) = openHome()
         assertTrue("feedback_widget" in types)
-        val card = await("the feedback card") { home.feedbackCard()?.takeIf { it.findViewById<View>(R.id.cv_parent)!!.visibility == View.VISIBLE } }
+        val card = await("the feedback card") { home.feedbackCard()?.takeIf { it.findViewById<TextView>(R.id.tv_items)!!.text.isNotEmpty() } }
         assertEquals("Classic Margherita", card.findViewById<TextView>(R.id.tv_items)!!.text.toString())
         val seen = File("target/backend.log").readLines().size
         card.findViewById<View>(R.id.iv_close)!!.performClick()
