@@ -182,7 +182,8 @@ final class CartRoutes {
     List<Object> calculations(String store, String type, Pricing.Totals t) {
         List<Object> l = new ArrayList<>();
         l.add(J.o("label", "Item Total", "value", J.money(t.itemTotal), "prefix", "₹"));
-        if (t.discount > 0) l.add(J.o("label", "Discount (" + t.promo + ")", "value", "-" + J.money(t.discount), "discount", true, "prefix", "₹"));
+        // a discount row carries the amount; the app shows it as a deduction
+        if (t.discount > 0) l.add(J.o("label", "Discount (" + t.promo + ")", "value", J.money(t.discount), "discount", true, "prefix", "₹"));
         if ("D".equals(type)) {
             JsonObject s = d.store(store);
             Map<String, Object> row = J.o("label", "Delivery Charges", "value", J.money(t.delivery), "prefix", "₹");

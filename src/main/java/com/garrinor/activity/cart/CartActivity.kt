@@ -714,7 +714,7 @@ class CartActivity : BaseActivity(), RecyclerViewSubItemClickListener, ConfirmBa
             tvNewAddressTag.text = selectedAddress.address_type ?: ""
             tvNewHouseNo.text = listOfNotNull(selectedAddress.building_number, selectedAddress.floor_number, selectedAddress.street_name)
                 .filter { it.isNotBlank() }.joinToString(", ")
-            tvNewAddress.text = AddressHelper.formatCityAddress(selectedAddress)
+            tvNewAddress.text = if (StringUtils.isEmpty(selectedAddress.address_id)) "" else AddressHelper.formatCityAddress(selectedAddress)
         } else {
             rlNewAddressView.visibility = View.GONE
             rlNewPickupView.visibility = View.VISIBLE

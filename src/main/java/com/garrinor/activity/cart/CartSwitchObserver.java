@@ -2,6 +2,7 @@ package com.garrinor.activity.cart;
 
 import androidx.lifecycle.Observer;
 
+import com.core.data.models.AddressModel;
 import com.core.data.models.WalletDataModel;
 import com.core.data.models.cart.DuplicateOrderResponse;
 import com.core.database.SavedAddressORM;
@@ -71,8 +72,10 @@ public final class CartSwitchObserver implements Observer {
 					PrefUtil.putBoolean(cartActivity, "pref_cart_change", true);
 					cartActivity.reloadCart();
 					if (cartActivity.getSharedPreferences("dominos_preference", 0).getBoolean("pref_is_delivery", false)) {
-						cartActivity.selectedAddress = SavedAddressORM.getSavedAddress(cartActivity, PrefUtil.getString(cartActivity, "address_id", null),
+						AddressModel savedAddress = SavedAddressORM.getSavedAddress(cartActivity, PrefUtil.getString(cartActivity, "address_id", null),
 								!cartActivity.getSharedPreferences("dominos_preference", 0).getBoolean("is_login", false));
+						// As in CartActivity: no saved address leaves an empty one, never null.
+						cartActivity.selectedAddress = savedAddress != null ? savedAddress : new AddressModel();
 						return;
 					}
 					return;
