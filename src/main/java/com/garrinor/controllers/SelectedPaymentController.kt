@@ -248,7 +248,7 @@ class SelectedPaymentController : ConfirmBatchApiErrorListener, PaymentBottomShe
                                             orderPayload,
                                             userDetail,
                                             selectedPaymentMode,
-                                            "",
+                                            (activity as? CartActivity)?.getAdvanceOrderTimeString(),
                                             null,
                                             paymentOptions,
                                             isSplitPayment!!,

@@ -1,36 +1,14 @@
 package com.garrinor.activity.cart
 
-import android.content.Intent
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import com.core.data.models.BaseResponseModel
 import com.core.preferances.PrefUtil
-import com.core.preferances.saveDeliveryStore
-import com.google.gson.JsonObject
 import com.garrinor.R
-import com.garrinor.activity.menu.MenuActivity
-import com.garrinor.adapters.MenuListAdapter
-import com.garrinor.fragment.menu.MenuListFragmentkt
-import com.garrinor.nextgen.viewmodels.NextGenSetLocationViewModel
-import com.garrinor.repository.CartRepository
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import testsupport.AppTest
-import testsupport.await
-import testsupport.logIn
 import java.io.File
-import java.time.Duration
 
 /** The + and - of a cart line change the server cart and the totals shown. */
 @RunWith(RobolectricTestRunner::class)

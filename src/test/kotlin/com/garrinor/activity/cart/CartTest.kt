@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowChoreographer
 import testsupport.AppTest
 import testsupport.await
 import testsupport.logIn
-import java.io.File
 import java.time.Duration
 
 /**
