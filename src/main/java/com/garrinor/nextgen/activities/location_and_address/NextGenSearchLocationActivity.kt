@@ -1,7 +1,6 @@
 package com.garrinor.nextgen.activities.location_and_address
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -148,28 +147,19 @@ class NextGenSearchLocationActivity : NextGenBaseActivity(),
     var selectedAddressIndex: Int = -1
     /**
      * Registered as a property initializer so it exists before the activity is started, as
-     * AndroidX requires. Only RESULT_OK passes the picked data on to our caller and closes this
-     * screen. A cancel leaves the user here to choose again.
+     * AndroidX requires. NextGenSearchLocationResultCallback passes the picked address, or the
+     * store-saved codes 14 and 44, on to our caller and closes this screen. A cancel leaves the
+     * user here to choose again.
      */
     private val deliveryLocationLauncher =
         registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
-        ) {
-            if (it.resultCode == Activity.RESULT_OK) {
-                setResult(RESULT_OK, it.data)
-                closeScreen()
-            }
-        }
+            ActivityResultContracts.StartActivityForResult(), NextGenSearchLocationResultCallback(this, 0)
+        )
 
     private val takeAwayLauncher =
         registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
-        ) {
-            if (it.resultCode == Activity.RESULT_OK) {
-                setResult(RESULT_OK, it.data)
-                closeScreen()
-            }
-        }
+            ActivityResultContracts.StartActivityForResult(), NextGenSearchLocationResultCallback(this, 1)
+        )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
