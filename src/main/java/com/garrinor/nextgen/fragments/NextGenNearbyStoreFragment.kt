@@ -155,7 +155,7 @@ class NextGenNearbyStoreFragment : Fragment(), NextGenNearByStoreAdapter.INearBy
             var layoutManager = LinearLayoutManager(activity)
             layoutManager?.let {
                 binding.rvStores.layoutManager = it
-                binding.rvStores.adapter = adapter
+                binding.rvStores.adapter = this@NextGenNearbyStoreFragment.adapter
                 binding.rvStores.isNestedScrollingEnabled = false
                 val verticalSpaceHeight =
                     this@NextGenNearbyStoreFragment.resources.getDimensionPixelSize(R.dimen.margin16)
