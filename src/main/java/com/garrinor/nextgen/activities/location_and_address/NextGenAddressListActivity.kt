@@ -1,6 +1,5 @@
 package com.garrinor.nextgen.activities.location_and_address
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -63,44 +62,20 @@ class NextGenAddressListActivity : NextGenBaseActivity(), NextGenAddressListAdap
     private var pendingApiName: String? = null
 
     /**
-     * Accepts a result only when it is tagged "from" = "addressListScreen"; the returned address
-     * is put at the top of the list.
+     * The added or edited address comes back as "address_model" with its "action"
+     * (NextGenAddressListResultCallback): an added one is put at the top of the list, an edited
+     * one replaces the selected row.
      */
     private val deliveryLocationLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) {
-        if (it.resultCode == Activity.RESULT_OK) {
-            val data = it.data
-            val from = data?.getStringExtra("from")
-            if (from == "addressListScreen") {
-                val model = data?.getSerializableExtra("result_model") as? AddressModel
-                if (model != null) {
-                    addAddressToList(model)
-                }
-            }
-        }
-    }
+        ActivityResultContracts.StartActivityForResult(), NextGenAddressListResultCallback(this, 0)
+    )
 
     /**
-     * A successful search with action "add_address" goes back through onAddAddressClick, so the
-     * permission and GPS checks run again and decide the next screen.
+     * An address added after the search comes back the same way and is put at the top of the list.
      */
     private val searchLocationLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) {
-        if (it.resultCode == Activity.RESULT_OK) {
-            val data = it.data
-            val from = data?.getStringExtra("from")
-            if (from == "addressListScreen") {
-                val action = data?.getStringExtra("action")
-                if (action == "add_address") {
-                    val isHasLocation =
-                        data?.getBooleanExtra("hasResultLocation", false) == true
-                    onAddAddressClick(isHasLocation)
-                }
-            }
-        }
-    }
+        ActivityResultContracts.StartActivityForResult(), NextGenAddressListResultCallback(this, 1)
+    )
 
     /**
      * These helpers take the activity explicitly and reach its private bindings, so they must run

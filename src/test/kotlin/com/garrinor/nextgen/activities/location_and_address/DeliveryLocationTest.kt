@@ -94,8 +94,8 @@ private fun googleMapAt(latitude: Double, longitude: Double): GoogleMap {
 
 /**
  * The app's start-up work (the SDKs, the database, analytics), which MyApplication hands to a pool
- * and which fails there under Robolectric because the manifest's providers are only created after
- * the Application; run again, as on a device, once they exist.
+ * while the splash shows; that run does not finish under Robolectric, so it runs here, as the app
+ * wrote it.
  */
 private fun startUp() =
     AppInitTask(RuntimeEnvironment.getApplication() as MyApplication, Executors.newSingleThreadExecutor()).run()
