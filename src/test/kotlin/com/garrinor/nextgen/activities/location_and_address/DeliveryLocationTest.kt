@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.core.location.LatitudeLongitudeModel
 import com.core.preferances.PrefUtil
 import com.garrinor.AppInitTask
 import com.garrinor.MyApplication
@@ -73,6 +74,33 @@ class DeliveryLocationTest : AppTest() {
         // The map's answer closes the search too, back to Home.
         shadowOf(search).receiveResult(toMap.intent, shadowOf(map).resultCode, shadowOf(map).resultIntent)
         assertTrue(search.isFinishing)
+    }
+
+    @Test
+    fun pinWhereNoStoreDeliversOffersTakeawayFromTheNearestStore() {
+        val app = RuntimeEnvironment.getApplication()
+        startUp()
+        PrefUtil.putString(app, "order_type", "DELIVERY")
+        PrefUtil.putString(app, "store_id", "S101")
+        ShadowChoreographer.setPaused(true)
+        // Home's order mode, Delivery tapped with a location fix east of Whitefield: Whitefield
+        // takes no delivery orders and Indiranagar's delivery area ends 6 km out.
+        val map = Robolectric.buildActivity(
+            NextGenSetDeliveryLocationActivity::class.java,
+            Intent(app, NextGenSetDeliveryLocationActivity::class.java).putExtra("from", "homeScreen")
+                .putExtra("latitude_longitude", LatitudeLongitudeModel(12.9698, 77.7400)).putExtra("action", "pick_delivery_location")
+        ).setup().get()
+        await("the map screen's elements") { map.firstLoad.takeIf { !it } }
+        map.googleMap = googleMapAt(12.9698, 77.7400)
+        SetDeliveryLocationMapListener(map).onCameraIdle()
+        await("the answer for the pin") { map.ctaStatus.takeIf { it == 2 } }
+        val cta = map.findViewById<TextView>(R.id.btn_add_complete_address)!!
+        assertEquals("Order takeaway", cta.text.toString())
+        assertEquals("Garrinor Whitefield does not take delivery orders", map.errorMessage)
+        cta.performClick()
+        await("the takeaway store stored") { map.isFinishing.takeIf { it } }
+        assertEquals("S104", PrefUtil.getString(app, "store_id", ""))
+        assertEquals("P", PrefUtil.getString(app, "order_type", ""))
     }
 }
 
