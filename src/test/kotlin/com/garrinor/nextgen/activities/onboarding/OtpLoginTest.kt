@@ -8,6 +8,7 @@ import com.core.preferances.PrefUtil
 import com.garrinor.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +64,23 @@ class OtpLoginTest : AppTest() {
         assertFalse(PrefUtil.getString(app, "auth_token", "").isNullOrEmpty())
         assertFalse(PrefUtil.getString(app, "refresh_token", "").isNullOrEmpty())
         assertEquals(mobile, PrefUtil.getString(app, "pref_user_mobile", ""))
+    }
+
+    @Test
+    fun numberStartingWithZeroIsRefusedBeforeAnyCodeIsSent() {
+        ShadowChoreographer.setPaused(true) // the screen's loader animates for ever
+        val app = RuntimeEnvironment.getApplication()
+        val numberScreen = Robolectric.buildActivity(
+            NextGenEnterNumberActivity::class.java, Intent(app, NextGenEnterNumberActivity::class.java)
+        ).setup().get()
+        val log = File("target/backend.log")
+        val seen = log.readLines().size
+        numberScreen.mobileNumberInput!!.setText("0876543210")
+        numberScreen.findViewById<View>(R.id.btn_get_otp)!!.performClick()
+        val error = await("the error") { numberScreen.findViewById<TextView>(R.id.tv_error)?.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals("Please enter a valid 10-digit mobile number", error.text.toString())
+        assertNull(shadowOf(numberScreen).nextStartedActivityForResult)
+        assertFalse(log.readLines().drop(seen).any { it.contains("forgotpassword") })
     }
 
     @Test
