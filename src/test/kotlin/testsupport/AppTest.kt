@@ -2,6 +2,7 @@ package testsupport
 
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import com.garrinor.MyApplication
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
@@ -11,7 +12,8 @@ import stub.backend.StandInBackend
 
 /**
  * A test of the whole app (its MyApplication) against the backend stand-in, which starts once per
- * class on a free port with the app pointed at it.
+ * class on a free port with the app pointed at it. Each test begins once the app's start-up work
+ * (AppInitTask, on its own pool) has ended, as a user's first tap comes after it.
  */
 abstract class AppTest {
     companion object {
@@ -28,7 +30,11 @@ abstract class AppTest {
     }
 
     @Before
-    fun providers() = createProviders()
+    fun startUp() {
+        createProviders()
+        // the task's last step, posted to the main thread, sets up the chat plugin
+        await("the app's start-up work") { (RuntimeEnvironment.getApplication() as MyApplication).botPlugin }
+    }
 }
 
 /**

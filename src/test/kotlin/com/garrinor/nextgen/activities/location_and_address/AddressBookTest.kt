@@ -7,8 +7,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.garrinor.AppInitTask
-import com.garrinor.MyApplication
 import com.garrinor.R
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
@@ -26,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog
 import stub.device.AndroidKeyStoreProvider
 import testsupport.AppTest
 import testsupport.await
-import java.util.concurrent.Executors
 import testsupport.logIn
 import java.lang.reflect.Proxy
 import java.time.Duration
@@ -42,7 +39,6 @@ class AddressBookTest : AppTest() {
     @Test
     fun addressAddedThroughTheFormIsListedThenDeleted() {
         AndroidKeyStoreProvider.install() // the device's key store, which encrypts saved addresses
-        startUp()
         logIn("9123456780") // also pauses frames: the loaders animate for ever
         val book = openBook()
         await("the empty book") { book.findViewById<View>(R.id.view_no_data)!!.takeIf { it.visibility == View.VISIBLE } }
@@ -116,14 +112,6 @@ private fun googleMapAt(latitude: Double, longitude: Double): GoogleMap {
     } as IGoogleMapDelegate
     return GoogleMap(delegate)
 }
-
-/**
- * The app's start-up work (the SDKs, the database, analytics), which MyApplication hands to a pool
- * while the splash shows; that run does not finish under Robolectric, so it runs here, as the app
- * wrote it.
- */
-private fun startUp() =
-    AppInitTask(RuntimeEnvironment.getApplication() as MyApplication, Executors.newSingleThreadExecutor()).run()
 
 /**
  * Like await, but lets frames come as the clock moves: with frames paused, a pending layout pass

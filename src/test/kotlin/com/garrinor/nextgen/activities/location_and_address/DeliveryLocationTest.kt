@@ -8,8 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.core.location.LatitudeLongitudeModel
 import com.core.preferances.PrefUtil
-import com.garrinor.AppInitTask
-import com.garrinor.MyApplication
 import com.garrinor.R
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
@@ -26,7 +24,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import testsupport.AppTest
 import testsupport.await
-import java.util.concurrent.Executors
 import java.lang.reflect.Proxy
 
 /**
@@ -38,7 +35,6 @@ class DeliveryLocationTest : AppTest() {
     @Test
     fun searchedPlaceGetsTheStoreThatDeliversThere() {
         val app = RuntimeEnvironment.getApplication()
-        startUp()
         // As the location finder left it: delivery from Indiranagar.
         PrefUtil.putString(app, "order_type", "DELIVERY")
         PrefUtil.putString(app, "store_id", "S101")
@@ -79,7 +75,6 @@ class DeliveryLocationTest : AppTest() {
     @Test
     fun pinWhereNoStoreDeliversOffersTakeawayFromTheNearestStore() {
         val app = RuntimeEnvironment.getApplication()
-        startUp()
         PrefUtil.putString(app, "order_type", "DELIVERY")
         PrefUtil.putString(app, "store_id", "S101")
         ShadowChoreographer.setPaused(true)
@@ -119,11 +114,3 @@ private fun googleMapAt(latitude: Double, longitude: Double): GoogleMap {
     } as IGoogleMapDelegate
     return GoogleMap(delegate)
 }
-
-/**
- * The app's start-up work (the SDKs, the database, analytics), which MyApplication hands to a pool
- * while the splash shows; that run does not finish under Robolectric, so it runs here, as the app
- * wrote it.
- */
-private fun startUp() =
-    AppInitTask(RuntimeEnvironment.getApplication() as MyApplication, Executors.newSingleThreadExecutor()).run()

@@ -8,8 +8,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.core.location.LatitudeLongitudeModel
 import com.core.preferances.PrefUtil
-import com.garrinor.AppInitTask
-import com.garrinor.MyApplication
 import com.garrinor.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,7 +20,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import testsupport.AppTest
 import testsupport.await
-import java.util.concurrent.Executors
 
 /**
  * Takeaway chosen on Home with a location fix: the store screen lists the stores near the point
@@ -33,7 +30,6 @@ class TakeAwayStoreTest : AppTest() {
     @Test
     fun pickedNearbyStoreIsStoredForTakeaway() {
         val app = RuntimeEnvironment.getApplication()
-        startUp()
         // As the location finder left it: delivery from Indiranagar.
         PrefUtil.putString(app, "order_type", "DELIVERY")
         PrefUtil.putString(app, "store_id", "S101")
@@ -72,11 +68,3 @@ class TakeAwayStoreTest : AppTest() {
         assertEquals(-1, PrefUtil.getInt(app, "pref_delivery_error", 0))
     }
 }
-
-/**
- * The app's start-up work (the SDKs, the database, analytics), which MyApplication hands to a pool
- * while the splash shows; that run does not finish under Robolectric, so it runs here, as the app
- * wrote it.
- */
-private fun startUp() =
-    AppInitTask(RuntimeEnvironment.getApplication() as MyApplication, Executors.newSingleThreadExecutor()).run()
