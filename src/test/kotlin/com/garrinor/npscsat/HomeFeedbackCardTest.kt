@@ -6,15 +6,10 @@ import android.widget.TextView
 import com.core.preferances.PrefUtil
 import com.core.preferances.saveDeliveryStore
 import com.garrinor.R
+import com.garrinor.npscsat.ui.deliveredOrder
 import com.garrinor.activity.home.HomeActivity
 import com.garrinor.controllers.GenericApiController
 import com.garrinor.nextgen.viewmodels.NextGenSetLocationViewModel
-import com.garrinor.utils.Util
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -36,19 +31,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedbackCardTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
-
-    /** A takeaway cash order placed through the stand-in's cart and order routes with the app's session; delivered at once. */
-    private fun deliveredOrder(): String {
-        System.setProperty("backend.stageSeconds", "0.001")
-        val headers = Util.buildRequestHeaders(hashMapOf("storeId" to "S101", "deliveryType" to "P"), false)
-        fun call(method: String, path: String, body: String) = OkHttpClient().newCall(Request.Builder()
-            .url(backend.baseUrl() + path).method(method, body.toRequestBody("application/json".toMediaType()))
-            .apply { headers.forEach { (k, v) -> header(k, v) } }.build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
-        call("PUT", "/cart/${PrefUtil.getString(app, "pref_cart_id", "")}/items", """{"items":[{"quantity":1,"productId":"10102"}]}""")
-        val placed = call("POST", "/orders/submit", """{"storeId":"S101","deliveryType":"P","paymentId":"CASH"}""")
-        Thread.sleep(50)
-        return placed.getAsJsonObject("initiateOrderPaymentResponse").get("orderId").asString
-    }
 
     /** Home as a logged-in user with a delivery store reaches it, with the widget types it got from the stand-in. */
     private fun openHome(): Pair<HomeActivity, List<String>> {

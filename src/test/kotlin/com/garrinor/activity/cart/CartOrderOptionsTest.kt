@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import testsupport.AppTest
+import testsupport.settle
 
 /** A tap on a view of the cart, whose click listeners take one click and wait before the next. */
 private fun CartActivity.tap(id: Int) {
@@ -26,7 +27,7 @@ class CartOrderOptionsTest : AppTest() {
     @Test
     fun aLaterSlotAndADeliveryInstructionAreHeldForTheOrder() {
         val screen = openCartFromMenu("9000000301", listOf("Classic Margherita", "Garden Fresh Veggie"))
-        settle("the store's order times") { screen.cvAdvanceTime.takeIf { it.visibility == View.VISIBLE } }
+        settle("the store's order times", Duration.ofMillis(100)) { screen.cvAdvanceTime.takeIf { it.visibility == View.VISIBLE } }
         assertEquals(screen.getString(R.string.text_asap), screen.tvSelectedDateTime.text.toString())
 
         // Schedule later: tomorrow (the stand-in's second window), the fifth 15-minute slot.
@@ -41,13 +42,13 @@ class CartOrderOptionsTest : AppTest() {
         assertEquals(slot.conVertedTime.toString(), screen.getAdvanceOrderTimeString())
 
         // Delivery instructions from the config: "Leave at the door" ticked.
-        val instructions = settle("the instructions") { screen.rvDeliveryInstructions.takeIf { (it.adapter?.itemCount ?: 0) == 3 } }
+        val instructions = settle("the instructions", Duration.ofMillis(100)) { screen.rvDeliveryInstructions.takeIf { (it.adapter?.itemCount ?: 0) == 3 } }
         instructions.clickRow(1)
         assertEquals(listOf<Any>("Leave at the door"), MyApplication.getInstance().activeList)
 
         // The payment step opened from the cart is handed the chosen time.
         screen.tap(R.id.tv_new_select_payment_mode)
-        val sheet = settle("the payment options") {
+        val sheet = settle("the payment options", Duration.ofMillis(100)) {
             screen.supportFragmentManager.fragments.filterIsInstance<PaymentOptionBottomSheet>().firstOrNull()
         }
         assertEquals(slot.conVertedTime.toString(), sheet.requireArguments().getString("advance_time"))

@@ -1,7 +1,6 @@
 package com.garrinor.activity.cart
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -28,25 +27,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import testsupport.AppTest
 import testsupport.await
+import testsupport.settle
 import testsupport.logIn
 import java.time.Duration
 
-/**
- * Runs the main looper with the clock moving until [value] gives a result: the cart screen hands
- * the server cart to a worker thread, whose answer is posted back for a later frame.
- */
-internal fun <T> settle(what: String, value: () -> T?): T {
-    repeat(300) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        value()?.let { return it }
-        Thread.sleep(10)
-    }
-    throw AssertionError("no $what")
-}
-
 internal fun RecyclerView.clickRow(position: Int, id: Int? = null) {
     scrollToPosition(position)
-    settle("row $position") { findViewHolderForAdapterPosition(position) }.itemView.let { row ->
+    settle("row $position", Duration.ofMillis(100)) { findViewHolderForAdapterPosition(position) }.itemView.let { row ->
         (if (id == null) row else row.findViewById<View>(id)!!).performClick()
     }
 }
@@ -73,7 +60,7 @@ internal fun openCartFromMenu(mobile: String, items: List<String>): CartActivity
     ShadowChoreographer.setPaused(true) // the menu's shimmer and the cart's loader animate for ever
     val menu = Robolectric.buildActivity(MenuActivity::class.java,
         Intent(app, MenuActivity::class.java).putExtra("categoryId", "2")).setup().get()
-    val list = settle("the Veg Pizza list") {
+    val list = settle("the Veg Pizza list", Duration.ofMillis(100)) {
         (menu.mAdapter.getItem(menu.binding.tabs.selectedTabPosition) as MenuListFragmentkt).menuListBinding?.menuList
             ?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
     }
@@ -82,7 +69,7 @@ internal fun openCartFromMenu(mobile: String, items: List<String>): CartActivity
     }
     menu.includebottomCartBar.cartButton.performClick()
     val cart = Robolectric.buildActivity(CartActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
-    settle("the priced cart") { cart.cartProducts.size.takeIf { it == items.size } }
+    settle("the priced cart", Duration.ofMillis(100)) { cart.cartProducts.size.takeIf { it == items.size } }
     return cart
 }
 
@@ -111,7 +98,7 @@ class CartTest : AppTest() {
             screen.cartProducts.map { it.product.name + " x" + it.quantity })
         assertEquals("2 Items | ${rupees}365.40", screen.mPriceAtToolBar.text.toString())
         assertEquals("${rupees}365.40", screen.tvNewPaymentAmount.text.toString())
-        val bill = settle("the bill") { screen.rvCartPrices.texts().takeIf { it.contains("Grand Total") } }
+        val bill = settle("the bill", Duration.ofMillis(100)) { screen.rvCartPrices.texts().takeIf { it.contains("Grand Total") } }
         for (line in listOf("Item Total", "318", "Delivery Charges", "30", "Taxes", "17.40", "Grand Total", "365.40")) {
             assertTrue("$line in $bill", bill.any { it.endsWith(line) })
         }

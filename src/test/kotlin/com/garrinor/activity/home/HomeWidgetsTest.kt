@@ -1,7 +1,6 @@
 package com.garrinor.activity.home
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
@@ -25,8 +24,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import testsupport.AppTest
 import testsupport.await
+import testsupport.settle
 import java.io.File
-import java.time.Duration
 
 /** Home built from the stand-in's widgets for the chosen store, and the order-mode switch on it. */
 @RunWith(RobolectricTestRunner::class)
@@ -118,15 +117,5 @@ class HomeWidgetsTest : AppTest() {
         v is TextView -> listOf(v.text.toString())
         v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    /** Runs the main looper in small clock steps, frames included, until [value] gives a result. */
-    private fun <T> settle(what: String, value: () -> T?): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no $what")
     }
 }

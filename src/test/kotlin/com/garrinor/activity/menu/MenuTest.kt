@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import testsupport.AppTest
 import testsupport.await
+import testsupport.settle
 import java.io.File
 import java.time.Duration
 
@@ -253,14 +254,4 @@ private fun row(list: RecyclerView, name: String): View = settle(name) {
 private inline fun <reified T : Fragment> sheetOf(menu: MenuActivity): T? {
     val fragment = menu.mAdapter.getItem(menu.binding.tabs.selectedTabPosition)
     return fragment.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
-}
-
-/** Runs the main looper in small clock steps, frames included, until [value] gives a result. */
-private fun <T> settle(what: String, value: () -> T?): T {
-    repeat(300) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        value()?.let { return it }
-        Thread.sleep(20)
-    }
-    throw AssertionError("no $what")
 }

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.core.data.models.payment.PaymentWebResponse
 import com.core.data.models.SubmitOrderModel
 import com.core.data.models.cart.ServerCartItem
 import com.core.database.CartORM
@@ -37,7 +38,7 @@ class OrderHistoryReorderTest : AppTest() {
 
     @Test
     fun pastOrderOpensItsDetailsAndReorderFillsTheCart() {
-        placeCashOrder("9822233344")
+        placeCashOrder("9822233344", 2)
         val app = RuntimeEnvironment.getApplication()
         ShadowChoreographer.setPaused(true)
         val history = Robolectric.buildActivity(OrderHistoryActivity::class.java, Intent(app, OrderHistoryActivity::class.java)).setup().get()
@@ -70,24 +71,29 @@ class OrderHistoryReorderTest : AppTest() {
         assertEquals(listOf("101" to 2), lines.map { it.productId to it.qty })
         assertTrue(cart.cart.validItems.any { it.product.name == "Classic Margherita" && it.quantity == "2" })
     }
+}
 
-    /** Logged in at a takeaway store, a cart of two pizzas is submitted with cash, as checkout submits it. */
-    private fun placeCashOrder(mobile: String) {
-        logIn(mobile)
-        val app = RuntimeEnvironment.getApplication()
-        GenericApiController.getInstance().fetchConfig()
-        await("the config") { PrefUtil.getString(app, "pref_config_response", "")!!.ifEmpty { null } }
-        PrefUtil.putString(app, "store_id", "S101")
-        PrefUtil.putString(app, "order_type", "P")
-        PrefUtil.putBoolean(app, "pref_is_delivery", false)
-        val cartId = PrefUtil.getString(app, "pref_cart_id", "")!!
-        val items = JsonParser.parseString("""{"items":[{"quantity":2,"productId":"10101","categoryName":"Veg Pizza"}]}""").asJsonObject
-        val filled = CartRepository.hitCartItems(HashMap(), items, 1, Constants.CART_DETAILS_URL.replace("xxx", cartId) + "/items")
-        assertEquals("SUCCESS", await("the cart") { filled.value as ServerCartItem? }.status)
-        val body = JsonParser.parseString(
-            """{"cartId":"$cartId","storeId":"S101","deliveryType":"P","primaryPaymentId":"CASH","userDetail":{"mobile":"$mobile"}}"""
-        ).asJsonObject
-        val submitted = CartRepository.submitOrder(body, HashMap(), SelectedPaymentController.SUBMIT_ORDER_URL)
-        assertEquals("THANKYOU", await("the order") { submitted.value as SubmitOrderModel? }.initiateOrderPaymentResponse.action)
-    }
+/**
+ * Logged in at a takeaway store, a cart of [quantity] pizzas is submitted with cash, as checkout
+ * submits it; the answer is the order's payment response.
+ */
+internal fun placeCashOrder(mobile: String, quantity: Int): PaymentWebResponse {
+    logIn(mobile)
+    val app = RuntimeEnvironment.getApplication()
+    GenericApiController.getInstance().fetchConfig()
+    await("the config") { PrefUtil.getString(app, "pref_config_response", "")!!.ifEmpty { null } }
+    PrefUtil.putString(app, "store_id", "S101")
+    PrefUtil.putString(app, "order_type", "P")
+    PrefUtil.putBoolean(app, "pref_is_delivery", false)
+    val cartId = PrefUtil.getString(app, "pref_cart_id", "")!!
+    val items = JsonParser.parseString("""{"items":[{"quantity":$quantity,"productId":"10101","categoryName":"Veg Pizza"}]}""").asJsonObject
+    val filled = CartRepository.hitCartItems(HashMap(), items, 1, Constants.CART_DETAILS_URL.replace("xxx", cartId) + "/items")
+    assertEquals("SUCCESS", await("the cart") { filled.value as ServerCartItem? }.status)
+    val body = JsonParser.parseString(
+        """{"cartId":"$cartId","storeId":"S101","deliveryType":"P","primaryPaymentId":"CASH","userDetail":{"mobile":"$mobile"}}"""
+    ).asJsonObject
+    val submitted = CartRepository.submitOrder(body, HashMap(), SelectedPaymentController.SUBMIT_ORDER_URL)
+    val payment = await("the order") { submitted.value as SubmitOrderModel? }.initiateOrderPaymentResponse
+    assertEquals("THANKYOU", payment.action)
+    return payment
 }

@@ -5,19 +5,14 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.core.data.models.SubmitOrderModel
-import com.core.data.models.cart.ServerCartItem
 import com.core.data.models.orders.TrackOrderResponse
 import com.core.network.Status
 import com.core.preferances.PrefUtil
-import com.garrinor.Constants
 import com.garrinor.R
+import com.garrinor.activity.order.placeCashOrder
 import com.garrinor.activity.orderstatus.OrderStatusActivity
 import com.garrinor.controllers.GenericApiController
-import com.garrinor.controllers.SelectedPaymentController
-import com.garrinor.repository.CartRepository
 import com.garrinor.viewmodels.TrackOrderViewModel
-import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -30,7 +25,6 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import testsupport.AppTest
 import testsupport.await
-import testsupport.logIn
 import java.time.Duration
 
 /**
@@ -44,7 +38,7 @@ class GuestTrackOrderTest : AppTest() {
     @Test
     fun guestTracksAnOrderByMobileAndOrderNumber() {
         val mobile = "9833344455"
-        val orderNumber = placeCashOrder(mobile)
+        val orderNumber = placedOrderNumber(mobile)
         val app = RuntimeEnvironment.getApplication()
         // Another device: an anonymous session, nobody logged in.
         val loggedInToken = PrefUtil.getString(app, "auth_token", "")
@@ -78,26 +72,9 @@ class GuestTrackOrderTest : AppTest() {
         assertEquals("Your order is confirmed", status.findViewById<TextView>(R.id.tv_eta_time)!!.text.toString())
     }
 
-    /**
-     * Logged in at a takeaway store, a cart of one pizza is submitted with cash, as checkout submits
-     * it; the order number is the one its status shows.
-     */
-    private fun placeCashOrder(mobile: String): String {
-        logIn(mobile)
-        val app = RuntimeEnvironment.getApplication()
-        PrefUtil.putString(app, "store_id", "S101")
-        PrefUtil.putString(app, "order_type", "P")
-        PrefUtil.putBoolean(app, "pref_is_delivery", false)
-        val cartId = PrefUtil.getString(app, "pref_cart_id", "")!!
-        val items = JsonParser.parseString("""{"items":[{"quantity":1,"productId":"10101","categoryName":"Veg Pizza"}]}""").asJsonObject
-        val filled = CartRepository.hitCartItems(HashMap(), items, 1, Constants.CART_DETAILS_URL.replace("xxx", cartId) + "/items")
-        assertEquals("SUCCESS", await("the cart") { filled.value as ServerCartItem? }.status)
-        val body = JsonParser.parseString(
-            """{"cartId":"$cartId","storeId":"S101","deliveryType":"P","primaryPaymentId":"CASH","userDetail":{"mobile":"$mobile"}}"""
-        ).asJsonObject
-        val submitted = CartRepository.submitOrder(body, HashMap(), SelectedPaymentController.SUBMIT_ORDER_URL)
-        val payment = await("the order") { submitted.value as SubmitOrderModel? }.initiateOrderPaymentResponse
-        assertEquals("THANKYOU", payment.action)
+    /** A cash order of one pizza placed while logged in; the order number is the one its status shows. */
+    private fun placedOrderNumber(mobile: String): String {
+        val payment = placeCashOrder(mobile, 1)
         val track = TrackOrderViewModel()
         track.requestTrackOrderStatus(payment.orderId)
         val resource = await("the order's status") { track.trackOrderStatus.value }

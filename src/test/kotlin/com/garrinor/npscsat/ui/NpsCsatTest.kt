@@ -34,19 +34,6 @@ import testsupport.logIn
 class NpsCsatTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** A takeaway cash order placed through the stand-in's cart and order routes with the app's session; delivered at once. */
-    private fun deliveredOrder(): String {
-        System.setProperty("backend.stageSeconds", "0.001")
-        val headers = Util.buildRequestHeaders(hashMapOf("storeId" to "S101", "deliveryType" to "P"), false)
-        fun call(method: String, path: String, body: String) = OkHttpClient().newCall(Request.Builder()
-            .url(backend.baseUrl() + path).method(method, body.toRequestBody("application/json".toMediaType()))
-            .apply { headers.forEach { (k, v) -> header(k, v) } }.build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
-        call("PUT", "/cart/${PrefUtil.getString(app, "pref_cart_id", "")}/items", """{"items":[{"quantity":1,"productId":"10102"}]}""")
-        val placed = call("POST", "/orders/submit", """{"storeId":"S101","deliveryType":"P","paymentId":"CASH"}""")
-        Thread.sleep(50)
-        return placed.getAsJsonObject("initiateOrderPaymentResponse").get("orderId").asString
-    }
-
     private fun RecyclerView.layOut() {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(12000, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 12000)
@@ -116,4 +103,18 @@ class NpsCsatTest : AppTest() {
         repeat(10) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertEquals(0, java.io.File("target/backend.log").readLines().drop(seen).count { it.startsWith("POST /feedback-service/ve1/feedback/submitnew") })
     }
+}
+
+/** A takeaway cash order placed through the stand-in's cart and order routes with the app's session; delivered at once. */
+internal fun deliveredOrder(): String {
+    val app = RuntimeEnvironment.getApplication()
+    System.setProperty("backend.stageSeconds", "0.001")
+    val headers = Util.buildRequestHeaders(hashMapOf("storeId" to "S101", "deliveryType" to "P"), false)
+    fun call(method: String, path: String, body: String) = OkHttpClient().newCall(Request.Builder()
+        .url(AppTest.backend.baseUrl() + path).method(method, body.toRequestBody("application/json".toMediaType()))
+        .apply { headers.forEach { (k, v) -> header(k, v) } }.build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+    call("PUT", "/cart/${PrefUtil.getString(app, "pref_cart_id", "")}/items", """{"items":[{"quantity":1,"productId":"10102"}]}""")
+    val placed = call("POST", "/orders/submit", """{"storeId":"S101","deliveryType":"P","paymentId":"CASH"}""")
+    Thread.sleep(50)
+    return placed.getAsJsonObject("initiateOrderPaymentResponse").get("orderId").asString
 }

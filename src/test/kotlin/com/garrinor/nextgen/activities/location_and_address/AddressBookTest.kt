@@ -2,7 +2,6 @@ package com.garrinor.nextgen.activities.location_and_address
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -24,9 +23,9 @@ import org.robolectric.shadows.ShadowDialog
 import stub.device.AndroidKeyStoreProvider
 import testsupport.AppTest
 import testsupport.await
+import testsupport.settle
 import testsupport.logIn
 import java.lang.reflect.Proxy
-import java.time.Duration
 
 /**
  * My addresses, as Profile opens it: an address added through the search, the map and the address
@@ -60,13 +59,13 @@ class AddressBookTest : AppTest() {
         assertEquals(4, map.ctaStatus)
         map.findViewById<View>(R.id.btn_add_complete_address)!!.performClick()
 
-        val form = frames("the address form") { map.addAddressSheet?.view }
+        val form = settle("the address form") { map.addAddressSheet?.view }
         firstRow(form.findViewById(R.id.rv_data)!!)
         form.findViewWithTag<EditText>("building_number")!!.setText("12")
         form.findViewWithTag<EditText>("street_name")!!.setText("80 Feet Road")
         (viewWithText(form, "Home").parent as View).performClick()
         form.findViewById<View>(R.id.btn_save_details)!!.performClick()
-        frames("the saved address") { map.isFinishing.takeIf { it } }
+        settle("the saved address") { map.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(map).resultCode)
 
         // The form's answer goes back through the search to the book.
@@ -81,9 +80,9 @@ class AddressBookTest : AppTest() {
         assertEquals("Home", row.findViewById<TextView>(R.id.tv_tag)!!.text.toString())
         assertEquals("12,80 Feet Road,Indiranagar,Bengaluru", row.findViewById<TextView>(R.id.tv_address)!!.text.toString())
         row.findViewById<View>(R.id.tv_delete)!!.performClick()
-        val confirm = frames("the confirmation") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        val confirm = settle("the confirmation") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         viewWithText(confirm.window!!.decorView, "Delete").performClick()
-        frames("the empty book") { again.findViewById<View>(R.id.view_no_data)!!.takeIf { it.visibility == View.VISIBLE } }
+        settle("the empty book") { again.findViewById<View>(R.id.view_no_data)!!.takeIf { it.visibility == View.VISIBLE } }
         val last = openBook()
         await("the empty book from the stand-in") { last.findViewById<View>(R.id.view_no_data)!!.takeIf { it.visibility == View.VISIBLE } }
     }
@@ -111,17 +110,4 @@ private fun googleMapAt(latitude: Double, longitude: Double): GoogleMap {
         if (method.name == "getCameraPosition") camera else null
     } as IGoogleMapDelegate
     return GoogleMap(delegate)
-}
-
-/**
- * Like await, but lets frames come as the clock moves: with frames paused, a pending layout pass
- * holds back the main thread's plain messages (fragment transactions among them).
- */
-private fun <T> frames(what: String, value: () -> T?): T {
-    repeat(300) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        value()?.let { return it }
-        Thread.sleep(20)
-    }
-    throw AssertionError("no $what")
 }
