@@ -389,7 +389,8 @@ final class OrderRoutes {
             for (JsonObject c : u.cards)
                 subs.add(J.tree(J.o("label", J.s(c, "issuerDisplayName") + " " + J.s(c, "cardNumber"), "paymentId", J.s(c, "cardType"),
                         "paymentMode", "CARD", "status", "ENABLED", "card", c)));
-            opts.add("savedCards", J.tree(J.o("label", "Saved cards", "paymentId", "SAVED_CARD", "status", "ENABLED", "subOptions", subs)));
+            opts.add("savedCards", J.tree(J.o("label", "Saved cards", "paymentId", "SAVED_CARD", "paymentMode", "SAVEDCARD", "status", "ENABLED",
+                    "subOptions", subs)));
         }
         opts.addProperty("status", "SUCCESS");
         return opts;
@@ -469,7 +470,7 @@ final class OrderRoutes {
                             "deepLink", "upi://pay?pa=stand-in@upi&pn=Stand-in&tr=" + o.txn + "&am=" + J.money(payable(o)) + "&cu=INR"),
                     "resultInfo", J.o("resultStatus", "S", "resultCode", "0000", "resultMsg", "Success")));
         }
-        String back = r.base + "/payments/complete/" + o.txn + "?status=FAILED";
+        String back = r.base + "/payments/complete/" + o.txn + "?action=FAILED&amp;msg=The%20payment%20was%20not%20completed";
         return Raw.html("<html><body><h3>Payment for order #" + o.number + " (₹" + J.money(payable(o)) + ")</h3>"
                 + "<p>The payment service is not available on this machine, so this payment cannot complete.</p>"
                 + "<p><a href=\"" + back + "\">Return to the app</a></p></body></html>");
@@ -639,7 +640,7 @@ final class OrderRoutes {
         return m;
     }
 
-    /** The post-payment poll: WAIT first, then SUCCESS for a placed order (FAILED for one that was not paid). */
+    /** The post-payment poll: WAIT for the first polls (backend.waitPolls, default 1), then SUCCESS for a placed order (FAILED for one that was not paid). */
     private Object confirmation(Req r) {
         State.User u = st.user(r);
         State.Order o = st.order(r.p("txn"));
@@ -649,7 +650,7 @@ final class OrderRoutes {
         }
         if (o == null) throw StandInBackend.notFound("Order " + r.p("txn"));
         o.confirmPolls++;
-        if (o.confirmPolls == 1 || "COD_OTP".equals(o.state)) return trackJson(o, "WAIT");
+        if (o.confirmPolls <= Integer.getInteger("backend.waitPolls", 1) || "COD_OTP".equals(o.state)) return trackJson(o, "WAIT");
         if (placed(o)) return trackJson(o, "SUCCESS");
         o.state = "FAILED";
         return trackJson(o, "FAILED");

@@ -15,7 +15,9 @@ import com.core.helper.MenuHelper
 import com.core.preferances.PrefUtil
 import com.garrinor.R
 import com.garrinor.activity.cart.CartActivity
+import com.garrinor.activity.order.placeCashOrder
 import com.garrinor.activity.orderstatus.OrderStatusActivity
+import com.garrinor.activity.orderstatus.UnConfirmedOrderActivity
 import com.garrinor.activity.payment.OrderConfirmationActivity
 import com.garrinor.fragment.CodBottomSheet
 import com.garrinor.nextgen.viewmodels.NextGenAddressViewModel
@@ -35,6 +37,7 @@ import stub.device.AndroidKeyStoreProvider
 import testsupport.AppTest
 import testsupport.await
 import testsupport.logIn
+import testsupport.settle
 import java.time.Duration
 
 /**
@@ -47,7 +50,7 @@ class CashOnDeliveryCheckoutTest : AppTest() {
     private val main get() = shadowOf(Looper.getMainLooper())
 
     @After
-    fun stageClock() { System.clearProperty("backend.stageSeconds") }
+    fun stageClock() { System.clearProperty("backend.stageSeconds"); System.clearProperty("backend.waitPolls") }
 
     @Test
     fun cashOrderIsConfirmedAndTrackedToALaterStage() {
@@ -107,6 +110,23 @@ class CashOnDeliveryCheckoutTest : AppTest() {
         val started = generateSequence { shadowOf(cart).nextStartedActivity }.map { it.component?.className }.toList()
         assertFalse(started.contains(OrderConfirmationActivity::class.java.name))
         assertFalse(backendLog().any { it.contains("/orders/submit") })
+    }
+
+    @Test
+    fun orderStillWaitingWhenTheTimerEndsIsUnconfirmed() {
+        System.setProperty("backend.waitPolls", "1000")
+        val txn = placeCashOrder("9811122255", 1).orderTransactionId
+        val intent = Intent(RuntimeEnvironment.getApplication(), OrderConfirmationActivity::class.java).putExtra("ordertransactionid", txn)
+        val screen = Robolectric.buildActivity(OrderConfirmationActivity::class.java, intent).setup().get()
+        // A WAIT every 3 s; the first one after the screen's 80 s timer opens the unconfirmed-order screen.
+        val next = settle("the unconfirmed-order screen", Duration.ofSeconds(1)) {
+            shadowOf(screen).nextStartedActivity?.takeIf { it.component?.className == UnConfirmedOrderActivity::class.java.name }
+        }
+        assertTrue(screen.isFinishing)
+        assertTrue(backendLog().count { it.contains("/orders/confirmation/$txn") } >= 20)
+        assertEquals("WAIT", (next.getSerializableExtra("order_status_response") as TrackOrderResponse).status)
+        val unconfirmed = Robolectric.buildActivity(UnConfirmedOrderActivity::class.java, next).setup().get()
+        assertEquals(unconfirmed.getString(R.string.text_order_unconfirmed_message), unconfirmed.binding.messageText.text.toString())
     }
 
     /** The stand-in's log lines written since this test began (the log file is shared by every test). */

@@ -45,24 +45,8 @@ class UnpaidUpiPaymentTest : AppTest() {
     @Test
     fun upiPaymentLeftUnpaidIsNeverConfirmed() {
         val cart = openPickupCart("9844455566")
-        await("the last payment option") {
-            cart.findViewById<TextView>(R.id.tv_new_payment_option)!!.takeIf { it.visibility == View.VISIBLE && it.text.isNotEmpty() }
-        }
-        cart.findViewById<View>(R.id.tv_change_new_payment)!!.performClick()
-        val page = await("the payment options") {
-            main.idleFor(Duration.ofMillis(100))
-            cart.supportFragmentManager.fragments.filterIsInstance<PaymentOptionBottomSheet>().firstOrNull()
-                ?.childFragmentManager?.fragments?.filterIsInstance<PaymentOptionFragment>()?.firstOrNull()?.view
-        }
-        val options = page.findViewById<RecyclerView>(R.id.rv_payment_options)!!
-        val upi = await("the UPI row") {
-            main.idleFor(Duration.ofMillis(100))
-            options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
-            options.layout(0, 0, 1080, 3000)
-            (0 until options.childCount).map { options.getChildAt(it) }
-                .firstOrNull { it.findViewById<TextView>(R.id.tv_payment_name)?.text?.toString() == "UPI" }
-        }
-        upi.findViewById<View>(R.id.rl_payment)!!.performClick()
+        val page = openPaymentOptions(cart)
+        paymentRow(page, "UPI").findViewById<View>(R.id.rl_payment)!!.performClick()
         page.findViewById<View>(R.id.btn_submit)!!.performClick()
 
         val upiIntent = await("the UPI screen") {
@@ -89,23 +73,51 @@ class UnpaidUpiPaymentTest : AppTest() {
     /** The stand-in's log lines written since this test began (the log file is shared by every test). */
     private fun backendLog() = File("target/backend.log").readLines().drop(logMark)
     private val logMark = File("target/backend.log").let { if (it.exists()) it.readLines().size else 0 }
+}
 
-    /** A logged-in user with a takeaway store chosen opens the cart with a pizza the menu put in it. */
-    private fun openPickupCart(mobile: String): CartActivity {
-        logIn(mobile)
-        val app = RuntimeEnvironment.getApplication()
-        GenericApiController.getInstance().fetchConfig()
-        await("the config") { PrefUtil.getString(app, "pref_config_response", "")!!.ifEmpty { null } }
-        PrefUtil.putString(app, "store_id", "S101")
-        PrefUtil.putString(app, "order_type", "P")
-        PrefUtil.putBoolean(app, "pref_is_delivery", false)
-        val pizza = MenuProducts().apply {
-            productId = "101"; name = "Classic Margherita"; productType = "PIZZA"; categoryName = "Veg Pizza"
-            sizes = arrayListOf(MenuSize().apply { sizeId = 10101; sizeCode = "R"; name = "Regular"; price = "109" })
-            defaultSizeId = 10101
-        }
-        CartORM.addToCart(app, null, Gson().toJson(pizza), pizza.productId, MenuHelper.buildProductKey(pizza), "2")
-        ShadowChoreographer.setPaused(true)
-        return Robolectric.buildActivity(CartActivity::class.java, Intent(app, CartActivity::class.java)).setup().get()
+/** A logged-in user with a takeaway store chosen opens the cart with a pizza the menu put in it. */
+internal fun openPickupCart(mobile: String): CartActivity {
+    logIn(mobile)
+    val app = RuntimeEnvironment.getApplication()
+    GenericApiController.getInstance().fetchConfig()
+    await("the config") { PrefUtil.getString(app, "pref_config_response", "")!!.ifEmpty { null } }
+    PrefUtil.putString(app, "store_id", "S101")
+    PrefUtil.putString(app, "order_type", "P")
+    PrefUtil.putBoolean(app, "pref_is_delivery", false)
+    val pizza = MenuProducts().apply {
+        productId = "101"; name = "Classic Margherita"; productType = "PIZZA"; categoryName = "Veg Pizza"
+        sizes = arrayListOf(MenuSize().apply { sizeId = 10101; sizeCode = "R"; name = "Regular"; price = "109" })
+        defaultSizeId = 10101
+    }
+    CartORM.addToCart(app, null, Gson().toJson(pizza), pizza.productId, MenuHelper.buildProductKey(pizza), "2")
+    ShadowChoreographer.setPaused(true)
+    return Robolectric.buildActivity(CartActivity::class.java, Intent(app, CartActivity::class.java)).setup().get()
+}
+
+/** The cart's payment sheet, opened from its Change link: the page of options. */
+internal fun openPaymentOptions(cart: CartActivity): View {
+    await("the last payment option") {
+        cart.findViewById<TextView>(R.id.tv_new_payment_option)!!.takeIf { it.visibility == View.VISIBLE && it.text.isNotEmpty() }
+    }
+    cart.findViewById<View>(R.id.tv_change_new_payment)!!.performClick()
+    return await("the payment options") {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        cart.supportFragmentManager.fragments.filterIsInstance<PaymentOptionBottomSheet>().firstOrNull()
+            ?.childFragmentManager?.fragments?.filterIsInstance<PaymentOptionFragment>()?.firstOrNull()?.view
     }
 }
+
+/** The row of the payment page that [show] finds, once the page is laid out. */
+internal fun <T> paymentRow(page: View, what: String, show: (View) -> T?): T {
+    val options = page.findViewById<RecyclerView>(R.id.rv_payment_options)!!
+    return await(what) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
+        options.layout(0, 0, 1080, 3000)
+        (0 until options.childCount).firstNotNullOfOrNull { show(options.getChildAt(it)) }
+    }
+}
+
+/** The payment page's row named [label]. */
+internal fun paymentRow(page: View, label: String): View =
+    paymentRow(page, "the $label row") { it.takeIf { row -> row.findViewById<TextView>(R.id.tv_payment_name)?.text?.toString() == label } }
