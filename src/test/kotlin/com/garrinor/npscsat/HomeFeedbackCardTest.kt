@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.core.preferances.PrefUtil
 import com.core.preferances.saveDeliveryStore
 import com.garrinor.R
+import com.garrinor.npscsat.ui.NpsCsatActivity
 import com.garrinor.npscsat.ui.deliveredOrder
 import com.garrinor.activity.home.HomeActivity
 import com.garrinor.controllers.GenericApiController
@@ -24,10 +25,11 @@ import org.robolectric.shadows.ShadowChoreographer
 import testsupport.AppTest
 import testsupport.await
 import testsupport.logIn
+import testsupport.settle
 import java.io.File
 import java.time.Duration
 
-/** The home card asking for feedback on the last delivered order: closed, it does not come back. */
+/** The home card asking for feedback on the last delivered order: a face opens its feedback screen; closed, it does not come back. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedbackCardTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -48,7 +50,7 @@ class HomeFeedbackCardTest : AppTest() {
     }
 
     @Test
-    fun closedCardIsNotShownAgain() {
+    fun faceOpensTheFeedbackAndTheClosedCardIsNotShownAgain() {
         logIn("9123400031")
         GenericApiController.getInstance().fetchConfig()
         await("the config") { PrefUtil.getString(app, "pref_config_response", "").takeIf { it.isNotEmpty() } }
@@ -59,8 +61,12 @@ class HomeFeedbackCardTest : AppTest() {
 
         val (home, types) = openHome()
         assertTrue("feedback_widget" in types)
-        val card = await("the feedback card") { home.feedbackCard()?.takeIf { it.findViewById<TextView>(R.id.tv_items)!!.text.isNotEmpty() } }
+        val card = settle("the feedback card") { home.feedbackCard()?.takeIf { it.findViewById<TextView>(R.id.tv_items)!!.text.isNotEmpty() } }
         assertEquals("Classic Margherita", card.findViewById<TextView>(R.id.tv_items)!!.text.toString())
+        card.findViewById<View>(R.id.iv_good)!!.performClick()
+        val feedback = shadowOf(home).nextStartedActivity
+        assertEquals(NpsCsatActivity::class.java.name, feedback.component?.className)
+        assertEquals(orderId to 4, feedback.getStringExtra("order_id") to feedback.getIntExtra("rating", 0))
         val seen = File("target/backend.log").readLines().size
         card.findViewById<View>(R.id.iv_close)!!.performClick()
         await("the card removed") { home.feedbackCard().let { if (it == null) true else null } }
