@@ -1,5 +1,6 @@
 package com.module.inappreview
 
+import android.app.Activity
 import android.content.ContextWrapper
 
 import com.google.android.play.core.review.ReviewInfo
@@ -16,11 +17,14 @@ class InAppReview {
     var reviewInfo: ReviewInfo? = null
 
     /**
-     * Returns at once when reviewInfo is already set. The flow result goes to
-     * ReviewCompleteListener with this, openReview and activity.
+     * With reviewInfo already set, launches the flow with it when openReview asks, and requests
+     * nothing. Otherwise the result goes to ReviewCompleteListener with this, openReview and activity.
      */
     fun requestReview(activity: ContextWrapper, openReview: Boolean) {
-        if (reviewInfo != null) return
+        reviewInfo?.let {
+            if (openReview) reviewManager?.launchReviewFlow(activity as Activity, it)
+            return
+        }
 
         if (reviewManager == null) {
             // Prefers the application context, so the cached manager does not hold on to the
