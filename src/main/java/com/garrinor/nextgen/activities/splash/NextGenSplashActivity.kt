@@ -27,6 +27,7 @@ import com.nordano.amplitude.trackScreenView
 import com.google.gson.Gson
 import com.brisaro.xlabs.XLabs
 import com.brisaro.xlabs.configrations.XLabsConfig
+import com.garrinor.Constants
 import com.garrinor.MyApplication
 import com.garrinor.R
 import com.garrinor.ab.XLabsImplementation
@@ -130,7 +131,7 @@ class NextGenSplashActivity : NextGenBaseActivity(), AlertDialogclickListener {
             try {
                 val config = XLabsConfig(XLabsConfig.Builder().apply {
                     apiKey = "YOUR_XLABS_API_KEY"
-                    baseUrl = "YOUR_XLABS_APP_ID"
+                    baseUrl = Constants.BASE_URL
                     headers =
                         mapOf("YOUR_XLABS_ATTRIBUTE_ID" to XLabsImplementation.getDeviceId())
                 })

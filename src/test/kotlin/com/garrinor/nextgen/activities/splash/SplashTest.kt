@@ -9,11 +9,13 @@ import android.widget.TextView
 import com.core.CoreModuleInitializer
 import com.core.preferances.PrefUtil
 import com.core.preferances.saveStorePickup
+import com.brisaro.xlabs.XLabs
 import com.garrinor.R
 import com.garrinor.activity.home.HomeActivity
 import com.garrinor.nextgen.activities.location_and_address.NextGenLocationFinderActivity
 import com.garrinor.nextgen.viewmodels.NextGenSetLocationViewModel
 import com.garrinor.utils.Util
+import com.nordano.amplitude.AmplitudeSessionVariables
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -55,13 +57,18 @@ class SplashTest : AppTest() {
     }
 
     @Test
-    fun runWithAStoreChosenGoesHome() {
+    fun runWithAStoreChosenGoesHomeWithTheDevicesVariant() {
         nextScreen(startSplash())
         chooseTakeawayStore()
         val seen = backendLog().size
         val splash = startSplash()
-        assertEquals(HomeActivity::class.java.name, nextScreen(splash)!!.component!!.className)
+        val home = nextScreen(splash)!!
+        assertEquals(HomeActivity::class.java.name, home.component!!.className)
         assertFalse(backendLog().drop(seen).any { it.contains("/loginhandler/anonymoususer") })
+        // the start fetched this device's A/B variant from the stand-in, and Home reads it
+        val variant = await("the A/B variant") { XLabs.getVariationName() }
+        Robolectric.buildActivity(HomeActivity::class.java, home).create()
+        assertEquals(variant, AmplitudeSessionVariables.value)
     }
 
     @Test
