@@ -1,6 +1,6 @@
 // Stand-in for the Android app's backend, for runs and tests on this machine: the store menu in
 // both shapes the app reads, the topping map, favourites and previous orders, and the home
-// content (widgets, widget content, left menu, bottom navigation, alerts, images).
+// content (widgets, widget pages, widget content, left menu, bottom navigation, alerts, images, web pages).
 package stub.backend;
 
 import com.google.gson.JsonElement;
@@ -33,6 +33,7 @@ final class MenuRoutes {
         app.route("POST", "/users/favourites", this::favourites);
         app.route("GET", "/users/{user}/previous-products", this::previous);
         app.route("GET", "/home/stores/{store}/widgets", this::homeWidgets);
+        app.route("GET", "/prod-olo-api/v1/pages/{page}", this::widgetPage);
         app.route("GET", "/content/widgetcontent/items/{store}/{category}", this::itemWidget);
         app.route("GET", "/content/{bucket}/widgetcontent/items/{store}/{category}", this::itemWidget);
         app.route("GET", "/content/widgetcontent/{name}", this::widgetContent);
@@ -40,6 +41,7 @@ final class MenuRoutes {
         app.route("GET", "/content/nav/{store}/left", r -> nav(r, "leftMenu"));
         app.route("GET", "/content/nav/{store}/bottom", r -> nav(r, "bottomNav"));
         app.route("GET", "/alerts", this::alerts);
+        app.route("GET", "/content/pages/{name}", this::webPage);
         app.route("GET", "/img/**", r -> Raw.PNG);
         app.route("GET", "/content/img/**", r -> Raw.PNG);
     }
@@ -290,6 +292,30 @@ final class MenuRoutes {
         return J.o("status", "SUCCESS", "data", out);
     }
 
+    /**
+     * A widgets page (what a home_widget link opens): the home widgets it lists that this user sees,
+     * in the layout shape the page reads (links, title and cta where home has link, label and properties).
+     */
+    private Object widgetPage(Req r) {
+        List<String> ids = J.strs(J.arr(J.obj(d.widgets, "pages"), r.p("page")));
+        if (ids.isEmpty()) throw StandInBackend.notFound("Page " + r.p("page"));
+        State.User u = st.optUser(r);
+        List<Object> widgets = new ArrayList<>();
+        for (JsonObject w : J.objs(J.withBase(d.widgets, r.base).getAsJsonObject(), "home")) {
+            if (!ids.contains(J.s(w, "id")) || !shows(J.s(w, "when"), u)) continue;
+            List<Object> data = new ArrayList<>();
+            for (JsonObject i : J.objs(w, "data"))
+                data.add(J.o("id", J.s(i, "id"), "title", J.s(i, "label"), "imageUrl", J.s(i, "imageUrl"), "links", links(i)));
+            JsonObject props = J.obj(w, "properties");
+            widgets.add(J.o("id", J.s(w, "id"), "type", J.s(w, "type"), "label", J.s(w, "label"), "dataSrc", J.s(w, "dataSrc"),
+                    "links", links(w), "appearance", props.get("appearance"), "category", props.get("category"),
+                    "cta", props.get("cta"), "data", data));
+        }
+        return J.o("status", true, "data", J.o("widgets", widgets));
+    }
+
+    private static List<Object> links(JsonObject o) { return o.has("link") ? J.a(o.get("link")) : null; }
+
     private Object widgetContent(Req r) {
         JsonObject all = J.obj(d.widgets, "content");
         if (!all.has(r.p("name"))) throw StandInBackend.notFound("Widget content " + r.p("name"));
@@ -319,6 +345,14 @@ final class MenuRoutes {
             out.add(c);
         }
         return J.o("status", true, "data", out);
+    }
+
+    private Object webPage(Req r) {
+        JsonObject page = J.obj(J.obj(d.cms, "pages"), r.p("name"));
+        if (page.size() == 0) throw StandInBackend.notFound("Page " + r.p("name"));
+        StringBuilder html = new StringBuilder("<html><head><title>" + J.s(page, "title") + "</title></head><body><h3>" + J.s(page, "title") + "</h3>");
+        for (String p : J.strs(J.arr(page, "paragraphs"))) html.append("<p>").append(p).append("</p>");
+        return Raw.html(html.append("</body></html>").toString());
     }
 
     private Object alerts(Req r) {

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.core.database.DataBaseManager
 import com.core.preferances.PrefUtil
 import com.core.preferances.saveDeliveryStore
@@ -82,6 +83,25 @@ class HomeWidgetsTest : AppTest() {
         val next = shadowOf(home).nextStartedActivity
         assertEquals(NextGenSearchLocationActivity::class.java.name, next.component!!.className)
         assertEquals("DELIVERY", next.getStringExtra("order_type"))
+    }
+
+    @Test
+    fun bannerOpensItsWidgetsPage() {
+        chooseStore("D")
+        val home = openHome()
+        val banners = settle("the banners") {
+            home.scrollContent!!.findViewWithTag<View>("banner")?.findViewById<RecyclerView>(R.id.homeInnerRecycler)?.takeIf { it.adapter?.itemCount == 3 }
+        }
+        while (shadowOf(home).nextStartedActivity != null) Unit
+        banners.scrollToPosition(2)
+        settle("the third banner") { banners.findViewHolderForAdapterPosition(2) }.itemView.findViewById<View>(R.id.productCard)!!.performClick()
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(HomeWidgetsActivity::class.java.name, next.component!!.className)
+        val page = Robolectric.buildActivity(HomeWidgetsActivity::class.java, next).setup().get()
+        val content = settle("the page's widgets") {
+            page.linearLayout.takeIf { "Veg Pizza" in texts(it) && "Orders above ₹400 are delivered free from most stores" in texts(it) }
+        }
+        assertTrue(texts(content).containsAll(listOf("Explore the menu", "Free delivery")))
     }
 
     /** The store the location screens would pick for this point and order type, saved by the app's own helpers. */
