@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
+import com.core.data.models.AddressModel;
 import com.core.data.models.cart.CartReorderResponse;
 import com.core.data.models.payment.PollingStatusResponse;
 import com.core.database.SavedAddressORM;
@@ -55,7 +56,9 @@ public final class CartReorderObserver implements Observer {
                                 if (activity.getSharedPreferences("dominos_preference", Context.MODE_PRIVATE).getBoolean("pref_is_delivery", false)) {
                                     boolean isGuest = !activity.getSharedPreferences("dominos_preference", Context.MODE_PRIVATE).getBoolean("is_login", false);
 
-                                    activity.selectedAddress = SavedAddressORM.getSavedAddress(activity, PrefUtil.getString(activity, "address_id", null), isGuest);
+                                    AddressModel savedAddress = SavedAddressORM.getSavedAddress(activity, PrefUtil.getString(activity, "address_id", null), isGuest);
+                                    // As in CartActivity: no saved address (a delivery order's submit deletes it) leaves an empty one, never null.
+                                    activity.selectedAddress = savedAddress != null ? savedAddress : new AddressModel();
                                 }
                                 activity.updateCart(4, null, false, false, true);
 

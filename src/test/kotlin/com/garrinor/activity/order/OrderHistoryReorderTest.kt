@@ -5,17 +5,26 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.core.data.models.AddressModel
+import com.core.data.models.UserDetail
 import com.core.data.models.payment.PaymentWebResponse
 import com.core.data.models.SubmitOrderModel
 import com.core.data.models.cart.ServerCartItem
+import com.core.data.models.menu.MenuProducts
+import com.core.data.models.menu.MenuSize
 import com.core.database.CartORM
+import com.core.database.SavedAddressORM
+import com.core.helper.MenuHelper
 import com.core.preferances.PrefUtil
 import com.garrinor.Constants
 import com.garrinor.R
 import com.garrinor.activity.cart.CartActivity
+import com.garrinor.activity.payment.OrderConfirmationActivity
 import com.garrinor.controllers.GenericApiController
 import com.garrinor.controllers.SelectedPaymentController
+import com.garrinor.nextgen.viewmodels.NextGenAddressViewModel
 import com.garrinor.repository.CartRepository
+import com.google.gson.Gson
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import stub.device.AndroidKeyStoreProvider
 import testsupport.AppTest
 import testsupport.await
 import testsupport.logIn
@@ -37,10 +47,9 @@ class OrderHistoryReorderTest : AppTest() {
     private val main get() = shadowOf(Looper.getMainLooper())
 
     @Test
-    fun pastOrderOpensItsDetailsAndReorderFillsTheCart() {
-        placeCashOrder("9822233344", 2)
+    fun pastDeliveryOrderOpensItsDetailsAndReorderFillsTheCart() {
+        placeDeliveryOrder("9822233344")
         val app = RuntimeEnvironment.getApplication()
-        ShadowChoreographer.setPaused(true)
         val history = Robolectric.buildActivity(OrderHistoryActivity::class.java, Intent(app, OrderHistoryActivity::class.java)).setup().get()
         val list = history.findViewById<RecyclerView>(R.id.rv_order_history)!!
         val row = await("the order in the list") {
@@ -63,14 +72,64 @@ class OrderHistoryReorderTest : AppTest() {
         val cartIntent = shadowOf(details).nextStartedActivity
         assertEquals(CartActivity::class.java.name, cartIntent.component?.className)
         assertEquals(details.orderResponse.id, cartIntent.getStringExtra("reorderid"))
+        // the order's submit deleted the saved address the cart was delivering to
         val cart = Robolectric.buildActivity(CartActivity::class.java, cartIntent).setup().get()
-        val lines = await("the reordered cart") {
+        val products = await("the reordered cart") {
             main.idleFor(Duration.ofMillis(100))
-            CartORM.getCartItems().takeIf { it.isNotEmpty() }
+            cart.cartProducts.takeIf { it.isNotEmpty() }
         }
-        assertEquals(listOf("101" to 2), lines.map { it.productId to it.qty })
-        assertTrue(cart.cart.validItems.any { it.product.name == "Classic Margherita" && it.quantity == "2" })
+        assertEquals(listOf("Classic Margherita" to "2"), products.map { it.product.name to it.quantity })
+        assertEquals(listOf("101" to 2), CartORM.getCartItems().map { it.productId to it.qty })
     }
+
+}
+
+/**
+ * A logged-in user who added a delivery address (saved on the server and on the device, as the
+ * add-address sheet saves it), with its store chosen, opens the cart with two pizzas the menu put in it.
+ */
+internal fun openDeliveryCart(mobile: String): CartActivity {
+    AndroidKeyStoreProvider.install() // the device's key store, which encrypts saved addresses
+    logIn(mobile)
+    val app = RuntimeEnvironment.getApplication()
+    GenericApiController.getInstance().fetchConfig()
+    await("the config") { PrefUtil.getString(app, "pref_config_response", "")!!.ifEmpty { null } }
+    val addresses = NextGenAddressViewModel()
+    addresses.requestAddAddress(AddressModel().apply {
+        customer_address_name = "Home"; building_number = "12"; street_name = "80 Feet Road"; city = "Bengaluru"
+        formatted_address = "80 Feet Road, Indiranagar, Bengaluru"
+        latitude = "12.9716"; longitude = "77.6410"; userDetail = UserDetail().apply { this.mobile = mobile }
+    })
+    val home = await("the saved address") { addresses.addAddressResult.value }
+    SavedAddressORM.saveDeliveryAddress(app, home.address_id, Gson().toJson(home), false)
+    PrefUtil.putString(app, "address_id", home.address_id)
+    PrefUtil.putString(app, "store_id", "S101")
+    PrefUtil.putString(app, "order_type", "DELIVERY")
+    PrefUtil.putBoolean(app, "pref_is_delivery", true)
+    val pizza = MenuProducts().apply {
+        productId = "101"; name = "Classic Margherita"; productType = "PIZZA"; categoryName = "Veg Pizza"
+        sizes = arrayListOf(MenuSize().apply { sizeId = 10101; sizeCode = "R"; name = "Regular"; price = "109" })
+        defaultSizeId = 10101
+    }
+    CartORM.clearCart(app) // the tables outlive a test
+    CartORM.addToCart(app, null, Gson().toJson(pizza), pizza.productId, MenuHelper.buildProductKey(pizza), "2")
+    ShadowChoreographer.setPaused(true)
+    val cart = Robolectric.buildActivity(CartActivity::class.java, Intent(app, CartActivity::class.java)).setup().get()
+    await("the last payment option") {
+        cart.findViewById<TextView>(R.id.tv_new_payment_option)!!.takeIf { it.visibility == View.VISIBLE && it.text.isNotEmpty() }
+    }
+    return cart
+}
+
+/** The cart's Place order with cash on delivery, through the cash sheet's countdown; the answer is the order's transaction id. */
+internal fun placeDeliveryOrder(mobile: String): String {
+    val cart = openDeliveryCart(mobile)
+    cart.findViewById<View>(R.id.tv_new_place_order)!!.performClick()
+    val confirmation = await("the order confirmation screen") {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        shadowOf(cart).nextStartedActivity?.takeIf { it.component?.className == OrderConfirmationActivity::class.java.name }
+    }
+    return confirmation.getStringExtra("ordertransactionid")!!
 }
 
 /**
