@@ -155,7 +155,7 @@ final class CartRoutes {
                 "strikePrice", J.money(t.net), "taxAmount", J.money(t.tax),
                 "tax", J.o("labelName", J.s(d.menu, "taxLabel"), "amount", J.money(t.tax)),
                 "deliveryCharges", (float) t.delivery, "orderDateTimeInSec", String.valueOf(System.currentTimeMillis() / 1000),
-                "manualApplyPromo", !t.promo.isEmpty(), "validItems", valid, "invalidItems", invalid,
+                "manualApplyPromo", !t.promo.isEmpty(), "validItems", valid, "invalidItems", invalid.isEmpty() ? null : invalid,
                 "addons", menu.addons(c.storeId), "cartCalculations", calculations(c.storeId, c.deliveryType, t),
                 "information", J.o("orderValueAmount", J.money(t.net), "description", t.quantity + " item(s) from " + J.s(d.store(c.storeId), "name")));
         if (t.offer != null) m.put("explicitPromo", promoJson(t));

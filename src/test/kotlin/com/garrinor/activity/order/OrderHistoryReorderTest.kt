@@ -27,6 +27,7 @@ import com.garrinor.repository.CartRepository
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,7 +42,10 @@ import testsupport.await
 import testsupport.logIn
 import java.time.Duration
 
-/** My orders: the placed order listed, its details opened, and Reorder filling the cart with its items. */
+/**
+ * My orders: the placed order listed, its details opened, and Reorder filling the cart with its items;
+ * the one-click reorder countdown.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OrderHistoryReorderTest : AppTest() {
     private val main get() = shadowOf(Looper.getMainLooper())
@@ -80,6 +84,29 @@ class OrderHistoryReorderTest : AppTest() {
         }
         assertEquals(listOf("Classic Margherita" to "2"), products.map { it.product.name to it.quantity })
         assertEquals(listOf("101" to 2), CartORM.getCartItems().map { it.productId to it.qty })
+    }
+
+    @Test
+    fun oneClickReorderCountdownCancelledSubmitsNothingAndRunOutPlacesTheOrderByCash() {
+        val txn = placeDeliveryOrder("9822233355")
+        val app = RuntimeEnvironment.getApplication()
+        fun oneClick() = Robolectric.buildActivity(CartActivity::class.java, Intent(app, CartActivity::class.java)
+            .putExtra("isReorder", true).putExtra("showTimer", true).putExtra("reorderid", txn)).setup().get()
+        val log = java.io.File("target/backend.log")
+        val seen = log.readLines().size
+        val cancelled = oneClick()
+        await("the countdown") { main.idleFor(Duration.ofMillis(100)); cancelled.flTimer.takeIf { it.visibility == View.VISIBLE } }
+        cancelled.findViewById<View>(R.id.tv_cancel_timer_order)!!.performClick()
+        main.idleFor(Duration.ofSeconds(15))
+        assertEquals(View.GONE, cancelled.flTimer.visibility)
+        assertFalse(log.readLines().drop(seen).any { it.contains("/orders/submit") })
+
+        val timed = oneClick()
+        await("the order confirmation screen") {
+            main.idleFor(Duration.ofMillis(500))
+            shadowOf(timed).nextStartedActivity?.takeIf { it.component?.className == OrderConfirmationActivity::class.java.name }
+        }
+        assertTrue(log.readLines().drop(seen).any { it.contains("placed (CASH") })
     }
 
 }
