@@ -280,7 +280,8 @@ final class CartRoutes {
         State.User u = st.user(r);
         State.Cart c = r.p("cart").isEmpty() ? st.cartOf(u) : st.cart(r, r.p("cart"));
         String orderId = r.any("orderId", "id");
-        State.Order o = st.order(orderId);
+        // no id (the home screen's reorder shortcut): the user's latest placed order
+        State.Order o = orderId.isEmpty() ? st.ordersOf(u).stream().filter(OrderRoutes::placed).findFirst().orElse(null) : st.order(orderId);
         if (o == null || !o.userId.equals(u.id)) throw StandInBackend.notFound("Order " + orderId);
         c.lines = new ArrayList<>();
         c.promo = "";

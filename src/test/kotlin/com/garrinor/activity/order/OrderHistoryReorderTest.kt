@@ -1,6 +1,7 @@
 package com.garrinor.activity.order
 
 import android.content.Intent
+import android.content.pm.ShortcutManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -19,6 +20,7 @@ import com.core.preferances.PrefUtil
 import com.garrinor.Constants
 import com.garrinor.R
 import com.garrinor.activity.cart.CartActivity
+import com.garrinor.activity.home.HomeActivity
 import com.garrinor.activity.payment.OrderConfirmationActivity
 import com.garrinor.controllers.GenericApiController
 import com.garrinor.controllers.SelectedPaymentController
@@ -44,7 +46,7 @@ import java.time.Duration
 
 /**
  * My orders: the placed order listed, its details opened, and Reorder filling the cart with its items;
- * the one-click reorder countdown.
+ * the one-click reorder countdown; the home screen's reorder shortcut.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderHistoryReorderTest : AppTest() {
@@ -109,6 +111,20 @@ class OrderHistoryReorderTest : AppTest() {
         assertTrue(log.readLines().drop(seen).any { it.contains("placed (CASH") })
     }
 
+    @Test
+    fun homeReorderShortcutReordersTheLatestOrder() {
+        placeCashOrder("9822233366", 3)
+        val app = RuntimeEnvironment.getApplication()
+        ShadowChoreographer.setPaused(true)
+        Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup()
+        val shortcut = app.getSystemService(ShortcutManager::class.java)!!.dynamicShortcuts.single()
+        val cart = Robolectric.buildActivity(CartActivity::class.java, shortcut.intent).setup().get()
+        val products = await("the reordered cart") {
+            main.idleFor(Duration.ofMillis(100))
+            cart.cartProducts.takeIf { it.isNotEmpty() }
+        }
+        assertEquals(listOf("Classic Margherita" to "3"), products.map { it.product.name to it.quantity })
+    }
 }
 
 /**
