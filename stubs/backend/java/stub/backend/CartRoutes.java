@@ -150,18 +150,21 @@ final class CartRoutes {
             m.put("errors", J.a(PlaceRoutes.error(p.errorCode, "Item unavailable", p.error)));
             invalid.add(m);
         }
+        List<Object> calcs = calculations(c.storeId, c.deliveryType, t);
         Map<String, Object> m = J.o("status", "SUCCESS", "itemId", c.id, "price", J.money(t.itemTotal),
                 "discount", J.money(t.discount), "netPrice", J.money(t.net), "displayNetPrice", J.money(Math.round(t.net)),
                 "strikePrice", J.money(t.net), "taxAmount", J.money(t.tax),
                 "tax", J.o("labelName", J.s(d.menu, "taxLabel"), "amount", J.money(t.tax)),
                 "deliveryCharges", (float) t.delivery, "orderDateTimeInSec", String.valueOf(System.currentTimeMillis() / 1000),
                 "manualApplyPromo", !t.promo.isEmpty(), "validItems", valid, "invalidItems", invalid.isEmpty() ? null : invalid,
-                "addons", menu.addons(c.storeId), "cartCalculations", calculations(c.storeId, c.deliveryType, t),
+                "addons", menu.addons(c.storeId), "cartCalculations", calcs,
                 "information", J.o("orderValueAmount", J.money(t.net), "description", t.quantity + " item(s) from " + J.s(d.store(c.storeId), "name")));
         if (t.offer != null) m.put("explicitPromo", promoJson(t));
         if (u != null && u.registered) {
             double bal = OrderRoutes.walletBalance(app, u);
             m.put("wallet", J.o("totalBalance", J.money(bal)));
+            // what the wallet can pay, above the total; the app keeps this line while its wallet toggle is on
+            if (bal > 0) calcs.add(calcs.size() - 1, J.o("label", "Garrinor Wallet", "value", J.money(Math.min(bal, t.net)), "wallet", true, "prefix", "₹"));
         }
         return m;
     }

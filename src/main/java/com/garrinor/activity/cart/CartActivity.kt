@@ -306,7 +306,11 @@ class CartActivity : BaseActivity(), RecyclerViewSubItemClickListener, ConfirmBa
 
         nsvCart.setOnScrollChangeListener(CartScrollListener(this))
         mGarrinorMoneyCheckBox.isChecked = PrefUtil.getBoolean(this, "is_cart_wallet_applied", false)
-        mGarrinorMoneyCheckBox.setOnCheckedChangeListener(CartGarrinorMoneyToggleListener(this))
+        val walletToggle = CartGarrinorMoneyToggleListener(this)
+        mGarrinorMoneyCheckBox.setOnCheckedChangeListener { box, checked ->
+            walletToggle.onCheckedChanged(box, checked)
+            if (::cart.isInitialized) updateCart(4, null, false, true, true) // the bill follows the toggle
+        }
         cbContactLess.setOnCheckedChangeListener { _, isChecked ->
             MyApplication.getInstance().noContactDeliveryEnabled = isChecked
         }
@@ -657,10 +661,20 @@ class CartActivity : BaseActivity(), RecyclerViewSubItemClickListener, ConfirmBa
         }
     }
 
-    /** Drops the wallet line while the wallet is not used, and keeps its amount for the events. */
+    /**
+     * Drops the wallet line while the wallet is not used, and keeps its amount for the events. While
+     * it is used, what it leaves to pay is the bill's total (the full one struck through), the amount
+     * to pay and the cash sheet's amount.
+     */
     fun prepareCartCalculations(calculations: ArrayList<ServerCartItem.CartCalculation>) {
+        val walletLine = calculations.firstOrNull { it.wallet || "Garrinor Wallet" == it.label }
         if (!mGarrinorMoneyCheckBox.isChecked) {
             calculations.removeAll { it.wallet || "Garrinor Wallet" == it.label }
+        } else if (walletLine != null) {
+            val left = String.format(java.util.Locale.US, "%.2f", (cart.netPrice?.toDoubleOrNull() ?: 0.0) - (walletLine.value?.toDoubleOrNull() ?: 0.0))
+            calculations.last().let { it.strikeValue = it.value; it.value = left }
+            cart.strikePrice = left
+            PrefUtil.putString(this, "pref_final_order_amount", left)
         }
         isOfferApplied = isOfferApplied || calculations.any { it.discount }
     }
