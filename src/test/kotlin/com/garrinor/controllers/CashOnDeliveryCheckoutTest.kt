@@ -4,24 +4,15 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import com.core.data.models.menu.MenuProducts
-import com.core.data.models.menu.MenuSize
-import com.core.data.models.AddressModel
-import com.core.data.models.UserDetail
 import com.core.data.models.orders.TrackOrderResponse
-import com.core.database.CartORM
-import com.core.database.SavedAddressORM
-import com.core.helper.MenuHelper
 import com.core.preferances.PrefUtil
 import com.garrinor.R
-import com.garrinor.activity.cart.CartActivity
+import com.garrinor.activity.order.openDeliveryCart
 import com.garrinor.activity.order.placeCashOrder
 import com.garrinor.activity.orderstatus.OrderStatusActivity
 import com.garrinor.activity.orderstatus.UnConfirmedOrderActivity
 import com.garrinor.activity.payment.OrderConfirmationActivity
 import com.garrinor.fragment.CodBottomSheet
-import com.garrinor.nextgen.viewmodels.NextGenAddressViewModel
-import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,11 +23,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
-import stub.device.AndroidKeyStoreProvider
 import testsupport.AppTest
 import testsupport.await
-import testsupport.logIn
 import testsupport.settle
 import java.time.Duration
 
@@ -56,9 +44,7 @@ class CashOnDeliveryCheckoutTest : AppTest() {
     fun cashOrderIsConfirmedAndTrackedToALaterStage() {
         System.setProperty("backend.stageSeconds", "8")
         val cart = openDeliveryCart("9811122233")
-        val payment = await("the last payment option") {
-            cart.findViewById<TextView>(R.id.tv_new_payment_option)!!.takeIf { it.visibility == View.VISIBLE && it.text.isNotEmpty() }
-        }
+        val payment = cart.findViewById<TextView>(R.id.tv_new_payment_option)!!
         assertEquals("Cash on delivery", payment.text.toString())
 
         cart.findViewById<View>(R.id.tv_new_place_order)!!.performClick()
@@ -97,9 +83,6 @@ class CashOnDeliveryCheckoutTest : AppTest() {
     @Test
     fun cancelledCashConfirmationSubmitsNothing() {
         val cart = openDeliveryCart("9811122244")
-        await("the last payment option") {
-            cart.findViewById<TextView>(R.id.tv_new_payment_option)!!.takeIf { it.visibility == View.VISIBLE && it.text.isNotEmpty() }
-        }
         cart.findViewById<View>(R.id.tv_new_place_order)!!.performClick()
         val sheet = await("the cash confirmation") {
             main.idleFor(Duration.ofMillis(100))
@@ -132,36 +115,4 @@ class CashOnDeliveryCheckoutTest : AppTest() {
     /** The stand-in's log lines written since this test began (the log file is shared by every test). */
     private fun backendLog() = java.io.File("target/backend.log").readLines().drop(logMark)
     private val logMark = java.io.File("target/backend.log").let { if (it.exists()) it.readLines().size else 0 }
-
-    /**
-     * A logged-in user who added a delivery address (saved on the server and on the device, as the
-     * add-address sheet saves it), with its store chosen, opens the cart with a pizza the menu put in it.
-     */
-    private fun openDeliveryCart(mobile: String): CartActivity {
-        AndroidKeyStoreProvider.install() // the device's key store, which encrypts saved addresses
-        logIn(mobile)
-        val app = RuntimeEnvironment.getApplication()
-        GenericApiController.getInstance().fetchConfig()
-        await("the config") { PrefUtil.getString(app, "pref_config_response", "")!!.ifEmpty { null } }
-        val addresses = NextGenAddressViewModel()
-        addresses.requestAddAddress(AddressModel().apply {
-            customer_address_name = "Home"; building_number = "12"; street_name = "80 Feet Road"; city = "Bengaluru"
-            formatted_address = "80 Feet Road, Indiranagar, Bengaluru"
-            latitude = "12.9716"; longitude = "77.6410"; userDetail = UserDetail().apply { this.mobile = mobile }
-        })
-        val home = await("the saved address") { addresses.addAddressResult.value }
-        SavedAddressORM.saveDeliveryAddress(app, home.address_id, Gson().toJson(home), false)
-        PrefUtil.putString(app, "address_id", home.address_id)
-        PrefUtil.putString(app, "store_id", "S101")
-        PrefUtil.putString(app, "order_type", "DELIVERY")
-        PrefUtil.putBoolean(app, "pref_is_delivery", true)
-        val pizza = MenuProducts().apply {
-            productId = "101"; name = "Classic Margherita"; productType = "PIZZA"; categoryName = "Veg Pizza"
-            sizes = arrayListOf(MenuSize().apply { sizeId = 10101; sizeCode = "R"; name = "Regular"; price = "109" })
-            defaultSizeId = 10101
-        }
-        CartORM.addToCart(app, null, Gson().toJson(pizza), pizza.productId, MenuHelper.buildProductKey(pizza), "2")
-        ShadowChoreographer.setPaused(true)
-        return Robolectric.buildActivity(CartActivity::class.java, Intent(app, CartActivity::class.java)).setup().get()
-    }
 }
