@@ -67,15 +67,12 @@ object CoreInternalHelper {
             DataAccessor(KeyValueStore(context, sdkInstance), DbAdapter(context, sdkInstance))
         }
 
-    /** a is true once per app open: whether the modules should sync since the last check. */
-    fun b(context: Context, sdkInstance: SdkInstance): UpdateCheck {
-        val required = sdkInstance.appOpenSinceLastCheck
-        sdkInstance.appOpenSinceLastCheck = false
-        return UpdateCheck(required)
-    }
+    /** a: whether the modules may sync and read their data now: while the instance is enabled. */
+    fun b(context: Context, sdkInstance: SdkInstance) = UpdateCheck(c(context, sdkInstance))
 
-    /** Whether the instance's cards table holds no row. */
-    fun c(context: Context, sdkInstance: SdkInstance): Boolean = a(context, sdkInstance).b.isEmpty("CARDS")
+    /** Whether the instance is enabled: it is the initialised one for its app id (nothing disables it). */
+    fun c(context: Context, sdkInstance: SdkInstance): Boolean =
+        SdkInstanceManager.getInstance(sdkInstance.instanceMeta.instanceId) === sdkInstance
 
     class UpdateCheck(@JvmField val a: Boolean)
 }

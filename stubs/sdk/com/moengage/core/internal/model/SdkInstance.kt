@@ -26,8 +26,6 @@ class SdkInstance(val instanceMeta: InstanceMeta, val initialisationConfig: Init
     @Volatile
     var appOpens = 0
         private set
-    @Volatile
-    var appOpenSinceLastCheck = false
 
     val meta get() = instanceMeta
     val executor get() = taskHandler
@@ -46,7 +44,6 @@ class SdkInstance(val instanceMeta: InstanceMeta, val initialisationConfig: Init
 
     fun onAppOpen() {
         appOpens++
-        appOpenSinceLastCheck = true
     }
 }
 

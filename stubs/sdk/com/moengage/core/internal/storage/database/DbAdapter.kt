@@ -4,7 +4,6 @@ package com.moengage.core.internal.storage.database
 import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
-import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import com.moengage.core.internal.model.SdkInstance
@@ -54,6 +53,4 @@ class DbAdapter(context: Context, sdkInstance: SdkInstance) {
 
     fun e(table: String, values: ContentValues, whereClause: WhereClause?): Int =
         helper.writableDatabase.update(table, values, whereClause?.whereClause, whereClause?.whereArgs)
-
-    fun isEmpty(table: String) = DatabaseUtils.queryNumEntries(helper.readableDatabase, table) == 0L
 }
