@@ -1,7 +1,9 @@
 package com.garrinor.nextgen.activities.location_and_address
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -9,6 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.core.location.LatitudeLongitudeModel
 import com.core.preferances.PrefUtil
 import com.garrinor.R
+import com.garrinor.activity.home.HomeActivity
+import com.garrinor.nextgen.activities.splash.backendLog
+import com.garrinor.nextgen.activities.splash.nextScreen
+import com.garrinor.nextgen.activities.splash.startSplash
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
 import com.google.android.gms.maps.model.CameraPosition
@@ -21,8 +27,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import testsupport.AppTest
+import testsupport.DeviceLocation
 import testsupport.await
 import java.lang.reflect.Proxy
 
@@ -32,6 +40,26 @@ import java.lang.reflect.Proxy
  */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryLocationTest : AppTest() {
+    @Test
+    @Config(shadows = [DeviceLocation::class], instrumentedPackages = ["com.google.android.gms.location"])
+    fun firstRunFixGetsTheNearestDeliveryStoreAndGoesHome() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        ShadowChoreographer.setPaused(true)
+        val finder = Robolectric.buildActivity(NextGenLocationFinderActivity::class.java, nextScreen(startSplash())).setup().get()
+        assertEquals(app.getString(R.string.fetching_location), finder.binding.displayAddress.text.toString())
+        val seen = backendLog().size
+        // Jayanagar, by S103 (Koramangala's S102 also delivers there), then HSR Layout once updates have stopped
+        DeviceLocation.fix(12.9312, 77.5842)
+        shadowOf(Looper.getMainLooper()).idle()
+        DeviceLocation.fix(12.9121, 77.6446)
+        assertEquals(HomeActivity::class.java.name, nextScreen(finder)!!.component!!.className)
+        assertEquals("S103", PrefUtil.getString(app, "store_id", ""))
+        assertEquals("DELIVERY", PrefUtil.getString(app, "order_type", ""))
+        assertEquals("Near Jayanagar", PrefUtil.getString(app, "pref_delivery_display_address", ""))
+        assertEquals(1, backendLog().drop(seen).count { it.startsWith("POST /locator-service/ve3/stores") })
+    }
+
     @Test
     fun searchedPlaceGetsTheStoreThatDeliversThere() {
         val app = RuntimeEnvironment.getApplication()
