@@ -36,7 +36,8 @@ import java.lang.reflect.Proxy
 
 /**
  * A place searched from Home's address bar: the suggestions come from the stand-in, the picked one
- * opens the delivery map at it, and confirming the pin stores the store that delivers there.
+ * opens the delivery map at it, and confirming the pin stores the store that delivers there. On the
+ * first run, the location finder takes the device's fix to the nearest store that delivers there.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryLocationTest : AppTest() {
