@@ -18,9 +18,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stub.backend.StandInBackend
+import testsupport.await
 import java.net.URL
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -41,18 +40,17 @@ class XLabsVariantsTest {
             })
 
             fun fetch(): String? {
-                val done = CountDownLatch(1)
-                var succeeded = false
+                var succeeded: Boolean? = null
                 XLabs.fetchVariants(config, object : XLabsStatusListener {
                     override fun onSuccess() {
                         succeeded = true
-                        done.countDown()
                     }
 
-                    override fun onFailure() = done.countDown()
+                    override fun onFailure() {
+                        succeeded = false
+                    }
                 }, "device-42", "user-7", "phone", "1.0")
-                assertTrue(done.await(10, TimeUnit.SECONDS))
-                assertTrue(succeeded)
+                assertTrue(await("the variants") { succeeded }) // the answer comes on the main thread
                 return XLabs.getVariationName()
             }
 

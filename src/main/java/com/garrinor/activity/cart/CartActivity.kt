@@ -28,6 +28,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.core.data.models.AddressModel
 import com.core.data.models.ContactLessDeliveryResponse
 import com.core.data.models.DeliveryInstructions
+import com.core.data.models.StoreResponse
 import com.core.data.models.cart.AdvanceOrderTime
 import com.core.data.models.cart.DuplicateOrderResponse
 import com.core.data.models.cart.ServerCartItem
@@ -37,6 +38,7 @@ import com.core.database.CartORM
 import com.core.database.SavedAddressORM
 import com.core.helper.AddressHelper
 import com.core.location.AppLocationManager
+import com.core.location.LatitudeLongitudeModel
 import com.core.network.ApiBuilder
 import com.core.network.apiinterface.nextgen.NextGenStoreApis
 import com.core.network.constants.nextgen.NextGenNetworkConstants
@@ -453,6 +455,7 @@ class CartActivity : BaseActivity(), RecyclerViewSubItemClickListener, ConfirmBa
                 val intent = Intent(this, NextGenSelectTakeAwayOrDineInStoreActivity::class.java)
                 intent.putExtra("from", "cartScreen")
                 intent.putExtra("order_type", PrefUtil.getString(this, "order_type", ""))
+                intent.putExtra("latitude_longitude", LatitudeLongitudeModel(PrefUtil.getDouble(this, "lat"), PrefUtil.getDouble(this, "long")))
                 startActivityForResult(intent, REQUEST_STORE)
             }
             R.id.tv_change_new_payment, R.id.rl_new_payment, R.id.tv_new_select_payment_mode -> openPaymentOptions()
@@ -720,8 +723,8 @@ class CartActivity : BaseActivity(), RecyclerViewSubItemClickListener, ConfirmBa
             rlNewPickupView.visibility = View.VISIBLE
             tvNewPickupType.text = Util.getOrderTypeName(this)
             tvNewPickupTag.text = getString(R.string.text_from_store)
-            tvNewStoreName.text = PrefUtil.getString(this, "pref_pickup_store_name", "")
-            tvNewStoreAddress.text = PrefUtil.getString(this, "pickup_user_address", PrefUtil.getString(this, "address", ""))
+            tvNewStoreName.text = PrefUtil.getString(this, "address", "")
+            tvNewStoreAddress.text = Gson().fromJson(PrefUtil.getString(this, "pref_selected_pick_up_store_data", ""), StoreResponse::class.java)?.displayAddress
             llNewCurbside.visibility = View.GONE
         }
         updateActionButtonText()

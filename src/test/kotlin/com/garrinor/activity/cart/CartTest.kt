@@ -4,8 +4,11 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.core.data.models.AddressModel
 import com.core.data.models.BaseResponseModel
+import com.core.data.models.UserDetail
 import com.core.preferances.PrefUtil
 import com.core.preferances.saveDeliveryStore
 import com.google.gson.JsonObject
@@ -13,6 +16,10 @@ import com.garrinor.R
 import com.garrinor.activity.menu.MenuActivity
 import com.garrinor.adapters.MenuListAdapter
 import com.garrinor.fragment.menu.MenuListFragmentkt
+import com.garrinor.nextgen.activities.location_and_address.NextGenSelectTakeAwayOrDineInStoreActivity
+import com.garrinor.nextgen.activities.splash.chooseTakeawayStore
+import com.garrinor.nextgen.bottomsheet.NextGenSelectAddressBottomSheet
+import com.garrinor.nextgen.viewmodels.NextGenAddressViewModel
 import com.garrinor.nextgen.viewmodels.NextGenSetLocationViewModel
 import com.garrinor.repository.CartRepository
 import org.junit.Assert.assertEquals
@@ -47,15 +54,17 @@ internal fun View.texts(): List<String> = when {
 
 /**
  * A logged-in user with the delivery store of Indiranagar (S101) chosen as the location screens
- * choose it, the given Veg Pizza items added on the menu screen, and the cart opened from the
- * menu's cart bar, loaded from the server cart.
+ * choose it (or the [takeaway] store), the given Veg Pizza items added on the menu screen, and the
+ * cart opened from the menu's cart bar, loaded from the server cart.
  */
-internal fun openCartFromMenu(mobile: String, items: List<String>): CartActivity {
+internal fun openCartFromMenu(mobile: String, items: List<String>, takeaway: String? = null): CartActivity {
     logIn(mobile)
     val app = RuntimeEnvironment.getApplication()
-    val location = NextGenSetLocationViewModel()
-    location.requestGetNearByStore("12.9719", "77.6412", "D")
-    saveDeliveryStore(await("the delivery store") { location.nearByStores.value }.data, 12.9719, 77.6412, "Manual")
+    if (takeaway != null) chooseTakeawayStore(takeaway) else {
+        val location = NextGenSetLocationViewModel()
+        location.requestGetNearByStore("12.9719", "77.6412", "D")
+        saveDeliveryStore(await("the delivery store") { location.nearByStores.value }.data, 12.9719, 77.6412, "Manual")
+    }
 
     ShadowChoreographer.setPaused(true) // the menu's shimmer and the cart's loader animate for ever
     val menu = Robolectric.buildActivity(MenuActivity::class.java,
@@ -73,11 +82,11 @@ internal fun openCartFromMenu(mobile: String, items: List<String>): CartActivity
     return cart
 }
 
+private val rupees get() = RuntimeEnvironment.getApplication().getString(R.string.rupees)
+
 /** A cart filled on the menu, priced by the stand-in from its menu data, and validated for the order. */
 @RunWith(RobolectricTestRunner::class)
 class CartTest : AppTest() {
-    private val rupees get() = RuntimeEnvironment.getApplication().getString(R.string.rupees)
-
     private fun validate(screen: CartActivity, price: String): BaseResponseModel {
         // The body SelectedPaymentController.submitOrder sends for a delivery order.
         val body = JsonObject()
@@ -111,5 +120,55 @@ class CartTest : AppTest() {
         val stale = validate(screen, "318")
         assertEquals("error", stale.status.lowercase())
         assertEquals("Your cart total is now ₹365.40. Please review your cart", stale.displayMsg)
+    }
+}
+
+/** Change on a delivery cart, another saved address picked on the address sheet: its store prices the cart. */
+@RunWith(RobolectricTestRunner::class)
+class CartAddressChangeTest : AppTest() {
+    @Test
+    fun anotherSavedAddressChosenOnTheCartIsShownAndPricesIt() {
+        val mobile = "9000000103"
+        val screen = openCartFromMenu(mobile, listOf("Classic Margherita"))
+        // An address in Jayanagar, saved on the stand-in as the add-address form saves it.
+        val addresses = NextGenAddressViewModel()
+        addresses.requestAddAddress(AddressModel().apply {
+            building_number = "5"; street_name = "11th Main Road"; latitude = "12.9300"; longitude = "77.5840"
+            userDetail = UserDetail().apply { this.mobile = mobile }
+        })
+        await("the saved address") { addresses.addAddressResult.value }
+
+        screen.findViewById<View>(R.id.tv_change_new_address)!!.performClick()
+        val sheet = settle("the address sheet") {
+            screen.supportFragmentManager.fragments.filterIsInstance<NextGenSelectAddressBottomSheet>().firstOrNull()?.view
+        }
+        sheet.findViewById<RecyclerView>(R.id.rv_address_list)!!.clickRow(0)
+        // 109 at Jayanagar's prices (5% lower) = 103.55, its delivery charge 25, GST 5% of 128.55.
+        settle("the cart priced at Jayanagar", Duration.ofMillis(100)) { screen.tvNewPaymentAmount.text.toString().takeIf { it == "${rupees}134.98" } }
+        assertEquals("S103", PrefUtil.getString(screen, "store_id", ""))
+        assertEquals("5, 11th Main Road", screen.tvNewHouseNo.text.toString())
+        assertEquals("Jayanagar,Bengaluru", screen.tvNewAddress.text.toString())
+    }
+}
+
+/** Change on a takeaway cart, another store picked on the store screen: the cart names it and is priced there. */
+@RunWith(RobolectricTestRunner::class)
+class CartTakeawayStoreChangeTest : AppTest() {
+    @Test
+    fun anotherTakeawayStoreChosenOnTheCartIsNamedAndPricesIt() {
+        val screen = openCartFromMenu("9000000102", listOf("Classic Margherita"), takeaway = "S103")
+        screen.findViewById<View>(R.id.tv_change_new_pickup)!!.performClick()
+        val toStores = shadowOf(screen).nextStartedActivityForResult
+        val stores = Robolectric.buildActivity(NextGenSelectTakeAwayOrDineInStoreActivity::class.java, toStores.intent).setup().get()
+        val navHost = stores.supportFragmentManager.findFragmentById(R.id.nav_host_near_by_stores) as NavHostFragment
+        val list = await("the store list") { navHost.childFragmentManager.fragments.firstOrNull() }.requireView().findViewById<RecyclerView>(R.id.rv_stores)!!
+        list.clickRow(0, R.id.btn_select) // the nearest to the cart's point, where Koramangala is
+        await("the store stored") { stores.isFinishing.takeIf { it } }
+        shadowOf(screen).receiveResult(toStores.intent, shadowOf(stores).resultCode, shadowOf(stores).resultIntent)
+
+        assertEquals("Garrinor Koramangala", screen.tvNewStoreName.text.toString())
+        assertEquals("80 Feet Road, 4th Block, Koramangala", screen.tvNewStoreAddress.text.toString())
+        // 109 at Koramangala's prices (Jayanagar's are 5% lower), GST 5%.
+        settle("the cart priced at Koramangala", Duration.ofMillis(100)) { screen.tvNewPaymentAmount.text.toString().takeIf { it == "${rupees}114.45" } }
     }
 }
