@@ -95,9 +95,9 @@ class OrderHistoryReorderTest : AppTest() {
         fun oneClick() = Robolectric.buildActivity(CartActivity::class.java, Intent(app, CartActivity::class.java)
             .putExtra("isReorder", true).putExtra("showTimer", true).putExtra("reorderid", txn)).setup().get()
         val log = java.io.File("target/backend.log")
-        val seen = log.readLines().size
         val cancelled = oneClick()
         await("the countdown") { main.idleFor(Duration.ofMillis(100)); cancelled.flTimer.takeIf { it.visibility == View.VISIBLE } }
+        val seen = log.readLines().size
         cancelled.findViewById<View>(R.id.tv_cancel_timer_order)!!.performClick()
         main.idleFor(Duration.ofSeconds(15))
         assertEquals(View.GONE, cancelled.flTimer.visibility)
@@ -172,6 +172,8 @@ internal fun placeDeliveryOrder(mobile: String): String {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         shadowOf(cart).nextStartedActivity?.takeIf { it.component?.className == OrderConfirmationActivity::class.java.name }
     }
+    // the cash sheet's countdown and animation run out: each end submits again, refused once the cart is placed
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
     return confirmation.getStringExtra("ordertransactionid")!!
 }
 
