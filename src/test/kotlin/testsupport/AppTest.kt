@@ -2,7 +2,9 @@ package testsupport
 
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import com.core.preferances.PrefUtil
 import com.garrinor.MyApplication
+import com.garrinor.controllers.GenericApiController
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
@@ -47,4 +49,10 @@ fun createProviders() {
     app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
         Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
     }
+}
+
+/** Fetches the app's config and waits until it is stored, as the splash stores it. */
+fun fetchConfig() {
+    GenericApiController.getInstance().fetchConfig()
+    await("the config") { PrefUtil.getString(RuntimeEnvironment.getApplication(), "pref_config_response", "")!!.ifEmpty { null } }
 }

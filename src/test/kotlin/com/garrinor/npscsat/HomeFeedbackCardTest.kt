@@ -3,13 +3,11 @@ package com.garrinor.npscsat
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import com.core.preferances.PrefUtil
 import com.core.preferances.saveDeliveryStore
 import com.garrinor.R
 import com.garrinor.npscsat.ui.NpsCsatActivity
 import com.garrinor.npscsat.ui.deliveredOrder
 import com.garrinor.activity.home.HomeActivity
-import com.garrinor.controllers.GenericApiController
 import com.garrinor.nextgen.viewmodels.NextGenSetLocationViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,11 +17,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import testsupport.AppTest
 import testsupport.await
+import testsupport.fetchConfig
 import testsupport.logIn
 import testsupport.settle
 import java.io.File
@@ -32,8 +30,6 @@ import java.time.Duration
 /** The home card asking for feedback on the last delivered order: a face opens its feedback screen; closed, it does not come back. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedbackCardTest : AppTest() {
-    private val app get() = RuntimeEnvironment.getApplication()
-
     /** Home as a logged-in user with a delivery store reaches it, with the widget types it got from the stand-in. */
     private fun openHome(): Pair<HomeActivity, List<String>> {
         ShadowChoreographer.setPaused(true)
@@ -52,8 +48,7 @@ class HomeFeedbackCardTest : AppTest() {
     @Test
     fun faceOpensTheFeedbackAndTheClosedCardIsNotShownAgain() {
         logIn("9123400031")
-        GenericApiController.getInstance().fetchConfig()
-        await("the config") { PrefUtil.getString(app, "pref_config_response", "").takeIf { it.isNotEmpty() } }
+        fetchConfig()
         val finder = NextGenSetLocationViewModel()
         finder.requestGetNearByStore("12.9719", "77.6412", "D")
         saveDeliveryStore(await("the delivery store") { finder.nearByStores.value }.data, 12.9719, 77.6412, "Manual")

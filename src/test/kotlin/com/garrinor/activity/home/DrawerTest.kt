@@ -5,14 +5,12 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.ImageButton
 import androidx.core.view.GravityCompat
-import com.core.preferances.PrefUtil
 import com.core.preferances.saveDeliveryStore
 import com.garrinor.R
 import com.garrinor.activity.WebViewOrderActivity
 import com.garrinor.activity.menu.MenuActivity
 import com.garrinor.activity.profile.ProfileActivity
 import com.garrinor.adapters.LeftMenuAdapter
-import com.garrinor.controllers.GenericApiController
 import com.garrinor.nextgen.viewmodels.NextGenSetLocationViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import testsupport.AppTest
 import testsupport.await
+import testsupport.fetchConfig
 import testsupport.logIn
 import testsupport.settle
 import java.net.URL
@@ -36,8 +35,7 @@ class DrawerTest : AppTest() {
 
     /** Home with a delivery store and the config the splash stores, its drawer opened by the hamburger. */
     private fun openDrawer(): HomeActivity {
-        GenericApiController.getInstance().fetchConfig()
-        await("the config") { PrefUtil.getString(app, "pref_config_response", "").takeIf { it.isNotEmpty() } }
+        fetchConfig()
         val finder = NextGenSetLocationViewModel()
         finder.requestGetNearByStore("12.9719", "77.6412", "D")
         saveDeliveryStore(await("the delivery store") { finder.nearByStores.value }.data, 12.9719, 77.6412, "Manual")

@@ -22,7 +22,6 @@ import com.garrinor.R
 import com.garrinor.activity.cart.CartActivity
 import com.garrinor.activity.home.HomeActivity
 import com.garrinor.activity.payment.OrderConfirmationActivity
-import com.garrinor.controllers.GenericApiController
 import com.garrinor.controllers.SelectedPaymentController
 import com.garrinor.nextgen.viewmodels.NextGenAddressViewModel
 import com.garrinor.repository.CartRepository
@@ -41,6 +40,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import stub.device.AndroidKeyStoreProvider
 import testsupport.AppTest
 import testsupport.await
+import testsupport.fetchConfig
 import testsupport.logIn
 import java.time.Duration
 
@@ -135,8 +135,7 @@ internal fun openDeliveryCart(mobile: String): CartActivity {
     AndroidKeyStoreProvider.install() // the device's key store, which encrypts saved addresses
     logIn(mobile)
     val app = RuntimeEnvironment.getApplication()
-    GenericApiController.getInstance().fetchConfig()
-    await("the config") { PrefUtil.getString(app, "pref_config_response", "")!!.ifEmpty { null } }
+    fetchConfig()
     val addresses = NextGenAddressViewModel()
     addresses.requestAddAddress(AddressModel().apply {
         customer_address_name = "Home"; building_number = "12"; street_name = "80 Feet Road"; city = "Bengaluru"
@@ -149,6 +148,16 @@ internal fun openDeliveryCart(mobile: String): CartActivity {
     PrefUtil.putString(app, "store_id", "S101")
     PrefUtil.putString(app, "order_type", "DELIVERY")
     PrefUtil.putBoolean(app, "pref_is_delivery", true)
+    val cart = openCartWithTwoPizzas()
+    await("the last payment option") {
+        cart.findViewById<TextView>(R.id.tv_new_payment_option)!!.takeIf { it.visibility == View.VISIBLE && it.text.isNotEmpty() }
+    }
+    return cart
+}
+
+/** The cart screen opened with two pizzas the menu put in it. */
+internal fun openCartWithTwoPizzas(): CartActivity {
+    val app = RuntimeEnvironment.getApplication()
     val pizza = MenuProducts().apply {
         productId = "101"; name = "Classic Margherita"; productType = "PIZZA"; categoryName = "Veg Pizza"
         sizes = arrayListOf(MenuSize().apply { sizeId = 10101; sizeCode = "R"; name = "Regular"; price = "109" })
@@ -157,11 +166,7 @@ internal fun openDeliveryCart(mobile: String): CartActivity {
     CartORM.clearCart(app) // the tables outlive a test
     CartORM.addToCart(app, null, Gson().toJson(pizza), pizza.productId, MenuHelper.buildProductKey(pizza), "2")
     ShadowChoreographer.setPaused(true)
-    val cart = Robolectric.buildActivity(CartActivity::class.java, Intent(app, CartActivity::class.java)).setup().get()
-    await("the last payment option") {
-        cart.findViewById<TextView>(R.id.tv_new_payment_option)!!.takeIf { it.visibility == View.VISIBLE && it.text.isNotEmpty() }
-    }
-    return cart
+    return Robolectric.buildActivity(CartActivity::class.java, Intent(app, CartActivity::class.java)).setup().get()
 }
 
 /** The cart's Place order with cash on delivery, through the cash sheet's countdown; the answer is the order's transaction id. */
@@ -184,8 +189,7 @@ internal fun placeDeliveryOrder(mobile: String): String {
 internal fun placeCashOrder(mobile: String, quantity: Int): PaymentWebResponse {
     logIn(mobile)
     val app = RuntimeEnvironment.getApplication()
-    GenericApiController.getInstance().fetchConfig()
-    await("the config") { PrefUtil.getString(app, "pref_config_response", "")!!.ifEmpty { null } }
+    fetchConfig()
     PrefUtil.putString(app, "store_id", "S101")
     PrefUtil.putString(app, "order_type", "P")
     PrefUtil.putBoolean(app, "pref_is_delivery", false)

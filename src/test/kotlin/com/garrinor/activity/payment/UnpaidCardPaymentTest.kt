@@ -66,11 +66,7 @@ class UnpaidCardPaymentTest : AppTest() {
 
     @Test
     fun leavingTheGatewayUnpaidEndsItsPageWithTheFailure() {
-        val cart = openPickupCart("9844455577")
-        val page = openPaymentOptions(cart)
-        paymentRow(page, "Credit card").findViewById<View>(R.id.rl_payment)!!.performClick()
-        page.findViewById<View>(R.id.btn_submit)!!.performClick()
-        val gateway = gatewayPage(cart)
+        val gateway = gatewayPage(payWith("9844455577", "Credit card"))
 
         // The WebView fetches nothing under Robolectric: the page is read as it would load it, and
         // its return link is handed to the page's client as a tap on it would be.

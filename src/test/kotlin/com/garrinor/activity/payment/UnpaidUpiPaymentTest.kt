@@ -5,17 +5,12 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.core.data.models.menu.MenuProducts
-import com.core.data.models.menu.MenuSize
-import com.core.database.CartORM
-import com.core.helper.MenuHelper
 import com.core.preferances.PrefUtil
 import com.garrinor.R
 import com.garrinor.activity.cart.CartActivity
-import com.garrinor.controllers.GenericApiController
+import com.garrinor.activity.order.openCartWithTwoPizzas
 import com.garrinor.fragment.PaymentOptionBottomSheet
 import com.garrinor.fragment.PaymentOptionFragment
-import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,10 +20,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import testsupport.AppTest
 import testsupport.await
+import testsupport.fetchConfig
 import testsupport.logIn
 import java.io.File
 import java.time.Duration
@@ -44,10 +39,7 @@ class UnpaidUpiPaymentTest : AppTest() {
 
     @Test
     fun upiPaymentLeftUnpaidIsNeverConfirmed() {
-        val cart = openPickupCart("9844455566")
-        val page = openPaymentOptions(cart)
-        paymentRow(page, "UPI").findViewById<View>(R.id.rl_payment)!!.performClick()
-        page.findViewById<View>(R.id.btn_submit)!!.performClick()
+        val cart = payWith("9844455566", "UPI")
 
         val upiIntent = await("the UPI screen") {
             main.idleFor(Duration.ofMillis(200))
@@ -75,23 +67,24 @@ class UnpaidUpiPaymentTest : AppTest() {
     private val logMark = File("target/backend.log").let { if (it.exists()) it.readLines().size else 0 }
 }
 
-/** A logged-in user with a takeaway store chosen opens the cart with a pizza the menu put in it. */
+/** A logged-in user with a takeaway store chosen opens the cart with two pizzas the menu put in it. */
 internal fun openPickupCart(mobile: String): CartActivity {
     logIn(mobile)
     val app = RuntimeEnvironment.getApplication()
-    GenericApiController.getInstance().fetchConfig()
-    await("the config") { PrefUtil.getString(app, "pref_config_response", "")!!.ifEmpty { null } }
+    fetchConfig()
     PrefUtil.putString(app, "store_id", "S101")
     PrefUtil.putString(app, "order_type", "P")
     PrefUtil.putBoolean(app, "pref_is_delivery", false)
-    val pizza = MenuProducts().apply {
-        productId = "101"; name = "Classic Margherita"; productType = "PIZZA"; categoryName = "Veg Pizza"
-        sizes = arrayListOf(MenuSize().apply { sizeId = 10101; sizeCode = "R"; name = "Regular"; price = "109" })
-        defaultSizeId = 10101
-    }
-    CartORM.addToCart(app, null, Gson().toJson(pizza), pizza.productId, MenuHelper.buildProductKey(pizza), "2")
-    ShadowChoreographer.setPaused(true)
-    return Robolectric.buildActivity(CartActivity::class.java, Intent(app, CartActivity::class.java)).setup().get()
+    return openCartWithTwoPizzas()
+}
+
+/** A logged-in user's takeaway cart paid with the payment page's row named [label]: the order is submitted. */
+internal fun payWith(mobile: String, label: String): CartActivity {
+    val cart = openPickupCart(mobile)
+    val page = openPaymentOptions(cart)
+    paymentRow(page, label).findViewById<View>(R.id.rl_payment)!!.performClick()
+    page.findViewById<View>(R.id.btn_submit)!!.performClick()
+    return cart
 }
 
 /** The cart's payment sheet, opened from its Change link: the page of options. */

@@ -3,26 +3,22 @@ package com.garrinor.activity.profile
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.core.preferances.PrefUtil
 import com.garrinor.R
-import com.garrinor.controllers.GenericApiController
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testsupport.AppTest
 import testsupport.await
+import testsupport.fetchConfig
 import testsupport.logIn
 
 /** Saved cards from the profile: the stand-in's cards of the user (9999999999 has two), one removed. */
 @RunWith(RobolectricTestRunner::class)
 class MySavedCardTest : AppTest() {
-    private val app get() = RuntimeEnvironment.getApplication()
-
     private fun RecyclerView.cardNumbers(): List<String> {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 4000)
@@ -32,8 +28,7 @@ class MySavedCardTest : AppTest() {
     @Test
     fun cardsAreListedAndOneIsDeleted() {
         logIn("9999999999")
-        GenericApiController.getInstance().fetchConfig()
-        await("the config") { PrefUtil.getString(app, "pref_config_response", "").takeIf { it.isNotEmpty() } }
+        fetchConfig()
         val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         val entry = profile.findViewById<View>(R.id.cv_my_saved_cards)!!
         assertEquals(View.VISIBLE, entry.visibility)

@@ -6,7 +6,6 @@ import android.widget.TextView
 import com.core.preferances.PrefUtil
 import com.garrinor.R
 import com.garrinor.activity.editprofile.EditProfileActivity
-import com.garrinor.controllers.GenericApiController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testsupport.AppTest
 import testsupport.await
+import testsupport.fetchConfig
 import testsupport.logIn
 import java.io.File
 
@@ -30,8 +30,7 @@ class ProfileTest : AppTest() {
     /** The profile screen as a logged-in user reaches it, with the config the splash stores. */
     private fun openProfile(mobile: String): ProfileActivity {
         logIn(mobile)
-        GenericApiController.getInstance().fetchConfig()
-        await("the config") { PrefUtil.getString(app, "pref_config_response", "").takeIf { it.isNotEmpty() } }
+        fetchConfig()
         return Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
     }
 

@@ -6,7 +6,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.core.data.models.nps_cast.NpsCsatTemplateResponseModel
 import com.core.preferances.PrefUtil
-import com.garrinor.controllers.GenericApiController
 import com.garrinor.npscsat.R
 import com.garrinor.npscsat.ui.viewholders.NpsCsatFeedbackViewHolder
 import com.garrinor.npscsat.ui.viewholders.NpsCsatRecommendationsViewHolder
@@ -27,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testsupport.AppTest
 import testsupport.await
+import testsupport.fetchConfig
 import testsupport.logIn
 
 /** Feedback on a delivered order: the form the stand-in's templates build, the answers it keeps. */
@@ -42,8 +42,7 @@ class NpsCsatTest : AppTest() {
     @Test
     fun ratedOrderIsSubmittedAndTheAnswersAreKept() {
         logIn("9123400011")
-        GenericApiController.getInstance().fetchConfig() // the csat sequence, stored at the splash
-        await("the config") { PrefUtil.getString(app, "pref_config_response", "").takeIf { it.isNotEmpty() } }
+        fetchConfig() // the csat sequence, stored at the splash
         val orderId = deliveredOrder()
 
         // As the home feedback card opens it when 4 of its 5 faces is tapped.
@@ -82,8 +81,7 @@ class NpsCsatTest : AppTest() {
     @Test
     fun submitWithoutAnOverallRatingIsRefusedOnTheScreen() {
         logIn("9123400012")
-        GenericApiController.getInstance().fetchConfig()
-        await("the config") { PrefUtil.getString(app, "pref_config_response", "").takeIf { it.isNotEmpty() } }
+        fetchConfig()
         val orderId = deliveredOrder()
 
         // As the `rnr` link opens it: no rating chosen yet.
