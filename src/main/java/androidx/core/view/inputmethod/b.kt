@@ -318,7 +318,7 @@ class b(@JvmField val b: Any, @JvmField val a: Int) :
                         try {
                             AmpPaymentEventsHelper.logPaymentOptionSelected(
                                 fragment.activityContext,
-                                fragment.paymentOptions[parentId].paymentId,
+                                fragment.paymentOptions[parentId].paymentMode,
                                 NordaNoDataInitializer.analyticsData
                             )
                         } catch (e: Exception) {
