@@ -98,6 +98,8 @@ class EmojiRatingBar(context: Context, attributeSet: AttributeSet) : LinearLayou
         // the star hangs from the top, leaving room below it.
         if (!textualStar && !showRatingArrow) {
             constraintSet.connect(view.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0)
+        } else {
+            constraintSet.clear(view.id, ConstraintSet.BOTTOM)
         }
         constraintSet.applyTo(binding.clParent)
     }
@@ -178,8 +180,8 @@ class EmojiRatingBar(context: Context, attributeSet: AttributeSet) : LinearLayou
     }
 
     fun onRatingSelected(view: LottieAnimationView, rateStatus: Ratings, isTimeVibration: Boolean, isSetRating: Boolean) {
-        // In indicator mode nothing changes visually; only the click listener hears the ordinal.
-        if (!isIndicator) {
+        // In indicator mode taps change nothing visually; only the click listener hears the ordinal.
+        if (!isIndicator || isSetRating) {
             setupConstraints(view)
             // All stars shrink back to 24dp before the selected one is enlarged, so a previously
             // selected star does not stay large.
