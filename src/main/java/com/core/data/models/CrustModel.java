@@ -19,15 +19,11 @@ public class CrustModel implements Serializable, Comparable<CrustModel> {
     public String code;
 
     /**
-     * Depends only on o: returns -1 if o is disabled, otherwise 1, and never 0.
+     * Orders enabled crusts before disabled ones; returns 0 when both share the same state.
      */
     @Override
     public int compareTo(@NonNull CrustModel o) {
-        if (o.isDisabled) {
-            return -1;
-        } else {
-            return 1;
-        }
+        return Boolean.compare(isDisabled, o.isDisabled);
     }
 
     /**
