@@ -335,6 +335,7 @@ public ArrayList<String> totalSizes=new ArrayList<>();
     }
     // Returns the size code, sent as a custom attribute
     public String getSelectedSizeCustAttrib(String sizeId){
+        try {
             if(StringUtils.isEmpty(sizeId))
                 sizeId="7";
 
@@ -353,6 +354,10 @@ public ArrayList<String> totalSizes=new ArrayList<>();
 
 
             return null;
+        }catch (Exception e){
+            e.printStackTrace();
+            return null;
+        }
     }
     // Returns the size code of the given crust, sent as a custom attribute
     public String getSelectedSizeCustAttrib(String sizeId,String crustId){
