@@ -32,10 +32,7 @@ public class SizeModel implements Serializable, Comparable<SizeModel> {
 
     @Override
     public int compareTo(@NonNull SizeModel sizeModel) {
-        if(sizeModel.isDisabled)
-            return -1;
-        else
-            return 1;
+        return Boolean.compare(isDisabled, sizeModel.isDisabled);
     }
 
 
