@@ -128,9 +128,10 @@ public class CartORM {
                         list.add(cartResponseModel);
                     } while (cursor.moveToNext());
                 }
-
-                cursor.close();
             }
+
+            if (cursor != null)
+                cursor.close();
 
             databaseManager.closeDatabase();
         }
@@ -157,8 +158,9 @@ public class CartORM {
 
                 cursor.moveToFirst();
                 quantity = cursor.getString(cursor.getColumnIndex("product_qty"));
-                cursor.close();
             }
+            if (cursor != null)
+                cursor.close();
 
             databaseManager.closeDatabase();
         }
@@ -204,8 +206,11 @@ public class CartORM {
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToLast();
                 cursor.close();
+                databaseManager.closeDatabase();
                 return true;
             }
+            if (cursor != null)
+                cursor.close();
             databaseManager.closeDatabase();
         }
 
@@ -230,8 +235,9 @@ public class CartORM {
 
                 if (cursor != null && cursor.getCount() > 0) {
                     quantity = cursor.getCount();
-                    cursor.close();
                 }
+                if (cursor != null)
+                    cursor.close();
             }
         } catch (NullPointerException ignored) {
         } finally {
@@ -334,8 +340,9 @@ public class CartORM {
                 cursor.moveToFirst();
                 menuItemModel1 = (MenuProducts) RuntimeUtils.parseJsonToClass(cursor.getString(
                         cursor.getColumnIndex("body")), MenuProducts.class);
-                cursor.close();
             }
+            if (cursor != null)
+                cursor.close();
 
             databaseManager.closeDatabase();
         }
