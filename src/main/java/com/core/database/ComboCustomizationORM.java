@@ -56,9 +56,12 @@ public class ComboCustomizationORM {
 
                 cursor.moveToLast();
                 cursor.close();
+                databaseManager.closeDatabase();
                 return true;
             }
 
+            if (cursor != null)
+                cursor.close();
             databaseManager.closeDatabase();
         }
 
@@ -86,8 +89,10 @@ public class ComboCustomizationORM {
                 cursor.moveToFirst();
                 menuProducts = (MenuProducts) RuntimeUtils.parseJsonToClass(cursor.getString(
                         cursor.getColumnIndex("body")), MenuProducts.class);
-                cursor.close();
             }
+
+            if (cursor != null)
+                cursor.close();
 
             databaseManager.closeDatabase();
         }
@@ -114,8 +119,10 @@ public class ComboCustomizationORM {
 
                 cursor.moveToLast();
                 customizationId = cursor.getString(cursor.getColumnIndex("customization_id"));
-                cursor.close();
             }
+
+            if (cursor != null)
+                cursor.close();
 
             databaseManager.closeDatabase();
         }
