@@ -26,12 +26,13 @@ public class CustomizedMenuItemORM {
 
         DataBaseManager databaseManager = DataBaseManager.getInstance();
         SQLiteDatabase database = databaseManager.openDatabase();
+        Cursor cursor = null;
 
         try {
 
             if (database != null) {
 
-                Cursor cursor = database.rawQuery("SELECT * FROM customized WHERE product_id = ?",
+                cursor = database.rawQuery("SELECT * FROM customized WHERE product_id = ?",
                         new String[]{String.valueOf(menuItemModel1.id)});
 
                 if (cursor != null && cursor.getCount() > 0) {
@@ -102,6 +103,8 @@ public class CustomizedMenuItemORM {
         } catch (Exception ex) {
         } finally {
 
+            if (cursor != null)
+                cursor.close();
             databaseManager.closeDatabase();
 
             // Defaults are captured only the first time, while defaultselectedCrustId is still
@@ -129,12 +132,13 @@ public class CustomizedMenuItemORM {
 
         DataBaseManager databaseManager = DataBaseManager.getInstance();
         SQLiteDatabase database = databaseManager.openDatabase();
+        Cursor cursor = null;
 
         try {
 
             if (database != null) {
 
-                Cursor cursor = database.rawQuery("SELECT * FROM customized WHERE product_id = ?",
+                cursor = database.rawQuery("SELECT * FROM customized WHERE product_id = ?",
                         new String[]{String.valueOf(menuProducts.productId)});
 
                 if (cursor != null && cursor.getCount() > 0) {
@@ -156,6 +160,8 @@ public class CustomizedMenuItemORM {
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
+            if (cursor != null)
+                cursor.close();
             databaseManager.closeDatabase();
         }
     }
@@ -176,9 +182,12 @@ public class CustomizedMenuItemORM {
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToLast();
                 cursor.close();
+                databaseManager.closeDatabase();
                 return true;
             }
 
+            if (cursor != null)
+                cursor.close();
             databaseManager.closeDatabase();
         }
 
@@ -301,10 +310,13 @@ public class CustomizedMenuItemORM {
 
                     cursor.moveToLast();
                     selected_sid = cursor.getString(cursor.getColumnIndex("selected_sid"));
-                    cursor.close();
                 }
+                if (cursor != null)
+                    cursor.close();
             }
         } catch (Exception ignored) {
+        } finally {
+            databaseManager.closeDatabase();
         }
         
         return selected_sid;
