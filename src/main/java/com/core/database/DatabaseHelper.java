@@ -40,9 +40,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public final void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
         try {
 
-            // Adds the combo_customization table and empties cart and menu, so the cart starts
+            // Adds saved_address from version 1 or converts saved addresses from version 2, then
+            // adds the combo_customization table and empties cart and menu, so the cart starts
             // empty after this upgrade.
             if (newVersion > 4) {
+                if (oldVersion == 1) {
+                    database.execSQL("CREATE TABLE  saved_address (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL" + ", " + "address_id TEXT," + " address TEXT," + " is_anonyomous_address BOOLEAN," + " address_type TEXT)");
+                } else if (oldVersion == 2) {
+                    SavedAddressORM.encryptSavedAddresses(database, appContext);
+                }
                 database.execSQL("CREATE TABLE combo_customization " + "" + "" + "" + "" + "(" + "customization_id TEXT," + " product_id " + "TEXT," + " time_miliseconds BIGINT," + " body TEXT)");
                 database.delete("cart", null, null);
                 database.delete("menu", null, null);
