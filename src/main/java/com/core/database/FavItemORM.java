@@ -38,8 +38,10 @@ public class FavItemORM {
             MenuItemModel orderProduct = (MenuItemModel) RuntimeUtils.parseJsonToClass(jsonString, MenuItemModel.class);
             menuItems.add(orderProduct);
           } while (cursor.moveToNext());
-          cursor.close();
         }
+      }
+      if (cursor != null) {
+        cursor.close();
       }
       databaseManager.closeDatabase();
     }
@@ -58,40 +60,53 @@ public class FavItemORM {
     ArrayList<Integer> delItems = new ArrayList<>();
     DataBaseManager databaseManager = DataBaseManager.getInstance();
     SQLiteDatabase db = databaseManager.openDatabase();
-    if (db != null) {
-      Cursor cursor = db.rawQuery("SELECT * FROM Favitem WHERE is_deleted = " + 0, null);
-      if (cursor != null && cursor.getCount() > 0) {
-        if (cursor.moveToFirst()) {
-          do {
-            String jsonString = cursor.getString(cursor.getColumnIndex("body"));
-            MenuProducts orderProduct = (MenuProducts) RuntimeUtils.parseJsonToClass(jsonString, MenuProducts.class);
-            if (!StringUtils.isEmpty(orderProduct.productId)) {
-              favItems.add(Integer.parseInt(orderProduct.productId));
+    try {
+      if (db != null) {
+        Cursor cursor = db.rawQuery("SELECT * FROM Favitem WHERE is_deleted = " + 0, null);
+        try {
+          if (cursor != null && cursor.getCount() > 0) {
+            if (cursor.moveToFirst()) {
+              do {
+                String jsonString = cursor.getString(cursor.getColumnIndex("body"));
+                MenuProducts orderProduct = (MenuProducts) RuntimeUtils.parseJsonToClass(jsonString, MenuProducts.class);
+                if (!StringUtils.isEmpty(orderProduct.productId)) {
+                  favItems.add(Integer.parseInt(orderProduct.productId));
+                }
+              } while (cursor.moveToNext());
             }
-          } while (cursor.moveToNext());
-          cursor.close();
+          }
+        } finally {
+          if (cursor != null) {
+            cursor.close();
+          }
         }
       }
-    }
 
-    // This reuses the connection opened above, and the database is closed once, after both
-    // queries.
-    if (db != null) {
-      Cursor cursor = db.rawQuery("SELECT * FROM Favitem WHERE is_deleted = " + 1, null);
-      if (cursor != null && cursor.getCount() > 0) {
-        if (cursor.moveToFirst()) {
-          do {
-            String jsonString = cursor.getString(cursor.getColumnIndex("body"));
-            MenuProducts orderProduct = (MenuProducts) RuntimeUtils.parseJsonToClass(jsonString, MenuProducts.class);
-            if (!StringUtils.isEmpty(orderProduct.productId)) {
-              delItems.add(Integer.valueOf(orderProduct.productId));
+      // This reuses the connection opened above, and the database is closed once, after both
+      // queries.
+      if (db != null) {
+        Cursor cursor = db.rawQuery("SELECT * FROM Favitem WHERE is_deleted = " + 1, null);
+        try {
+          if (cursor != null && cursor.getCount() > 0) {
+            if (cursor.moveToFirst()) {
+              do {
+                String jsonString = cursor.getString(cursor.getColumnIndex("body"));
+                MenuProducts orderProduct = (MenuProducts) RuntimeUtils.parseJsonToClass(jsonString, MenuProducts.class);
+                if (!StringUtils.isEmpty(orderProduct.productId)) {
+                  delItems.add(Integer.valueOf(orderProduct.productId));
+                }
+              } while (cursor.moveToNext());
             }
-          } while (cursor.moveToNext());
-          cursor.close();
+          }
+        } finally {
+          if (cursor != null) {
+            cursor.close();
+          }
         }
       }
+    } finally {
+      databaseManager.closeDatabase();
     }
-    databaseManager.closeDatabase();
     addandDelete.addFVProducts = favItems;
      
     addandDelete.remFVProducts = delItems;
@@ -114,8 +129,10 @@ public class FavItemORM {
             MenuProducts orderProduct = (MenuProducts) RuntimeUtils.parseJsonToClass(jsonString, MenuProducts.class);
             menuItems.add(orderProduct);
           } while (cursor.moveToNext());
-          cursor.close();
         }
+      }
+      if (cursor != null) {
+        cursor.close();
       }
       databaseManager.closeDatabase();
     }
@@ -139,6 +156,8 @@ public class FavItemORM {
       if (cursor != null && cursor.getCount() > 0) {
         cursor.moveToFirst();
         favProduct = cursor.getString(cursor.getColumnIndex("body"));
+      }
+      if (cursor != null) {
         cursor.close();
       }
       databaseManagercheck.closeDatabase();
@@ -194,6 +213,12 @@ public class FavItemORM {
     if (menuProductsArrayList != null && menuProductsArrayList.size() > 0) {
       HashMap<String, MenuProducts> tempList = new HashMap<>();
       ArrayList<MenuProducts> tempItems = new ArrayList<>();
+      // The list holds product ids; each one's product is read from the menu table.
+      for (Object productId : menuProductsArrayList) {
+        MenuProducts product = MenuORM.getMenuProduct(String.valueOf(productId));
+        if (!StringUtils.isEmpty(product.productId))
+          tempItems.add(product);
+      }
     
       DataBaseManager databaseManager = DataBaseManager.getInstance();
       SQLiteDatabase db = databaseManager.openDatabase();
