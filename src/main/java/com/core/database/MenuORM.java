@@ -30,8 +30,10 @@ public class MenuORM {
             String jsonString = cursor.getString(cursor.getColumnIndex("body"));
             menuItem = (MenuProducts) RuntimeUtils.parseJsonToClass(jsonString, MenuProducts.class);
           } while (cursor.moveToNext());
-          cursor.close();
         }
+      }
+      if (cursor != null) {
+        cursor.close();
       }
       databaseManager.closeDatabase();
     }
@@ -60,8 +62,10 @@ public class MenuORM {
                       (MenuItemModel) RuntimeUtils.parseJsonToClass(cursor.getString(cursor.getColumnIndex("body")), MenuItemModel.class);
               menuItems.add(menuItem);
             } while (cursor.moveToNext());
-            cursor.close();
           }
+        }
+        if (cursor != null) {
+          cursor.close();
         }
         databaseManager.closeDatabase();
       }
