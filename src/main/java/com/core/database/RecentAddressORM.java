@@ -50,8 +50,8 @@ public class RecentAddressORM {
             contentValues.put("address_component", addressComponent);
             contentValues.put("discovery_source", "Manual");
             db.insert("recent_address", "null", contentValues);
-            cursor.close();
           }
+          cursor.close();
         }
       } catch (Exception e) {
         // ignored; the database is closed below
@@ -70,8 +70,9 @@ public class RecentAddressORM {
       DataBaseManager databaseManager = DataBaseManager.getInstance();
       SQLiteDatabase db = databaseManager.openDatabase();
       if (db != null) {
+        Cursor cursor = null;
         try {
-          Cursor cursor = db.rawQuery("SELECT * FROM recent_address ORDER BY id DESC", null);
+          cursor = db.rawQuery("SELECT * FROM recent_address ORDER BY id DESC", null);
           if (cursor != null && cursor.getCount() > 0) {
             if (cursor.moveToFirst()) {
               do {
@@ -93,8 +94,6 @@ public class RecentAddressORM {
                 arrayList.add(model);
               } while (cursor.moveToNext());
             }
-            cursor.close();
-            databaseManager.closeDatabase();
           }
         } catch (Exception e) {
           e.printStackTrace();
@@ -105,6 +104,11 @@ public class RecentAddressORM {
             db.delete("recent_address", "1", null);
             databaseManager.closeDatabase();
           }
+        } finally {
+          if (cursor != null) {
+            cursor.close();
+          }
+          databaseManager.closeDatabase();
         }
       }
 
