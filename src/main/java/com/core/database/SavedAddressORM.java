@@ -60,6 +60,7 @@ public class SavedAddressORM {
       if (cursor != null && cursor.getCount() > 0) {
         cursor.close();
       } else {
+        if (cursor != null) cursor.close();
         if (isAnonymousAddress) {
           cursor = db.rawQuery("SELECT * FROM saved_address WHERE is_anonyomous_address AND address_type = 'D' ORDER BY id DESC", null);
         } else {
@@ -71,8 +72,8 @@ public class SavedAddressORM {
             // Deletion is by address_id, so every row in the group that shares that id is removed.
             deleteDeliveryAddress(cursor.getString(cursor.getColumnIndex("address_id")), isAnonymousAddress);
           }
-          cursor.close();
         }
+        if (cursor != null) cursor.close();
         ContentValues contentValues = new ContentValues();
         contentValues.put("address_id", addressId);
         contentValues.put("address", EncryptionUtil.encrypt(context, addressString));
@@ -158,31 +159,33 @@ public class SavedAddressORM {
       if (cursor != null && cursor.getCount() > 0) {
         if (cursor.moveToFirst()) {
           do {
-            String addressString = cursor.getString(cursor.getColumnIndex("address"));
-            if (!StringUtils.isEmpty(addressString)) {
-              String addressType = cursor.getString(cursor.getColumnIndex("address_type"));
-              boolean isAddress = false;
-              if (addressType.equalsIgnoreCase("P")) {
-                PickupStore address = new Gson().fromJson(addressString, PickupStore.class);
-                if (address != null) {
-                  isAddress = true;
+            try {
+              String addressString = cursor.getString(cursor.getColumnIndex("address"));
+              if (!StringUtils.isEmpty(addressString)) {
+                String addressType = cursor.getString(cursor.getColumnIndex("address_type"));
+                boolean isAddress = false;
+                if (addressType.equalsIgnoreCase("P")) {
+                  PickupStore address = new Gson().fromJson(addressString, PickupStore.class);
+                  if (address != null) {
+                    isAddress = true;
+                  }
+                } else {
+                  AddressModel address = new Gson().fromJson(addressString, AddressModel.class);
+                  if (address != null) {
+                    isAddress = true;
+                  }
                 }
-              } else {
-                AddressModel address = new Gson().fromJson(addressString, AddressModel.class);
-                if (address != null) {
-                  isAddress = true;
-                }
-              }
 
-              // only rows that still hold plain JSON are rewritten encrypted
-              if (isAddress) {
-                // The row is matched by type and address_id, so all rows sharing both values are
-                // overwritten with the same ciphertext.
-                db.execSQL("UPDATE saved_address SET address = ? WHERE address_type = ? AND address_id = ?",
-                    new Object[] {String.valueOf(EncryptionUtil.encrypt(context, addressString)),
-                        String.valueOf(cursor.getString(cursor.getColumnIndex("address_type"))),
-                        String.valueOf(cursor.getString(cursor.getColumnIndex("address_id")))});
+                // only rows that still hold plain JSON are rewritten encrypted
+                if (isAddress) {
+                  // The row is matched by its own id, so only this row is overwritten.
+                  db.execSQL("UPDATE saved_address SET address = ? WHERE id = ?",
+                      new Object[] {String.valueOf(EncryptionUtil.encrypt(context, addressString)),
+                          String.valueOf(cursor.getString(cursor.getColumnIndex("id")))});
+                }
               }
+            } catch (Exception e) {
+              e.printStackTrace();
             }
           } while (cursor.moveToNext());
         }
