@@ -87,8 +87,9 @@ public class Store extends ErrorHandler {
             if(!keystoreFile.exists()){
                 fileKeyStore.load(null);
             }else{
-                FileInputStream fis = new FileInputStream(keystoreFile);
-                fileKeyStore.load(fis, password);
+                try (FileInputStream fis = new FileInputStream(keystoreFile)) {
+                    fileKeyStore.load(fis, password);
+                }
             }
         }
 
