@@ -1,6 +1,7 @@
 package com.core.network
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 
 import com.core.CoreModuleInitializer
 import com.core.network.apiinterface.CartService
@@ -11,6 +12,7 @@ import com.core.network.apiinterface.MySavedCardService
 import com.core.network.apiinterface.OrderService
 import com.google.gson.Gson
 
+import java.io.File
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
@@ -24,6 +26,14 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object ApiBuilder {
+    private val sharedExecutor = Executors.newFixedThreadPool(5)
+
+    private var cache: Cache? = null
+
+    @Synchronized
+    private fun sharedCache(dir: File, size: Long): Cache =
+        cache?.takeIf { it.directory == dir } ?: Cache(dir, size).also { cache = it }
+
     @JvmStatic
     fun <T> createService(
         serviceClass: Class<T>,
@@ -37,7 +47,7 @@ object ApiBuilder {
             ?: throw IllegalStateException("AppInfo is not initialized")
 
         val cacheSize = (10 * 1024 * 1024).toLong() // 10MB
-        val myCache = Cache(context.cacheDir, cacheSize)
+        val myCache = sharedCache(context.cacheDir, cacheSize)
 
 
         val builder = OkHttpClient.Builder()
@@ -48,12 +58,15 @@ object ApiBuilder {
                 this.isForceTimeOutEnable = forceTimeoutEnabled
                 this.context = context
             })
-            .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })
+            .addInterceptor(HttpLoggingInterceptor().apply {
+                level = if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
+                    HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+            })
 
         val responseAuthenticator: ResponseAuthenticator = ResponseAuthenticator.getInstance(context)
         builder.authenticator(responseAuthenticator)
 
-        val executorService = Executors.newFixedThreadPool(5)
+        val executorService = sharedExecutor
         val dispatcher = Dispatcher(executorService)
 
         val client = builder
