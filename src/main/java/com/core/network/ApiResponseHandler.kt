@@ -22,7 +22,7 @@ class ApiResponseHandler {
                 if (response.errors!!.size > 0) {
                     ErrorType.partial_error
                 } else {
-                    ErrorType.undefined_error
+                    ErrorType.no_error
                 }
             }
 
