@@ -111,14 +111,15 @@ public class ResponseAuthenticator implements Authenticator {
     public final boolean isTokenRejected(Response response) {
         String oldToken = PrefUtil.getString(context, "auth_token", "");
         boolean shouldRetry;
-        // After a retry was built, the headers are rebuilt from storage and so equal the stored
-        // token whenever it is non-empty. The check then only asks that a stored token exist.
+        // After a retry was built, the headers are rebuilt from storage. A first answer is retried
+        // whenever a stored token exists; a retry's own 401 (it has a prior response) only when
+        // it did not carry the stored token.
         if (headersPending) {
             Request.Builder builder = response.request().newBuilder();
             addAuthHeaders(builder);
             String newToken = builder.build().header("authToken");
             headersPending = false;
-            shouldRetry = !StringUtils.isEmpty(newToken) && (newToken.equalsIgnoreCase(oldToken));
+            shouldRetry = !StringUtils.isEmpty(newToken) && (response.priorResponse() == null || !newToken.equalsIgnoreCase(response.request().header("authToken")));
         } else {
             String newToken = response.request().header("authToken");
             // Retries only when the failed request sent the stored token. An empty or different
@@ -299,11 +300,13 @@ public class ResponseAuthenticator implements Authenticator {
         String newCartId = PrefUtil.getString(c, "pref_cart_id", "");
         if (!StringUtils.isEmpty(newCartId)) {
             try {
-                // ".../cart/abc/items" and ".../cart/abc" both give "abc", and every occurrence of
-                // it in the URL is replaced. A URL without "cart/" throws here and stays as is.
+                // ".../cart/abc/items", ".../cart/abc?x=1" and ".../cart/abc" all give "abc", and
+                // only the segment after "cart/" is replaced. A URL without "cart/" throws here and
+                // stays as is.
                 String cartSegment = urlString.split("cart/")[1];
-                String oldCartLatestId = cartSegment.contains("/") ? cartSegment.split("/")[0] : cartSegment;
-                urlString = urlString.replace(oldCartLatestId, newCartId);
+                String oldCartLatestId = cartSegment.split("[/?#]")[0];
+                int idStart = urlString.indexOf("cart/") + "cart/".length();
+                urlString = urlString.substring(0, idStart) + newCartId + urlString.substring(idStart + oldCartLatestId.length());
             } catch (Exception e) {
 
             }
@@ -339,9 +342,8 @@ public class ResponseAuthenticator implements Authenticator {
                 if (requestObject != null && requestObject.has("cartId") && !StringUtils.isEmpty(oldCartId)) {
                     requestObject.addProperty("cartId", oldCartId);
                     RequestBody newBody = RequestBody.create(response.request().body().contentType(), new Gson().toJson(requestObject));
-                    // Rebuilt as POST with the original content type, whatever the first method
-                    // was.
-                    return builder.post(newBody).url(httpUrl).build();
+                    // Rebuilt with the original method and content type.
+                    return builder.method(response.request().method(), newBody).url(httpUrl).build();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
