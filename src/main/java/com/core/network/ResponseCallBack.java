@@ -84,7 +84,7 @@ public abstract class ResponseCallBack<T> implements Callback<T> {
         {
 
             if (response != null)
-                if (response.raw().code() >= 400 && response.raw().code() < 599) {
+                if (response.raw().code() >= 400 && response.raw().code() < 600) {
                     try {
                         // A null error body, malformed JSON or an empty body (Gson returns null)
                         // throws here or below. The catch then sends a generic model.
