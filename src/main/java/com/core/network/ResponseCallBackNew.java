@@ -58,7 +58,7 @@ public abstract class ResponseCallBackNew<T> implements Callback<T> {
         t.printStackTrace();
         // Post-increment allows exactly one retry of this same callback instance. After that, the
         // generic error is reported.
-        if (retryCount++ < 1) {
+        if (!call.isCanceled() && retryCount++ < 1) {
             this.call.clone().enqueue(this);
         } else {
             // Unlike ResponseCallBack, the failure model carries no status field.
@@ -78,9 +78,8 @@ public abstract class ResponseCallBackNew<T> implements Callback<T> {
     @Override
     public final void onResponse(Call call, Response response) {
         if (response != null) {
-            // Codes from 400 up to but not including 599 are parsed as ErrorResponseModel from the
-            // error body.
-            if (response.raw().code() >= 400 && response.raw().code() < 599) {
+            // Codes from 400 to 599 are parsed as ErrorResponseModel from the error body.
+            if (response.raw().code() >= 400 && response.raw().code() < 600) {
                 try {
                     // A missing or unparsable error body throws, and the catch falls back to
                     // generic texts without a status code.
@@ -104,13 +103,15 @@ public abstract class ResponseCallBackNew<T> implements Callback<T> {
                     onErrorModelReceived(mErrorResponse);
                 }
             } else {
+                boolean dispatched = false;
                 try {
                     // This assumes the body is a BaseResponseModel. A null body or an unrelated
                     // type throws, and the catch then treats the response as a success.
                     BaseResponseModel baseResponse = (BaseResponseModel) response.body();
-                    // Null errors means success. A non-empty list is reported from its first
-                    // entry. An empty list gets generic texts.
-                    ErrorType errorType = baseResponse.errors == null ? ErrorType.no_error : baseResponse.errors.size() > 0 ? ErrorType.partial_error : ErrorType.undefined_error;
+                    // Null or empty errors means success. A non-empty list is reported from its
+                    // first entry.
+                    ErrorType errorType = baseResponse.errors == null ? ErrorType.no_error : baseResponse.errors.size() > 0 ? ErrorType.partial_error : ErrorType.no_error;
+                    dispatched = true;
                     if (errorType == ErrorType.no_error) {
                         onSuccessResponse(response);
                     } else if (errorType == ErrorType.partial_error) {
@@ -128,9 +129,11 @@ public abstract class ResponseCallBackNew<T> implements Callback<T> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // Any exception here, including one thrown inside onErrorModelReceived, ends
-                    // in onSuccessResponse.
-                    onSuccessResponse(response);
+                    // An exception before dispatch ends in onSuccessResponse; one thrown inside a
+                    // handler is only logged.
+                    if (!dispatched) {
+                        onSuccessResponse(response);
+                    }
                 }
             }
         } else {
