@@ -1,5 +1,6 @@
 package com.garrinor
 
+import android.content.res.XmlResourceParser
 import android.os.Handler
 import android.util.Log
 import com.brisaro.xlabs.XLabsCore
@@ -133,7 +134,8 @@ class AppInitTask(val receiver: MyApplication, val executor: ExecutorService) :
                 Log.e("FirebaseRemoteConfig",
                         "Could not find the resources of the current context while trying to set defaults from an XML.")
             } else {
-                val xml: XmlPullParser = resources.getXml(com.garrinor.R.xml.remote_config_defaults)
+                val xml: XmlResourceParser = resources.getXml(com.garrinor.R.xml.remote_config_defaults)
+                try {
                 var eventType = xml.eventType
                 var tagName: String? = null
                 var key: String? = null
@@ -172,6 +174,9 @@ class AppInitTask(val receiver: MyApplication, val executor: ExecutorService) :
                         }
                     }
                     eventType = xml.next()
+                }
+                } finally {
+                    xml.close()
                 }
             }
         } catch (e: XmlPullParserException) {
