@@ -222,6 +222,7 @@ open class MyApplication : Application(), Foreground.Listener {
                                             response = referrerClient.installReferrer
                                         } catch (e: RemoteException) {
                                             e.printStackTrace()
+                                            referrerClient.endConnection()
                                             // Returns before the flag is set, so the lookup
                                             // repeats on the next launch.
                                             return
@@ -257,7 +258,9 @@ open class MyApplication : Application(), Foreground.Listener {
                                         )
                                         referrerClient.endConnection()
                                     }
-                                    else -> {}
+                                    else -> {
+                                        referrerClient.endConnection()
+                                    }
                                 }
                             }
 
@@ -470,8 +473,8 @@ open class MyApplication : Application(), Foreground.Listener {
 
             if (this9App.botPlugin == null) {
                 val botPlugin1 = YMBotPlugin.getInstance()
-                // Assigned before init, so even a failed init leaves botPlugin set and later calls
-                // skip setup.
+                // Assigned before init and cleared again if init throws, so later calls retry
+                // setup.
                 this9App.botPlugin = botPlugin1
                 try {
                     botPlugin1.init(
@@ -499,6 +502,7 @@ open class MyApplication : Application(), Foreground.Listener {
                         }
                     )
                 } catch (e2: Exception) {
+                    this9App.botPlugin = null
                 }
 
             }
