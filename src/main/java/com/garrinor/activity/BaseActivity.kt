@@ -135,7 +135,7 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
                 ).getInt("pref_delivery_error", -1)
             )
         } else {
-            PrefUtil.getBoolean(
+            PrefUtil.putBoolean(
                 this, "pref_cart_change", true
             )
             val intent = Intent(this, CartActivity::class.java)
@@ -598,7 +598,7 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
                 var presentCity = PrefUtil.getString(
                     this, "city", ""
                 ).toString()
-                if (model.formatted_address.lowercase().contains(
+                if (!StringUtils.isEmpty(presentCity) && model.formatted_address.lowercase().contains(
                         presentCity.lowercase()
                     )
                 ) {
@@ -1001,8 +1001,10 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
                 }
 
             }
-            viewLinksList.add(link)
-            Util.handleDeepLink(this, "", null, viewLinksList)
+            if (!uri.host.equals("addtocart", ignoreCase = true)) {
+                viewLinksList.add(link)
+                Util.handleDeepLink(this, "", null, viewLinksList)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1013,11 +1015,11 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
         try {
             // Only the hosts listed below are parsed locally. Every other host, and every other
             // scheme, goes to resolveDeepLinkUrl.
-            if (!StringUtils.isEmpty(uri.scheme) && !StringUtils.isEmpty(uri.host) && uri.scheme.equals(
+            if (!StringUtils.isEmpty(uri.scheme) && !StringUtils.isEmpty(uri.host) && (uri.scheme.equals(
                     "jubl", ignoreCase = true
                 ) || uri.scheme!!.equals(
                     "garrinor", ignoreCase = true
-                )
+                ))
             ) {
                 if (uri.host!!.equals("home", ignoreCase = true) || uri.host.equals(
                         "menu", ignoreCase = true
@@ -1631,7 +1633,7 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
                     val intent = Intent(inst, HomeActivity::class.java)
                     // The activity is started from the application context, which Android only
                     // allows with FLAG_ACTIVITY_NEW_TASK.
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     inst.startActivity(intent)
                 }
             } catch (e: Exception) {
