@@ -90,9 +90,8 @@ class WebViewCampaignActivity : BaseActivity(), View.OnClickListener {
                                         "You want to proceed"
                             )
                             .setPositiveButton(
-                                "Ok",
-                                DialogActionListener(handler,0)
-                            )
+                                "Ok"
+                            ) { _, _ -> handler.cancel() }
                             .setNegativeButton(
                                 "Cancel",
                                 DialogActionListener(handler,1)
@@ -208,7 +207,8 @@ class WebViewCampaignActivity : BaseActivity(), View.OnClickListener {
                 ""
             )
             val encryptedMobile: String = AESUtil.encryptAndEncode(mobileNum)
-            orderStatusUrl = "$iOrderStatusUrl?key=$encryptedMobile"
+            val separator = if (iOrderStatusUrl?.contains('?') == true) "&" else "?"
+            orderStatusUrl = "$iOrderStatusUrl${separator}key=$encryptedMobile"
             Log.e("ENCRYPT", "Encrypted and encoded mobile number URL created")
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
