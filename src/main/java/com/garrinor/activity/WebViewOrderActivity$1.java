@@ -25,14 +25,14 @@ class WebViewOrderActivity$1 extends WebViewClient
       return true;
    }
    
-   // Asks the user whether to continue despite the certificate error
+   // Tells the user about the certificate error; the load is cancelled either way
    @Override
    public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error)
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Security Exception");
-        builder.setMessage("There is Security exception with this link.You want to proceed");
-        builder.setPositiveButton("Okay", new WebViewOrderActivity$1$1(handler));
+        builder.setMessage("There is Security exception with this link. The page cannot be loaded.");
+        builder.setPositiveButton("Okay", new WebViewOrderActivity$1$2(handler));
         builder.setNegativeButton("Cancel", new WebViewOrderActivity$1$2(handler));
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
