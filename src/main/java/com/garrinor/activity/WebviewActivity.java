@@ -40,7 +40,7 @@ public class WebviewActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         try {
-            if (getIntent().getStringExtra("extra_title").contains("IRCTC")|| getIntent().getStringExtra("extra_title").contains("irctc")){
+            if (getIntent().getStringExtra("extra_title") != null && (getIntent().getStringExtra("extra_title").contains("IRCTC")|| getIntent().getStringExtra("extra_title").contains("irctc"))){
                 NordaNoDataInitializer.setSource("Irctc Order Terms & Condition Screen");
             }else {
                 NordaNoDataInitializer.setSource("Terms & Condition Screen");
@@ -78,11 +78,12 @@ public class WebviewActivity extends BaseActivity {
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(WebviewActivity.this);
                 builder.setTitle("Security Exception");
-                builder.setMessage("There is Security exception with this link.You want to proceed");
+                builder.setMessage("There is Security exception with this link.");
 
                 builder.setPositiveButton("Okay", (dialog, which) -> {
-                    handler.proceed();
+                    handler.cancel();
                 });
+                builder.setOnCancelListener(dialog -> handler.cancel());
 
                 builder.setNegativeButton("Cancel", (dialog, which) -> {
                     handler.cancel();
@@ -130,7 +131,7 @@ public class WebviewActivity extends BaseActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             try {
-                if (getIntent().getStringExtra("extra_title").contains("IRCTC")|| getIntent().getStringExtra("extra_title").contains("irctc")){
+                if (getIntent().getStringExtra("extra_title") != null && (getIntent().getStringExtra("extra_title").contains("IRCTC")|| getIntent().getStringExtra("extra_title").contains("irctc"))){
                     NordaNoDataInitializer.setSource("Irctc Order Terms & Condition Screen");
                 }else {
                     NordaNoDataInitializer.setSource("Terms & Condition Screen");
@@ -145,10 +146,10 @@ public class WebviewActivity extends BaseActivity {
     @Override
     public final void onResume() {
         try {
-            if (getIntent().getStringExtra("extra_title").contains("IRCTC")|| getIntent().getStringExtra("extra_title").contains("irctc")){
+            if (getIntent().getStringExtra("extra_title") != null && (getIntent().getStringExtra("extra_title").contains("IRCTC")|| getIntent().getStringExtra("extra_title").contains("irctc"))){
                 NordaNoDataInitializer.defaultSource = "Irctc Order Terms & Condition Screen";
             }else {
-                if (getIntent().getStringExtra("extra_title").toLowerCase().contains("term")){
+                if (getIntent().getStringExtra("extra_title") == null || getIntent().getStringExtra("extra_title").toLowerCase().contains("term")){
                     NordaNoDataInitializer.defaultSource = "Terms & Condition Screen";
                 }else {
                     NordaNoDataInitializer.defaultSource =getIntent().getStringExtra("extra_title").toLowerCase().replaceAll(" ","_");
