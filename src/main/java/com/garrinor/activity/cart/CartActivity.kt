@@ -388,6 +388,14 @@ class CartActivity : BaseActivity(), RecyclerViewSubItemClickListener, ConfirmBa
                 }
                 updateAddressView()
                 updateContactLess()
+                advanceOrderTimes.clear()
+                dateOptions.clear()
+                timeOptions.clear()
+                rvDate.adapter?.notifyDataSetChanged()
+                rvTime.adapter?.notifyDataSetChanged()
+                selectedTime = null
+                resetAdvanceOrderSelection()
+                fetchAdvanceOrderTimes()
                 reloadCart()
             }
             REQUEST_CONTACT -> updateActionButtonText()
