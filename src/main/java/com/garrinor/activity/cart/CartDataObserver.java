@@ -14,6 +14,7 @@ import com.garrinor.dialogs.AppAnimatedProgressDialog;
 import com.garrinor.utils.Util;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.ObjectUtils;
@@ -102,7 +103,9 @@ public final class CartDataObserver implements Observer {
 							// thread. Step 0 of CartUpdateRunnable then posts its UI step back to
 							// the main thread.
 							cartActivity.cartNote = ObjectUtils.appendTwoStrings(new StringBuilder(), cartActivity.cart.displayNetPrice, "");
-							Executors.newSingleThreadExecutor().execute(new CartUpdateRunnable(cartActivity, paymentFlag, 0));
+							ExecutorService executor = Executors.newSingleThreadExecutor();
+							executor.execute(new CartUpdateRunnable(cartActivity, paymentFlag, 0));
+							executor.shutdown();
 						}
 					}
 					// The contactless and nudge views are refreshed whether the cart was accepted
