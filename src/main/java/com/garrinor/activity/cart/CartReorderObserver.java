@@ -81,7 +81,7 @@ public final class CartReorderObserver implements Observer {
                             activity.nsvCart.setVisibility(View.GONE);
                             activity.rlBottomView.setVisibility(View.GONE);
                             activity.ivBack.setImageResource(R.drawable.ic_toolbar_back_arrow);
-                            if (response.errors.size() > 0) {
+                            if (response.errors != null && response.errors.size() > 0) {
                                 Util.showErrorDialog(activity, response.errors.get(0).displayMsg, response.errors.get(0).header);
                             }
                         }
