@@ -10,8 +10,6 @@ internal class CartTrackOrderObserver : Observer<TrackOrderResponse> {
         // present.
         if (null != trackOrderResponse.orderSummary && null != trackOrderResponse.tracker) {
             NordaNoDataInitializer.setSource("Cart Screen")
-            throw NullPointerException()
         }
-        throw NullPointerException()
     }
 }
