@@ -17,8 +17,6 @@ import com.core.network.Status
 import com.core.network.constants.ApiStatusEnum
 import com.core.preferances.PrefUtil
 import com.nordano.NordaNoDataInitializer
-import com.nordano.amplitude.clearAmplitudeUserId
-import com.nordano.amplitude.clearAmplitudeUserProperties
 import com.nordano.amplitude.trackScreenDismissed
 import com.nordano.amplitude.trackScreenViewed
 import com.nordano.amplitude.helper.AmpBaseEventsHelper
@@ -301,8 +299,6 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener, AlertDialogcli
         }catch (e: Exception){
             e.printStackTrace()
         }
-        clearAmplitudeUserId()
-        clearAmplitudeUserProperties()
 
         binding.btnUpdate.isActivated = true
         binding.btnUpdate.isEnabled = true
