@@ -491,6 +491,7 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
         ) {
             val walletViewModel = ViewModelProvider(this)[WalletViewModel::class.java]
             walletViewModel.requestWalletData()
+            walletViewModel.walletBalance.removeObservers(this)
             walletViewModel.walletBalance.observe(this, HomeWalletObserver(this))
         } else {
             // A logged-out user gets a zero wallet both in memory and in prefs, so no balance from
@@ -615,16 +616,15 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
             } else {
                 address.text = PrefUtil.getString(this, "address", "")
                 orderType = "Takeaway"
-                // order_type must hold the name of an OrderTypeEnum constant. valueOf throws
-                // IllegalArgumentException for anything else, including the empty default, and
-                // nothing in onResume catches it.
-                when (OrderTypeEnum.valueOf(
+                // order_type should hold the name of an OrderTypeEnum constant. Anything else,
+                // including the empty default, matches no constant and takes the else branch.
+                when (OrderTypeEnum.values().firstOrNull { it.name ==
                     PrefUtil.getString(
                         this,
                         "order_type",
                         ""
                     )
-                )) {
+                }) {
                     OrderTypeEnum.DINEIN -> {
                         tvOrderType.text = resources.getString(R.string.text_dinein_at)
                         orderType = "Dinein"
@@ -642,7 +642,7 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
                     }
 
                     else -> {
-                        // Any other enum value sends an empty order type and an empty store name.
+                        // Any other or missing value sends an empty order type and an empty store name.
                         orderType = ""
                         storeName = ""
                     }
