@@ -13,6 +13,7 @@ class HomeActivityOrderHistoryClick(val activity:HomeActivity): View.OnClickList
         if(clickMode==1) {
             // This records "Home Screen" as the analytics source for later events.
             NordaNoDataInitializer.setSource("Home Screen")
+            activity.startActivity(Intent(activity, OrderHistoryActivity::class.java))
         } else{
             NordaNoDataInitializer.setSource("Home Screen")
             activity.startActivity(Intent(activity, OrderHistoryActivity::class.java))
