@@ -613,13 +613,13 @@ public class HomeWidgetsActivity extends BaseActivity implements OrderModeWidget
             } else {
 
                 // Delivery types "D" and "IRCTC" show the delivered step and the dispatched label.
-                // "P" hides the delivered step and relabels that step as ready for pickup. Any
+                // "P" and "DINEIN" hide the delivered step and relabel that step as ready for pickup. Any
                 // other type leaves these views as inflated.
                 if (trackOrderResponse.orderSummary.deliveryType.equals("D") || trackOrderResponse.orderSummary.deliveryType.equals("IRCTC")) {
                     rl_delivered.setVisibility(View.VISIBLE);
                     v_dispatched.setVisibility(View.VISIBLE);
                     tv_dispatched.setText(activity.getResources().getString(R.string.text_dispatched));
-                } else if (trackOrderResponse.orderSummary.deliveryType.equals("P") || trackOrderResponse.orderSummary.deliveryType.equals("P")) {
+                } else if (trackOrderResponse.orderSummary.deliveryType.equals("P") || trackOrderResponse.orderSummary.deliveryType.equals("DINEIN")) {
                     rl_delivered.setVisibility(View.GONE);
                     v_dispatched.setVisibility(View.GONE);
                     tv_dispatched.setText(activity.getResources().getString(R.string.text_ready_for_pickup));
