@@ -299,7 +299,7 @@ class MenuActivity : BaseActivity(),
                 "productId") != null
         ) {
             for (product in fragmentToPauseVideo.productList) {
-                product.isSelected = true
+                product.isSelected = false
             }
         }
         // Clearing the productId argument stops a product opened from the intent being highlighted
@@ -505,6 +505,11 @@ class MenuActivity : BaseActivity(),
                                     menuViewModel.fetchOfferTnC(
                                         campaignResponse?.explicitPromos!![0].tnc.links[0].href)
                                 }
+                            }
+                            if (offer?.get(0)?.tnc?.links.isNullOrEmpty()) {
+                                isPromoRequested = false
+                                binding.rightArrow.isEnabled = true
+                                binding.offerMenuLayout.isEnabled = true
                             }
                             AmpMenuEventsHelper.trackOfferEvent(this,
                                 campaignResponse?.explicitPromos!![0].description,
