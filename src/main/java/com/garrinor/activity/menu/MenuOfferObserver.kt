@@ -85,9 +85,9 @@ internal class MenuOfferObserver (val menuActivity: MenuActivity):Lambda<Unit>(1
                                 description = offersResponse.message?.description.toString()
                             }
                         } else {
-                            // In this branch the response message must have a description, or this
-                            // throws.
-                            description = offersResponse.message?.description!!
+                            // In this branch the response message's description is used, or an
+                            // empty description if it has none.
+                            description = offersResponse.message?.description ?: ""
                         }
                         // Styling errors are caught separately so the analytics block below still
                         // runs.
