@@ -13,8 +13,14 @@ class RequestOfferTncDataObserver(private val activity: MenuActivity): (Resource
             Status.FAILURE -> {
                 val baseError = resource.error as ErrorResponseModel?
                 com.garrinor.utils.Util.showErrorDialog(this.activity, baseError?.displayMsg, baseError?.header)
+                this.activity.isPromoRequested = false
+                this.activity.binding.rightArrow.isEnabled = true
+                this.activity.binding.offerMenuLayout.isEnabled = true
             }
             Status.SUCCESS -> {
+                this.activity.isPromoRequested = false
+                this.activity.binding.rightArrow.isEnabled = true
+                this.activity.binding.offerMenuLayout.isEnabled = true
                 val successResponse = resource.data as BaseResponseModel?
                 if ("SUCCESS".equals(successResponse?.status, ignoreCase = true)) {
                     val termsAndConditions = successResponse?.tnc
@@ -36,11 +42,6 @@ class RequestOfferTncDataObserver(private val activity: MenuActivity): (Resource
                                 this.activity.supportFragmentManager,
                                 bottomSheetOfferTnc.tag
                             )
-                            // The flag and both views are reset only when the sheet is shown. An
-                            // empty tnc, code or description leaves them unchanged.
-                            this.activity.isPromoRequested = false
-                            this.activity.binding.rightArrow.isEnabled = true
-                            this.activity.binding.offerMenuLayout.isEnabled = true
                         }
                     }
                 } else {
