@@ -180,6 +180,7 @@ class SearchActivity : BaseActivity(),
                     if (menuModel != null) {
                         val addons = menuModel!!.addons
                         if (addons != null) {
+                            addOns.clear()
                             addOns.addAll(addons)
                         }
                     }
@@ -261,6 +262,8 @@ class SearchActivity : BaseActivity(),
         menuViewModel.offersTncData.observe(this, Observer { response: Resource<Any?> ->
             when (response.status) {
                 Status.SUCCESS -> {
+                    offerTncRequested = false
+                    binding.rightArrow.isEnabled = true
                     val baseResponseModel = response.data as BaseResponseModel?
                     if ("SUCCESS".equals(baseResponseModel?.status, ignoreCase = true)) {
                         if (!baseResponseModel?.tnc.isNullOrEmpty()) {
@@ -276,10 +279,6 @@ class SearchActivity : BaseActivity(),
                                     description
                                 )
                                 tncSheet.show(supportFragmentManager, tncSheet.tag)
-                                offerTncRequested = false
-                                // Re-enables the arrow and clears the request flag only after a
-                                // sheet has actually been shown.
-                                binding.rightArrow.isEnabled = true
                             }
                         }
                     } else {
@@ -287,6 +286,8 @@ class SearchActivity : BaseActivity(),
                     }
                 }
                 Status.FAILURE -> {
+                    offerTncRequested = false
+                    binding.rightArrow.isEnabled = true
                     val errorModel = response.error
                     Util.showErrorDialog(this, errorModel?.displayMsg, errorModel?.header)
                 }
@@ -324,7 +325,7 @@ class SearchActivity : BaseActivity(),
                             // With items in the cart and no promo errors, only the campaign
                             // message description is shown, with no title.
                             if (MyApplication.getInstance().cartItemCount >= 1 && discountResponse!!.explicitPromos!![0].errors.isNullOrEmpty()) {
-                                description = discountResponse!!.message?.description!!
+                                description = discountResponse!!.message?.description
                             } else {
                                 val titleExtra = intent.getStringExtra("title")
                                 // The title comes from the "title" intent extra, then from the
@@ -785,8 +786,8 @@ class SearchActivity : BaseActivity(),
                 onDismiss()
             }
             R.id.right_arrow -> {
-                // The arrow stays disabled until the T&C success path shows the sheet and
-                // re-enables it. offerTncRequested also blocks repeat taps in the meantime.
+                // The arrow stays disabled until the T&C response arrives, or is re-enabled at once
+                // when there is no T&C link. offerTncRequested also blocks repeat taps in the meantime.
                 binding.rightArrow.isEnabled = false
                 if (!offerTncRequested) {
                     try {
@@ -796,6 +797,9 @@ class SearchActivity : BaseActivity(),
                                 !discountResponse!!.explicitPromos!![0].tnc!!.links.isNullOrEmpty()
                             ) {
                                 menuViewModel.fetchOfferTnC(discountResponse!!.explicitPromos!![0].tnc!!.links[0].href)
+                            } else {
+                                offerTncRequested = false
+                                binding.rightArrow.isEnabled = true
                             }
                             AmpMenuEventsHelper.trackPromoTapped(
                                 this,
