@@ -40,11 +40,13 @@ class OfferDialogClickListener(val type: Int, private var mContext: Any, private
                 } else {
                     val lastOrderDetails = (mContext as SelectedPaymentController).duplicateOrderResponse!!.lastOrderDetails
                     // The progress dialog appears only for a non-empty order id, but the status
-                    // request below runs either way.
+                    // request below runs whenever order details are present.
                     if (lastOrderDetails != null && !StringUtils.isEmpty(lastOrderDetails.id)) {
                         DialogUtil.showProgressDialog(mOrderPlacedContext as AppCompatActivity?, false)
                     }
-                    CartRepository.fetchTrackOrderStatus((mContext as SelectedPaymentController).duplicateOrderResponse!!.lastOrderDetails.id).observe((mOrderPlacedContext as AppCompatActivity), MultiSourceObserver((mOrderPlacedContext as AppCompatActivity), 2))
+                    if (lastOrderDetails != null) {
+                        CartRepository.fetchTrackOrderStatus(lastOrderDetails.id).observe((mOrderPlacedContext as AppCompatActivity), MultiSourceObserver((mOrderPlacedContext as AppCompatActivity), 2))
+                    }
                 }
             }
         }
