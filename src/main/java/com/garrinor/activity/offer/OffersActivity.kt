@@ -195,7 +195,7 @@ class OffersActivity : BaseActivity(), PaymentOfferAdapter.IPaymentOfferListener
                     )
                 }
                 MoEBaseEventsHelper.trackCouponError(
-                    activity, activity.selectedOfferCode, errorMessage, "Cart Offers Screen"
+                    activity, offerCode, errorMessage, "Cart Offers Screen"
                 )
 
             } catch (e: Exception) {
@@ -380,8 +380,8 @@ class OffersActivity : BaseActivity(), PaymentOfferAdapter.IPaymentOfferListener
                     if (intent != null) {
                         // Relaunches this screen with its own intent. With FLAG_ACTIVITY_CLEAR_TOP
                         // the running instance is finished and replaced, so onPostCreate loads the
-                        // offers again.
-                        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        // offers again. The caller's result target moves to the new instance.
+                        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_FORWARD_RESULT
                         startActivity(intent)
                     }
 
@@ -769,7 +769,7 @@ class OffersActivity : BaseActivity(), PaymentOfferAdapter.IPaymentOfferListener
                             )
                         }
                         MoEBaseEventsHelper.trackCouponApplied(
-                            this, selectedOfferCode, "Cart Offers Screen", true
+                            this, couponCode, "Cart Offers Screen", true
                         )
                         val couponCodeFinal = getCouponCode()
                         // From the cart, the accepted code is stored upper-cased and trimmed as
