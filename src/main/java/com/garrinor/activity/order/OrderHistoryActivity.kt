@@ -167,7 +167,8 @@ class OrderHistoryActivity : BaseActivity(), OrdersAdapter.IOrderListener {
                             // clears the list.
                             if (lastResponse != null && lastResponse!!.hasNext!!) {
                                 // This stays true after the request, so every later success
-                                // appends until a response without a next page resets it.
+                                // appends until a response without a next page, or a reload
+                                // after rating, resets it.
                                 isLoadingMore = true
                                 val nextPage = lastResponse?.nextPage
                                 // This is set before the request so that further scroll callbacks
@@ -363,6 +364,7 @@ class OrderHistoryActivity : BaseActivity(), OrdersAdapter.IOrderListener {
         // reloads with a null page.
         if (requestCode == 167 && resultCode == Activity.RESULT_OK) {
             isRequestInFlight = true
+            isLoadingMore = false
             this@OrderHistoryActivity.historyViewModel.loadOrders(Constants.REQUEST_MY_ORDERS_NEW_URL, isLoadingMore, null)
 
         }
