@@ -2,6 +2,7 @@ package com.garrinor.activity.orderstatus
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
@@ -817,17 +818,28 @@ class OrderStatusActivity : BaseActivity(), OnMapReadyCallback, View.OnClickList
         v.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY)
 
         v.setWebViewClient(object : WebViewClient() {
+            private var pageFailed = false
+
+            override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+                super.onPageStarted(view, url, favicon)
+                pageFailed = false
+            }
+
             // A later successful page load makes the view visible again after an earlier error hid
             // it.
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
-                v.visibility = View.VISIBLE
+                if (!pageFailed) {
+                    v.visibility = View.VISIBLE
+                    binding.ivMapWvFailure.visibility = View.GONE
+                }
             }
 
             // This overload is called for failed subresources as well as the main page, so any
             // failing request hides the whole tracking view.
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
                 super.onReceivedError(view, request, error)
+                pageFailed = true
                 v.visibility = View.GONE
                 binding.ivMapWvFailure.visibility = View.VISIBLE
             }
@@ -853,13 +865,13 @@ class OrderStatusActivity : BaseActivity(), OnMapReadyCallback, View.OnClickList
                 var userMarkerOptions: MarkerOptions? = null
                 var storeMarkerOptions: MarkerOptions? = null
                 val userAddress = this.trackOrderResponse?.orderSummary?.deliveryAddress
-                if (userAddress != null && userAddress.longitude != null && userAddress.latitude != null) {
+                if (userAddress != null && !userAddress.longitude.isNullOrEmpty() && !userAddress.latitude.isNullOrEmpty()) {
                     val userLatLng = LatLng(userAddress.latitude.toDouble(), userAddress.longitude.toDouble())
                     userMarkerOptions = MarkerOptions().position(userLatLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.home_pin_location))
                 }
 
                 val storeAddress = this.trackOrderResponse?.orderSummary?.store
-                if (storeAddress != null && storeAddress.longitude != null && storeAddress.latitude != null) {
+                if (storeAddress != null && !storeAddress.longitude.isNullOrEmpty() && !storeAddress.latitude.isNullOrEmpty()) {
                     storeMarkerOptions = MarkerOptions().position(LatLng(storeAddress.latitude.toDouble(), storeAddress.longitude.toDouble())).icon(BitmapDescriptorFactory.fromResource(R.drawable.store_nearest_selected))
                 }
 
@@ -947,7 +959,7 @@ class OrderStatusActivity : BaseActivity(), OnMapReadyCallback, View.OnClickList
                 var markerOptions: MarkerOptions? = null
                 var storeLatLong: LatLng? = null
                 val storeAddressLatLng = this.trackOrderResponse?.orderSummary?.store
-                if (storeAddressLatLng != null && storeAddressLatLng.longitude != null && storeAddressLatLng.latitude != null) {
+                if (storeAddressLatLng != null && !storeAddressLatLng.longitude.isNullOrEmpty() && !storeAddressLatLng.latitude.isNullOrEmpty()) {
                     storeLatLong = LatLng(storeAddressLatLng.latitude.toDouble(), storeAddressLatLng.longitude.toDouble())
                     markerOptions = MarkerOptions().position(storeLatLong).icon(BitmapDescriptorFactory.fromResource(R.drawable.store_nearest_selected))
                 }
@@ -1197,6 +1209,7 @@ class OrderStatusActivity : BaseActivity(), OnMapReadyCallback, View.OnClickList
 
                     // Refresh the order status every 30 seconds while the order is tracked
                     Looper.myLooper()?.let {
+                        pollHandler?.removeCallbacksAndMessages(null)
                         pollHandler = Handler(it)
                         pollHandler?.postDelayed(object : Runnable {
                             override fun run() {
