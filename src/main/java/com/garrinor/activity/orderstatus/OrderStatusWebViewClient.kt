@@ -72,9 +72,11 @@ class OrderStatusWebViewClient(private val activity: OrderStatusActivity, privat
                 intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
                 if (intent != null) {
                     val fallbackUrl = intent.getStringExtra("browser_fallback_url")
-                    view.loadUrl(fallbackUrl!!)
-                    // Shown after loadUrl; onLoadResource dismisses it when progress reaches 100.
-                    DialogUtil.showProgressDialog(activity,true)
+                    if (fallbackUrl != null) {
+                        view.loadUrl(fallbackUrl)
+                        // Shown after loadUrl; onLoadResource dismisses it when progress reaches 100.
+                        DialogUtil.showProgressDialog(activity,true)
+                    }
 
                     return true
                 }
