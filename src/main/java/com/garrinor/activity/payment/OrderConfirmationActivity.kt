@@ -217,14 +217,16 @@ class OrderConfirmationActivity : BaseActivity() {
                                     } else if (trackOrderResponse.orderSummary.orderState.equals("TIMEOUT", ignoreCase = true)) {
                                         handleOrderResult(trackOrderResponse, false)
                                     }
-                                    // Runs after every orderState branch, including the ones that
-                                    // already finished the activity, whenever orderSummary is
-                                    // present.
+                                    // Runs after every orderState branch except FAILED and
+                                    // TIMEOUT, including the one that already finished the
+                                    // activity, whenever orderSummary is present.
+                                    if (!trackOrderResponse.orderSummary.orderState.equals("FAILED", ignoreCase = true) && !trackOrderResponse.orderSummary.orderState.equals("TIMEOUT", ignoreCase = true)) {
                                     try {
                                         MoEOrderStatusHelper.trackOrderConfirmation(this@OrderConfirmationActivity, trackOrderResponse, "Order Successful", getOrderTransactionId(), true)
                                         AmpEcommerceEventsHelper.trackOrderProgress(this@OrderConfirmationActivity, true, trackOrderResponse, NordaNoDataInitializer.source)
                                     } catch (e: java.lang.Exception) {
                                         e.printStackTrace()
+                                    }
                                     }
                                 }
                             }
@@ -522,9 +524,8 @@ class OrderConfirmationActivity : BaseActivity() {
                             category.add(categorytext)
                             productType.add(orderItem.productType)
                             quantities.add(orderItem.quantity.toString())
-                            // The list alternates each item's quantity and its line total. For
-                            // example, quantity 2 at 150 each adds "2" and then "300".
-                            quantities.add((orderItem.pricePerQty * orderItem.quantity).toString())
+                            // The list holds each item's quantity, in the same order as
+                            // productIds.
                         }
                     }
                 } catch (e: java.lang.Exception) {
@@ -592,6 +593,12 @@ class OrderConfirmationActivity : BaseActivity() {
             MoEOrderStatusHelper.trackOrderConfirmation(this@OrderConfirmationActivity, trackOrderResponse, "Unknown", getOrderTransactionId(), false)
         }
         finish()
+    }
+
+    override fun onDestroy() {
+        handler3?.removeCallbacksAndMessages(null)
+        timer?.cancel()
+        super.onDestroy()
     }
 
     /**
