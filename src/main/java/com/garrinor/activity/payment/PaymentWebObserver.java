@@ -64,6 +64,10 @@ public final class PaymentWebObserver implements Observer {
                                 activity.pbProgress.hide(0);
                                 Util.showErrorDialog(activity, paymentWebResponse.displayMsg, paymentWebResponse.header);
                                 activity.trackPaymentError(paymentWebResponse.displayMsg);
+                            } else {
+                                activity.pbProgress.hide(0);
+                                Util.showErrorDialog(activity, null, null);
+                                activity.trackPaymentError(null);
                             }
                         }
                     } else {
