@@ -216,7 +216,6 @@ public class UPIPaymentActivity extends BaseActivity {
                 intent.setData(Uri.parse(processTransactionUrl));
                 intent.setPackage(backupPackageName);
                 startActivity(intent);
-                finish(); // This screen closes once the UPI app is launched
             } else if (paymentOption.packageName != null && !StringUtils.isEmpty(paymentOption.packageName.android)) {
                 String backupPackageName = this.paymentOption.packageName.android;
                 Intent intent = new Intent();
@@ -329,7 +328,7 @@ public class UPIPaymentActivity extends BaseActivity {
 
                         // Tracking and the dialog happen only with a non-empty unifiedErrors
                         // message; otherwise a failure just stops polling.
-                        if (pollingStatusResponse.errors != null) {
+                        if (pollingStatusResponse.unifiedErrors != null) {
                             if (!(pollingStatusResponse.unifiedErrors.errorMsg == null || pollingStatusResponse.unifiedErrors.errorMsg.isEmpty())) {
                                 activity.trackPaymentError(null);
                                 Util.showErrorDialog(activity, pollingStatusResponse.unifiedErrors.errorMsg, activity.getString(R.string.text_oops));
