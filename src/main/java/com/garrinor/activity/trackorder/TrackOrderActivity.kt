@@ -86,7 +86,7 @@ class TrackOrderActivity : BaseActivity(), OrdersAdapter.IOrderListener, View.On
                     if (response?.status.equals("SUCCESS", true)) {
                         val orderList = response?.orders
                         orderList?.let { list ->
-                            if (list.isNotEmpty()) {
+                            run {
                                 orders.clear()
                                 orders.addAll(list)
                                 if (orders.isNotEmpty()) {
@@ -107,6 +107,7 @@ class TrackOrderActivity : BaseActivity(), OrdersAdapter.IOrderListener, View.On
                                 } else {
                                     binding.rvRecentOrder.visibility = View.GONE
                                     binding.tvCaptionRecentOrders.visibility = View.GONE
+                                    binding.rvRecentOrder.adapter?.notifyDataSetChanged()
                                 }
                             }
                         }
