@@ -198,6 +198,8 @@ class WalletActivity : BaseActivity() {
                             }
 
                             if (!model?.data.isNullOrEmpty()) {
+                                var promotionRequested = false
+                                var cashbackRequested = false
                                 model?.data?.forEach { walletTab ->
                                     if (walletTab?.enabled == true) {
                                         // Only the first CTA link is used. A tab with no link or a
@@ -213,11 +215,15 @@ class WalletActivity : BaseActivity() {
                                                 // When the statements arrive, each row is tagged
                                                 // with this title.
                                                 when (walletType) {
-                                                    "PROMOTION" -> promotionTitle =
-                                                        walletTitle
+                                                    "PROMOTION" -> {
+                                                        promotionTitle = walletTitle
+                                                        promotionRequested = true
+                                                    }
 
-                                                    "CASHBACK" -> cashbackTitle =
-                                                        walletTitle
+                                                    "CASHBACK" -> {
+                                                        cashbackTitle = walletTitle
+                                                        cashbackRequested = true
+                                                    }
                                                 }
                                                 walletViewModel.requestWalletStatements(
                                                     it,
@@ -232,11 +238,13 @@ class WalletActivity : BaseActivity() {
                                         }
                                     }
                                 }
-                                // hasPromotion and hasCashback are set when a tab of that type
-                                // comes back disabled, so no statement request goes out for it and
-                                // its done flag must be set here. If both are disabled, the
+                                // hasPromotion and hasCashback are set when no statement request
+                                // goes out for that type (disabled, absent or without a link), so
+                                // its done flag must be set here. If neither is requested, the
                                 // loading state ends at once and any error carried in the model is
                                 // shown.
+                                if (!promotionRequested) hasPromotion = true
+                                if (!cashbackRequested) hasCashback = true
                                 if (hasPromotion && hasCashback) {
                                     model.error?.let {
                                         showError(
@@ -299,6 +307,7 @@ class WalletActivity : BaseActivity() {
                             it.walletType="PROMOTION"
                             it.walletTypeTitle=promotionTitle
                         }
+                        statementsList.removeAll { it.walletType == "PROMOTION" }
                         statementsList.addAll(statements)
                         if (statementsList.size > 1) {
                             // Both sources share this list, so it is re-sorted after each batch to
@@ -354,6 +363,7 @@ class WalletActivity : BaseActivity() {
                             it.walletType="CASHBACK"
                             it.walletTypeTitle=cashbackTitle
                         }
+                        statementsList.removeAll { it.walletType == "CASHBACK" }
                         statementsList.addAll(data)
                         if (statementsList.size > 1) {
                             statementsList.sortWith { lhs, rhs ->
