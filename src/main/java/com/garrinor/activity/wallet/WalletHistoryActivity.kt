@@ -65,6 +65,7 @@ class WalletHistoryActivity : BaseActivity() {
                 it.walletType = walletType
                 it.walletTypeTitle = walletTitles[walletType]
             }
+            statementsList.removeAll { it.walletType == walletType }
             statementsList.addAll(statements)
             statementsList.sortWith { lhs, rhs -> compareValues(rhs.transactionDate, lhs.transactionDate) }
             walletStatementsAdapter.notifyDataSetChanged()
