@@ -2,6 +2,7 @@ package com.garrinor.adapters;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +48,7 @@ public class CartCalculationAdapter extends RecyclerView.Adapter<CartCalculation
     View view = LayoutInflater.from(context).inflate(R.layout.row_cart_calculation, parent, false);
     CartCalculationAdapter.ViewHolder holder = new CartCalculationAdapter.ViewHolder(view);
     ButterKnife.bind(holder, view);
+    holder.amountBackground = holder.rlAmount.getBackground();
     return holder;
   }
 
@@ -56,6 +58,9 @@ public class CartCalculationAdapter extends RecyclerView.Adapter<CartCalculation
       return;
     }
     holder.tvLabel.setText(cartCalculationsList.get(position).label);
+    holder.tvAmount.setText("");
+    holder.tvLabel.setTextColor(context.getColor(R.color.pop_black));
+    holder.tvAmount.setTextColor(context.getColor(R.color.pop_black));
     if (cartCalculationsList.get(position).discount) {
       if (!StringUtils.isEmpty(cartCalculationsList.get(position).value)) {
         // value must parse as a float. A non-numeric string makes parseFloat throw
@@ -132,6 +137,7 @@ public class CartCalculationAdapter extends RecyclerView.Adapter<CartCalculation
       holder.rlAmount.setBackground(null);
     } else {
       holder.ivTriangle.setVisibility(View.VISIBLE);
+      holder.rlAmount.setBackground(holder.amountBackground);
     }
 
     // Only the last row shows the separator. Every other row hides it explicitly, so a recycled
@@ -213,6 +219,7 @@ public class CartCalculationAdapter extends RecyclerView.Adapter<CartCalculation
     View mSeprator;
     @BindView(R.id.tv_strike_amount)
     TextView tvTvStrikeAmount;
+    Drawable amountBackground;
 
     public ViewHolder(View view) {
       super(view);
