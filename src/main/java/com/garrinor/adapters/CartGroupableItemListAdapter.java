@@ -94,11 +94,17 @@ public class CartGroupableItemListAdapter extends RecyclerView.Adapter<CartGroup
                 // OR-ing keeps the view's existing paint flags and only adds the strike-through.
                 viewHolder.tvEdvOldAmount.setPaintFlags(viewHolder.tvEdvOldAmount.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
+        } else {
+            viewHolder.tvEdvAmount.setVisibility(View.GONE);
+            viewHolder.tvEdvOldAmount.setVisibility(View.GONE);
         }
         if (!StringUtils.isEmpty(product.product.imageName)) {
             RequestManager requestManager = Glide.with(context);
             requestManager.setDefaultRequestOptions(requestOptions);
             requestManager.load(Util.getCartImageUrl(context, product.product.imageName)).into(viewHolder.ivItem);
+        } else {
+            Glide.with(context).clear(viewHolder.ivItem);
+            viewHolder.ivItem.setImageResource(R.drawable.ic_placeholder_louisiana_kitchen);
         }
 
         // Name and description are set on every bind, including for disabled products.
@@ -291,6 +297,9 @@ public class CartGroupableItemListAdapter extends RecyclerView.Adapter<CartGroup
         @OnClick({R.id.minus_qty_btn, R.id.plus_qty_btn})
         public void onViewClicked(View view) {
             if (context == null) {
+                return;
+            }
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             }
             ServerCartItem.Product product = (ServerCartItem.Product) items.get(getAdapterPosition());
