@@ -145,11 +145,11 @@ class ComboEditQuantityAdapter : RecyclerView.Adapter<ComboEditQuantityAdapter.V
                     for (id in idList) {
                         // condition for contains check
                         val isFound = optionData.any {
-                            // This is a substring test against the trimmed productId, so id "1"
-                            // also matches "12". Sizes, in contrast, need an exact sizeId string.
+                            // This needs an exact match against the trimmed productId, just as
+                            // sizes need an exact sizeId string.
                             !it.items.isNullOrEmpty()
                                     && it.items.any { data ->
-                                data.products.productId.trim().contains(id)
+                                data.products.productId.trim() == id
                             }
                         } || product.sizes?.any { data ->
                             id == data.sizeId.toString()
