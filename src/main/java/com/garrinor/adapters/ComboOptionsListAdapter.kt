@@ -38,11 +38,15 @@ class ComboOptionsListAdapter : RecyclerView.Adapter<ComboOptionsListAdapter.Vie
                 // mode.
                 rvComboProducts.adapter =
                         ComboOptionProductAdapter(option.items, option.title, this@ComboOptionsListAdapter, option.choiceOption)
-                rvComboProducts.addItemDecoration(
-                        VerticalRecyclerViewItemDecoration(
-                                root.resources.getDimensionPixelSize(R.dimen.margin24)
-                        )
-                )
+                if (rvComboProducts.itemDecorationCount == 0) {
+                    rvComboProducts.addItemDecoration(
+                            VerticalRecyclerViewItemDecoration(
+                                    root.resources.getDimensionPixelSize(R.dimen.margin24)
+                            )
+                    )
+                }
+            } else {
+                rvComboProducts.adapter = null
             }
             // The first group gets a 14dp top margin and the others 24dp. Both branches set the
             // margin so a recycled view never keeps the other value.
