@@ -106,6 +106,7 @@ public class FabItemListAdapter extends RecyclerView.Adapter<FabItemListAdapter.
                                }
                                break;
                            case "cart":
+                               holder.mWalletCountView.setVisibility(View.GONE);
                                updateCartCount();
                                break;
                            default:
