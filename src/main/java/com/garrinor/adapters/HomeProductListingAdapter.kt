@@ -102,9 +102,10 @@ class HomeProductListingAdapter (@JvmField val activity: Activity, @JvmField val
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
 
-        // Any exception while binding is dropped without logging. The row then keeps whatever the
-        // recycled holder last showed.
+        // The row is cleared before binding, so an exception while binding is logged and leaves
+        // the row blank rather than showing what the recycled holder last showed.
         try {
+            resetRow(viewHolder)
             val data: WidgetResponseData
             try {
                 data = items!![position]
@@ -439,6 +440,7 @@ class HomeProductListingAdapter (@JvmField val activity: Activity, @JvmField val
 
 
         }catch (ex:Exception){
+            ex.printStackTrace()
         }
 
     }
@@ -559,6 +561,26 @@ class HomeProductListingAdapter (@JvmField val activity: Activity, @JvmField val
         } else {
             var itemView = LayoutInflater.from(parent!!.context).inflate(R.layout.home_banner_layout, parent, false)
             return BannerViewHolder(itemView)
+        }
+    }
+
+    private fun resetRow(viewHolder: RecyclerView.ViewHolder) {
+        val image: ImageView? = when (viewHolder) {
+            is BannerViewHolder -> { viewHolder.productCard.setOnClickListener(null); viewHolder.ivProductImage }
+            is AdvanceBannerViewHolder -> { viewHolder.ivProductImage.setOnClickListener(null); viewHolder.ivProductImage }
+            is ProductViewHolder -> { viewHolder.rlImageLayout.setOnClickListener(null); viewHolder.ivProductImage }
+            is FavViewHolder -> {
+                viewHolder.productCard.setOnClickListener(null)
+                viewHolder.tvTitle.text = ""
+                viewHolder.tvPrice.text = ""
+                viewHolder.ivVegButton.setImageDrawable(null)
+                viewHolder.ivProductImage
+            }
+            else -> null
+        }
+        if (image != null) {
+            Glide.with(activity).clear(image)
+            image.setImageDrawable(null)
         }
     }
 
