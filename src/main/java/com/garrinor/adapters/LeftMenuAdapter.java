@@ -1,7 +1,9 @@
 package com.garrinor.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +41,8 @@ public class LeftMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public TextView titleText, subtitleText;
         public ImageView newTagImage, backgroundImage;
         public View underline;
+        public ColorStateList defaultTitleColors;
+        public Typeface defaultTitleTypeface;
 
         public MyViewHolder(View view) {
             super(view);
@@ -58,13 +62,15 @@ public class LeftMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         final WidgetResponseData data = items.get(position);
         MyViewHolder viewHolder = (MyViewHolder) holder;
         viewHolder.titleText.setText(data.title);
-        // Without an appearance block only the background colour is reset; the background image,
-        // text colour and typeface keep what a recycled row last had.
+        // Without an appearance block the background colour, background image, text colour and
+        // typeface return to the row's defaults.
         if (data.appearance != null) {
             if (!StringUtils.isEmpty(data.appearance.bg_color)) {
                 // Color.parseColor accepts forms such as "#RRGGBB" or "#AARRGGBB" and throws
                 // IllegalArgumentException on anything else.
                 viewHolder.container.setBackgroundColor(Color.parseColor(data.appearance.bg_color));
+            } else {
+                viewHolder.container.setBackgroundColor(Color.TRANSPARENT);
             }
             if (!StringUtils.isEmpty(data.appearance.bg_img)) {
                 viewHolder.backgroundImage.setVisibility(View.VISIBLE);
@@ -74,6 +80,8 @@ public class LeftMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             if (!StringUtils.isEmpty(data.appearance.text_color)) {
                 viewHolder.titleText.setTextColor(Color.parseColor(data.appearance.text_color));
+            } else {
+                viewHolder.titleText.setTextColor(viewHolder.defaultTitleColors);
             }
             if (!StringUtils.isEmpty(data.appearance.text_style)) {
                 // "regular", "medium", "light" and any unknown style use the regular font; "black"
@@ -102,6 +110,9 @@ public class LeftMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         } else {
             viewHolder.container.setBackgroundColor(Color.TRANSPARENT);
+            viewHolder.backgroundImage.setVisibility(View.GONE);
+            viewHolder.titleText.setTextColor(viewHolder.defaultTitleColors);
+            viewHolder.titleText.setTypeface(viewHolder.defaultTitleTypeface);
         }
         if (data.isNew) {
             viewHolder.newTagImage.setVisibility(View.VISIBLE);
@@ -157,6 +168,8 @@ public class LeftMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         MyViewHolder viewHolder = new MyViewHolder(itemView);
         viewHolder.container = itemView.findViewById(R.id.leftmenu_main_rl);
         viewHolder.titleText = itemView.findViewById(R.id.title_txt);
+        viewHolder.defaultTitleColors = viewHolder.titleText.getTextColors();
+        viewHolder.defaultTitleTypeface = viewHolder.titleText.getTypeface();
         viewHolder.subtitleText = itemView.findViewById(R.id.sec_txt);
         viewHolder.newTagImage = itemView.findViewById(R.id.iv_new);
         viewHolder.backgroundImage = itemView.findViewById(R.id.iv_background);
