@@ -164,7 +164,7 @@ class MenuListAdapter(
             Util.getCartTotal(),
             MyApplication.getInstance().cartItemCount, activity, false,
             NordaNoDataInitializer.source, categoryName,
-            screenName, position, products.productId, products.price, products.productTags
+            screenName, position, products.name, products.price, products.productTags
         )
         val isVeg = products.productTags.isNullOrEmpty().not() &&
             products.productTags.contains("VEG")
@@ -193,9 +193,10 @@ class MenuListAdapter(
                 }
             }
         }
-        // selectedProduct stays set after use, so each later call adds that same product again.
+        // selectedProduct is cleared after use, so a later call does not add it again.
         if (selectedProduct != null) {
             addSimpleToCart(selectedProduct!!)
+            selectedProduct = null
             if (upsellAdapter != null) {
                 val pos = upsellAdapter!!.products
                 // The index is the upsell position saved by onAddClick. The size check keeps it
