@@ -10,12 +10,12 @@ import com.core.data.models.menu.MenuProducts
 class MenuListFilter(private val adapter: MenuListAdapter) : Filter() {
 
     /**
-     * Filter calls this off the main thread. adapter.items is assigned here and again in
+     * Filter calls this off the main thread. adapter.items is assigned only in
      * publishResults.
      */
     override fun performFiltering(constraint: CharSequence?): FilterResults {
 
-        adapter.items =
+        val items =
             if (constraint.toString().isEmpty()) adapter.menuItems as ArrayList<MenuProducts>
             else {
                 val filtered = ArrayList<MenuProducts>()
@@ -27,7 +27,7 @@ class MenuListFilter(private val adapter: MenuListAdapter) : Filter() {
             }
 
         return FilterResults().also {
-            it.values = adapter.items
+            it.values = items
         }
     }
 
