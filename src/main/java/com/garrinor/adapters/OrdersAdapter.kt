@@ -294,11 +294,14 @@ class OrdersAdapter(
             else -> {
                 // Unknown states have their underscores removed and are lowercased before
                 // capitalize, so "OUT_FOR_DELIVERY" becomes "outfordelivery" before capitalizing.
-                // Unlike the other branches, the text colour is not set here.
+                // The text colour is set to the default black here.
                 viewHolder.binding.tvOrderId.text = "Order ${
                     order.orderState?.replace("_", "")?.lowercase(Locale.getDefault())
                     ?.capitalize()
                 }"
+                viewHolder.binding.tvOrderId.setTextColor(
+                    context.getContextColor(R.color.pop_black)
+                )
             }
         }
         // Margins are reapplied on every bind, so a recycled row always gets the same spacing.
@@ -373,6 +376,7 @@ class OrdersAdapter(
             viewHolder.binding.linRateOrder.visibility = View.GONE
             viewHolder.binding.clRatingsOverall.visibility = View.GONE
             viewHolder.binding.clRatingsOther.visibility = View.GONE
+            viewHolder.binding.view4.visibility = View.GONE
         }
 
         // The ViewHolder dispatches this click based on screenName. Screens other than the two
