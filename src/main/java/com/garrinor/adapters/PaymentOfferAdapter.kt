@@ -67,6 +67,7 @@ class PaymentOfferAdapter(private val mOffersList: ArrayList<*>, val listener: I
 
             tvCouponTitle.text = item.text
             tvCouponDesc.text = item.description
+            if (item.iconUrl == null) ivCouponCode.setImageResource(R.drawable.ic_offer_placeholder)
             item.iconUrl?.let {
                 ivCouponCode.loadImage(
                     Util.getCdnUrl(
