@@ -90,7 +90,7 @@ public class SavedCardAdapter extends RecyclerView.Adapter<SavedCardAdapter.View
 
         // Avoids a doubled suffix: "Example" becomes "Example Bank", while "Example Bank" stays as
         // it is.
-        if (((Cards) cards.get(position)).issuerDisplayName.contains("Bank")) {
+        if (StringUtils.isEmpty(((Cards) cards.get(position)).issuerDisplayName) || ((Cards) cards.get(position)).issuerDisplayName.contains("Bank")) {
             viewHolder.tvBankName.setText(((Cards) cards.get(position)).issuerDisplayName);
         } else {
             viewHolder.tvBankName.setText(((Cards) cards.get(position)).issuerDisplayName + " Bank");
@@ -131,7 +131,10 @@ public class SavedCardAdapter extends RecyclerView.Adapter<SavedCardAdapter.View
         // Three or more characters are stored and the error is hidden. Empty input is not stored
         // and shows the enter prompt. One or two characters are stored but shown as invalid; for
         // example, "12" is saved with the invalid message.
-        viewHolder.mCvv.addTextChangedListener(new TextWatcher() {
+        if (viewHolder.cvvWatcher != null) {
+            viewHolder.mCvv.removeTextChangedListener(viewHolder.cvvWatcher);
+        }
+        viewHolder.cvvWatcher = new TextWatcher() {
             public void afterTextChanged(Editable editable) {
                 int length = editable.length();
                 if (length >= 3) {
@@ -152,7 +155,8 @@ public class SavedCardAdapter extends RecyclerView.Adapter<SavedCardAdapter.View
 
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
             }
-        });
+        };
+        viewHolder.mCvv.addTextChangedListener(viewHolder.cvvWatcher);
         // Tapping a selected card deselects it. Tapping another card selects it and clears every
         // other flag. Stored CVVs are kept here, unlike the radio button.
         viewHolder.mCardLayout.setOnClickListener(new View.OnClickListener() {
@@ -243,6 +247,7 @@ public class SavedCardAdapter extends RecyclerView.Adapter<SavedCardAdapter.View
         RelativeLayout llBankDetails;
         @BindView(R.id.tv_need_help)
         TextView mNeedHelp;
+        TextWatcher cvvWatcher;
 
         public ViewHolder(View view) {
             super(view);
