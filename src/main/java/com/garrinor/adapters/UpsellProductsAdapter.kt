@@ -119,7 +119,7 @@ class UpsellProductsAdapter(
                         tvPrice.text = String.format(
                             "%s%s",
                             getString(R.string.rupees),
-                            (it.price).removeSuffix(".${it.sizeId}")
+                            (it.price).removeSuffix(".")
                         )
 
 
