@@ -113,8 +113,8 @@ class WalletStatementAdapter : RecyclerView.Adapter<WalletStatementAdapter.ViewH
                 item.orderDetails != null && !item.expired -> {
                     item.orderDetails.let {
                         // The order date is preferred, with transactionDate as the fallback.
-                        // tvDate is set again from transactionDate further down, so that later
-                        // value is what the row ends with.
+                        // tvDate is set again from transactionDate further down only when there
+                        // is no order date.
                         if (it.orderDate > 0) {
                             tvDate.text = DateUtil.formatDate(it.orderDate)
                             tvDate.visibility = View.VISIBLE
@@ -157,7 +157,9 @@ class WalletStatementAdapter : RecyclerView.Adapter<WalletStatementAdapter.ViewH
                         }
                     }
 
-                    if (item.transactionDate > 0) {
+                    if (item.orderDetails.orderDate > 0) {
+                        tvDate.visibility = View.VISIBLE
+                    } else if (item.transactionDate > 0) {
                         tvDate.visibility = View.VISIBLE
                         tvDate.text = DateUtil.formatDate(item.transactionDate)
                     } else {
@@ -165,6 +167,7 @@ class WalletStatementAdapter : RecyclerView.Adapter<WalletStatementAdapter.ViewH
                     }
                 }
                 else -> {
+                    if (!item.expired) tvDate.visibility = View.GONE
                     tvOrderNo.visibility = View.GONE
                     tvPrice.visibility = View.GONE
                     view.visibility = View.GONE
