@@ -233,7 +233,7 @@ class ComboCustomizationBottomSheet : BottomSheetDialogFragment(),
         }
         updateButtonText()
         binding.ivClose.setOnClickListener { v: View? -> dismissAllowingStateLoss() }
-        // Any host other than MenuActivity is cast to SearchActivity.
+        // A SearchActivity host is refreshed; other hosts are left as they are.
         binding.btnAddItem.setOnClickListener {
             if (activity is MenuActivity) {
                 (activity as MenuActivity).updateProductCount(
@@ -242,7 +242,7 @@ class ComboCustomizationBottomSheet : BottomSheetDialogFragment(),
                     false
                 )
             } else {
-                (activity as SearchActivity).refreshItem(SearchActivity.ZERO_VALUE,
+                (activity as? SearchActivity)?.refreshItem(SearchActivity.ZERO_VALUE,
                     menuProduct!!.productId,
                     false
                 )
@@ -314,9 +314,11 @@ class ComboCustomizationBottomSheet : BottomSheetDialogFragment(),
                 isAddNew = false
                 cursor.moveToLast()
                 cursor.close()
+                dataBaseManager.closeDatabase()
 
                 ComboCustomizationORM.updateTimestamp(checkSum)
             } else {
+                cursor?.close()
                 dataBaseManager.closeDatabase()
             }
         }
@@ -333,10 +335,18 @@ class ComboCustomizationBottomSheet : BottomSheetDialogFragment(),
             // The lookup uses the new checksum: if another cart row already has the same
             // customization, quantities merge into it.
             val qt: String? = CartORM.getQuantityByChecksum(checkSum)
-            actionLabelCallback = if (qt != null) {
+            actionLabelCallback = if (qt != null && checkSum != cartChecksum) {
                 // For example, a stored quantity of "2" plus 3 gives 5.
                 qty = (qt.toInt() + qty.toInt()).toString()
                 CartORM.updateQuantity(qty.toInt(), checkSum)
+                database = dataBaseManager.openDatabase()
+                if (database != null) {
+                    try {
+                        database.delete("cart", "cheksum_id = ?", arrayOf(cartChecksum))
+                    } finally {
+                        dataBaseManager.closeDatabase()
+                    }
+                }
                 "Qty Update"
             } else {
                 val contentValues = ContentValues()
