@@ -175,7 +175,7 @@ class ComboEditQuantityBottomSheet : BottomSheetDialogFragment(),
         ComboCustomizationORM.deleteByCustomizationId(productList[position].checkSumId)
         // This is computed before the row's quantity is zeroed. Example: a cart count of 5 minus a
         // row quantity of 2 gives 3.
-        var globalQuantity = MyApplication.getInstance().cartItemCount - productList[position].quantity
+        var globalQuantity = MyApplication.getInstance().cartItemCount - (productList[position].quantity - (quantityByCheckSumId[productList[position].checkSumId] ?: 0))
 
         productList[position].quantity = 0
         var currentQuantity = 0
@@ -189,9 +189,9 @@ class ComboEditQuantityBottomSheet : BottomSheetDialogFragment(),
             MyApplication.getInstance().productQuantities!![it] = currentQuantity
         }
         MyApplication.getInstance().cartItemCount = globalQuantity
-        // getChildAt indexes attached child views, not adapter positions. The row view is read
+        // findViewByPosition looks the row view up by adapter position. The row view is read
         // before removeAt so its height is still known.
-        var node: View? = binding.rvComboProducts.getChildAt(position)
+        var node: View? = binding.rvComboProducts.layoutManager?.findViewByPosition(position)
         if (node == null) {
             throw IndexOutOfBoundsException("Index: $position, Size: " + binding.rvComboProducts.childCount)
         }
@@ -225,10 +225,12 @@ class ComboEditQuantityBottomSheet : BottomSheetDialogFragment(),
         val dbManager = DataBaseManager.getInstance()
         val sqLiteDatabase = dbManager.openDatabase()
         if (sqLiteDatabase != null) {
+            try {
             // A null productId becomes the string "null" through toString().
             var trackCursor = sqLiteDatabase.rawQuery(
                 "SELECT * FROM cart WHERE product_id = ? ORDER BY product_id DESC", arrayOf(productId.toString())
             )
+            try {
             if (trackCursor != null && trackCursor.count > 0) {
                 if (trackCursor.moveToFirst()) {
                     do {
@@ -251,10 +253,14 @@ class ComboEditQuantityBottomSheet : BottomSheetDialogFragment(),
 
                         productList.add(menuProduct)
                     } while (trackCursor.moveToNext())
-                    trackCursor.close()
                 }
             }
-            dbManager.closeDatabase()
+            } finally {
+                trackCursor?.close()
+            }
+            } finally {
+                dbManager.closeDatabase()
+            }
         }
         // The list is empty when the database cannot be opened or no rows match.
         return productList
