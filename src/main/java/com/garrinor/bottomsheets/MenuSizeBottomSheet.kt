@@ -119,6 +119,7 @@ class MenuSizeBottomSheet : BottomSheetDialogFragment(), MenuSizeAdapter.IMenuSi
             dismiss()
         }
         binding.btnAddItem.setOnClickListener {
+            selectedSizeId = sizes.firstOrNull { it.isSelected }?.sizeId ?: selectedSizeId
             notifyActivity()
             // dismissAllowingStateLoss does not throw when the host's state has already been
             // saved.
@@ -180,8 +181,7 @@ class MenuSizeBottomSheet : BottomSheetDialogFragment(), MenuSizeAdapter.IMenuSi
         }
         sizes[position].isSelected = true
         binding.rvData.adapter?.notifyDataSetChanged()
-        // selectedSizeId is set only here. It stays 0 until a size is clicked, even after the
-        // default preselection in onCreate.
+        // selectedSizeId is set here and, from the preselected size, when Add Item is tapped.
         selectedSizeId = sizes[position].sizeId
 
 
