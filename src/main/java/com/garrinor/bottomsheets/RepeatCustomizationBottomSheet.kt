@@ -116,8 +116,8 @@ class RepeatCustomizationBottomSheet : BottomSheetDialogFragment() {
                     cursor.moveToFirst()
                     returnStr =
                         cursor.getString(cursor.getColumnIndex("customization_id"))
-                    cursor.close()
                 }
+                cursor?.close()
                 databaseManager.closeDatabase()
                 returnStr
             } else {
