@@ -232,8 +232,8 @@ public  final class OrderSubmitObserver  implements  androidx.lifecycle.Observer
                     return;
                 }
             } else {
-                // Unlike the store-unavailable path, this branch does not return, so the
-                // initiate-payment part below is still examined.
+                // Like the store-unavailable path, this branch returns, so the initiate-payment
+                // part below is not examined.
                 if (confirmBatchResponse != null && confirmBatchResponse.errors != null && confirmBatchResponse.errors.size() > 0) {
                     DialogUtil.dismissProgressDialog();
                     controller.showAlert(confirmBatchResponse.errors.get(0).header, submitOrderModel.confirmOrderBatchResponse.errors.get(0).getMessage(), submitOrderModel.confirmOrderBatchResponse.errors.get(0).btnMsg);
@@ -241,6 +241,7 @@ public  final class OrderSubmitObserver  implements  androidx.lifecycle.Observer
                     DialogUtil.dismissProgressDialog();
                     controller.showAlert("Alert", controller.activity.getString(R.string.text_something_went_wrong), controller.activity.getString(R.string.text_ok));
                 }
+                return;
             }
 
             //check initiate payment response
@@ -463,9 +464,9 @@ public  final class OrderSubmitObserver  implements  androidx.lifecycle.Observer
                     e.printStackTrace();
                 }
             }
-            // The check reads the top-level btnMsg, but the dialog reads errors.get(0), so a
-            // response with a button message must also carry at least one error.
-            if (!StringUtils.isEmpty(submitOrderResponse.btnMsg)) {
+            // The check reads the top-level btnMsg, and the dialog reads errors.get(0), so the
+            // dialog is used only when at least one error is also present.
+            if (!StringUtils.isEmpty(submitOrderResponse.btnMsg) && submitOrderResponse.errors != null && submitOrderResponse.errors.size() > 0) {
                 DialogUtil.showDefaultDialog(controller.activity, submitOrderResponse.errors.get(0).header, submitOrderResponse.errors.get(0).displayMsg, submitOrderResponse.errors.get(0).btnMsg, null, new SelectedPaymentController$5(), 0, 0);
             } else {
                 controller.showAlert(submitOrderResponse.header, submitOrderResponse.displayMsg, submitOrderResponse.btnMsg);
