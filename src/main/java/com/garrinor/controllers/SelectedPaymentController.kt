@@ -144,11 +144,10 @@ class SelectedPaymentController : ConfirmBatchApiErrorListener, PaymentBottomShe
                 ) {
                     validateOrderPayload.addProperty("deliveryType", "D")
                 } else {
-                    // An unset or unknown "order_type" makes valueOf throw; the outer catch
-                    // swallows it, so no validation request is sent and no dialog appears. Enum
-                    // values without a branch send no deliveryType.
-                    when (OrderTypeEnum.valueOf(
-                        PrefUtil.getString(activity, "order_type", ""))
+                    // An unset or unknown "order_type", like enum values without a branch, sends
+                    // no deliveryType.
+                    when (OrderTypeEnum.values().firstOrNull {
+                        it.name == PrefUtil.getString(activity, "order_type", "") }
                     ) {
                         OrderTypeEnum.P -> validateOrderPayload.addProperty("deliveryType", "P")
                         OrderTypeEnum.DINEIN -> {
@@ -375,14 +374,15 @@ class SelectedPaymentController : ConfirmBatchApiErrorListener, PaymentBottomShe
             val source = NordaNoDataInitializer.source
             val currentCart = cartItem
             val paymentLabel = paymentOptions!!.label
-            // Only the last calculation entry decides the reported wallet amount
+            // The wallet calculation entry decides the reported wallet amount
             var walletAmount: String? = null
             if (currentCart != null && !currentCart.cartCalculations.isNullOrEmpty()) {
                 for (calculation in currentCart.cartCalculations) {
-                    // Each entry overwrites the result, so only the last one counts: [Garrinor
-                    // Wallet=50, Tax=10] reports "0", while [Tax=10, Garrinor Wallet=50] reports
-                    // "50". A wallet entry with a null value reports "0".
+                    // The loop stops at the wallet entry, so [Garrinor Wallet=50, Tax=10] and
+                    // [Tax=10, Garrinor Wallet=50] both report "50". Without a wallet entry, or
+                    // with a null value, "0" is reported.
                     walletAmount = if ("Garrinor Wallet" == calculation.label) calculation.value ?: "0" else "0"
+                    if ("Garrinor Wallet" == calculation.label) break
                 }
             }
             // "NA" means no manual choice was made; otherwise this reports the default mode the
@@ -412,10 +412,9 @@ class SelectedPaymentController : ConfirmBatchApiErrorListener, PaymentBottomShe
         // last item C give "A,C".
         for (i in cartProducts!!.indices) {
             if (!cartProducts!![i].enabled) {
-                if (i == cartProducts!!.size - 1)
-                    unavailableProductName += cartProducts!![i].product.name
-                else
-                    unavailableProductName += cartProducts!![i].product.name + ","
+                if (disabledProductCount > 0)
+                    unavailableProductName += ","
+                unavailableProductName += cartProducts!![i].product.name
                 disabledProductCount++
                 hasUnavailableProduct = true
             }
