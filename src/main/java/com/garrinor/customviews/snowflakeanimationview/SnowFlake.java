@@ -95,7 +95,7 @@ public class SnowFlake
 			bitmap = bt1;
 
 		/* Speed scales linearly with size between the minimum and maximum speed */
-		final float fractionvelocity = (float) (size - min_s) / (max_s - min_s);
+		final float fractionvelocity = max_s > min_s ? (float) (size - min_s) / (max_s - min_s) : 0f;
 		final int max_v = params.maxSpeed, min_v = params.minSpeed;
 		// Example: sizes 4..16 and speeds 2..8 give a size-10 flake 0.5 * 6 + 2 = 5 pixels per
 		// step.
