@@ -216,7 +216,12 @@ public class SnowflakeView extends View
 		if (snowFlakes != null && snowFlakes.size () > 0)
 		{
 			for (SnowFlake snowflake : snowFlakes)
+			{
+				snowflake.params.bitmap1 = flakeBitmap1;
+				snowflake.params.bitmap2 = flakeBitmap2;
+				snowflake.params.bitmap3 = flakeBitmap3;
 				snowflake.reset (0);
+			}
 		}
 		else
 		{
