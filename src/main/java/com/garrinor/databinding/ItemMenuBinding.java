@@ -90,7 +90,10 @@ public final class ItemMenuBinding implements ViewBinding {
      * below.
      */
     public static ItemMenuBinding inflate(LayoutInflater layoutInflater, ViewGroup recyclerView, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.item_menu, recyclerView, attachToParent);
+        View inflate = layoutInflater.inflate(R.layout.item_menu, recyclerView, false);
+        if (attachToParent && recyclerView != null) {
+            recyclerView.addView(inflate);
+        }
         // i always holds the ID currently being checked, so the exception names exactly the lookup
         // that returned null.
         int i = R.id.card_view;
