@@ -1,5 +1,6 @@
 package com.garrinor.fragment;
 
+import android.content.Context;
 import android.content.IntentFilter;
 import android.os.VibrationEffect;
 
@@ -7,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.garrinor.nextgen.activities.onboarding.NextGenVerifyOtpActivity;
 import com.garrinor.nextgen.broadcastreceivers.FetchMessageBroadcastReceiver;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 
 import java.nio.file.FileSystemException;
 import java.nio.file.Path;
@@ -42,22 +44,23 @@ public abstract class AndroidUtils {
     }
 
     /**
-     * Flag 2 is Context.RECEIVER_EXPORTED, so the receiver also accepts broadcasts from other
-     * apps. Every register helper here passes the same flag.
+     * The app's own broadcasts are received only from this app (Context.RECEIVER_NOT_EXPORTED).
+     * The SMS Retriever's broadcast comes from Play services, so that receiver is exported and
+     * takes it only from a sender holding SmsRetriever.SEND_PERMISSION.
      */
     public static void registerSmsReceiver(FragmentActivity requireActivity, CodBottomSheet.SmsReceiver smsReceiver, IntentFilter intentFilter) {
-        requireActivity.registerReceiver(smsReceiver, intentFilter, 2);
+        requireActivity.registerReceiver(smsReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void registerPaytmSmsReceiver(FragmentActivity requireActivity, PaytmWalletBottomSheet.SmsReceiver smsReceiver, IntentFilter intentFilter) {
-        requireActivity.registerReceiver(smsReceiver, intentFilter, 2);
+        requireActivity.registerReceiver(smsReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void registerOtpReceiver(NextGenVerifyOtpActivity nextGenVerifyOtpActivity, NextGenVerifyOtpActivity.OtpReadBroadCastReceiver otpReadBroadCastReceiver, IntentFilter intentFilter) {
-        nextGenVerifyOtpActivity.registerReceiver(otpReadBroadCastReceiver, intentFilter, 2);
+        nextGenVerifyOtpActivity.registerReceiver(otpReadBroadCastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void registerFetchMessageReceiver(NextGenVerifyOtpActivity nextGenVerifyOtpActivity, FetchMessageBroadcastReceiver fetchMessageBroadcastReceiver, IntentFilter intentFilter) {
-        nextGenVerifyOtpActivity.registerReceiver(fetchMessageBroadcastReceiver, intentFilter, 2);
+        nextGenVerifyOtpActivity.registerReceiver(fetchMessageBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
     }
 }
