@@ -46,6 +46,8 @@ class CodBottomSheet$3 implements Observer<PaymentWebResponse> {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    DialogUtil.dismissProgressDialog();
                 }
             } else if ("error".equalsIgnoreCase(paymentWebResponse.status)) {
                 DialogUtil.dismissProgressDialog();
