@@ -226,9 +226,10 @@ public class CodBottomSheet extends BottomSheetDialogFragment {
                 // 50 steps, so tick 48 gives 96 and submits. A process time under 100 ms makes the
                 // divisor 0 and this throws ArithmeticException.
                 progressBar.setProgress((int)(t[0] * 100 / (duration / interval)));
-                // From the first tick at 96 onward, every further tick and onFinish call
-                // submitPayment again.
+                // The first tick at 96 stops the timer and submits, so onFinish does not submit
+                // again.
                 if (progressBar.getProgress() >= 96) {
+                    cancel();
                     submitPayment(CodBottomSheet.this);
                 }
             }
@@ -381,14 +382,16 @@ public class CodBottomSheet extends BottomSheetDialogFragment {
 
     @Override
     public void onResume() {
-        // A new receiver is created and registered on every resume.
-        smsReceiver = new SmsReceiver();
-        // Android 13 (API 33) added the exported/not-exported flags to registerReceiver, so those
-        // versions register through AndroidUtils.registerSmsReceiver.
-        if (Build.VERSION.SDK_INT >= 33) {
-            AndroidUtils.registerSmsReceiver(requireActivity(), smsReceiver, new IntentFilter("SmsReceiver"));
-        } else {
-            requireActivity().registerReceiver(smsReceiver, new IntentFilter("SmsReceiver"));
+        // A new receiver is created and registered on resume when none is registered.
+        if (smsReceiver == null) {
+            smsReceiver = new SmsReceiver();
+            // Android 13 (API 33) added the exported/not-exported flags to registerReceiver, so those
+            // versions register through AndroidUtils.registerSmsReceiver.
+            if (Build.VERSION.SDK_INT >= 33) {
+                AndroidUtils.registerSmsReceiver(requireActivity(), smsReceiver, new IntentFilter("SmsReceiver"));
+            } else {
+                requireActivity().registerReceiver(smsReceiver, new IntentFilter("SmsReceiver"));
+            }
         }
         super.onResume();
     }
@@ -404,6 +407,7 @@ public class CodBottomSheet extends BottomSheetDialogFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        smsReceiver = null;
         super.onStop();
     }
 }
