@@ -168,7 +168,7 @@ public class EvoucherBottomSheet extends BottomSheetDialogFragment
     //Shows the order total, the voucher deduction and any amount left to pay in cash
     public final void showPaymentBreakdown() {
         //Hide the keyboard, if it is showing
-        View view = getActivity().getCurrentFocus();
+        View view = getDialog().getCurrentFocus();
         if (view != null) {
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
