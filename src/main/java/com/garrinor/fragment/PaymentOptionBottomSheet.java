@@ -411,8 +411,10 @@ public class PaymentOptionBottomSheet extends BottomSheetDialogFragment implemen
     FragmentTransaction
         fragmentTransaction =
         getChildFragmentManager().beginTransaction();
-    fragmentTransaction.add(R.id.fl_container, fragment, PaymentOptionFragment.class.toString());
-    fragmentTransaction.commit();
+    if (savedInstanceState == null) {
+      fragmentTransaction.add(R.id.fl_container, fragment, PaymentOptionFragment.class.toString());
+      fragmentTransaction.commit();
+    }
 
 
     return view;
@@ -421,6 +423,17 @@ public class PaymentOptionBottomSheet extends BottomSheetDialogFragment implemen
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
+  }
+
+  @Override
+  public void onAttachFragment(Fragment childFragment) {
+    super.onAttachFragment(childFragment);
+    if (childFragment instanceof PaymentOptionFragment) {
+      ((PaymentOptionFragment) childFragment).paymentOptionListener = this;
+      ((PaymentOptionFragment) childFragment).savedCartConsentListener = this;
+    } else if (childFragment instanceof PaytmLinkFrgament) {
+      ((PaytmLinkFrgament) childFragment).listener = this;
+    }
   }
 
 
