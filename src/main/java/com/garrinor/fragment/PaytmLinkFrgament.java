@@ -225,7 +225,7 @@ public class PaytmLinkFrgament extends Fragment implements View.OnKeyListener, C
         try {
             // Acts only when the key lands on an already empty box. Backspace in a box that holds
             // a digit just deletes it, and the watcher then moves focus.
-            if ((KeyEvent.KEYCODE_BACK == keyCode || KeyEvent.KEYCODE_DEL == keyCode) && ((EditText) v).length() == 0) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN && (KeyEvent.KEYCODE_BACK == keyCode || KeyEvent.KEYCODE_DEL == keyCode) && ((EditText) v).length() == 0) {
                 if (v.hasFocus()) {
                     ((EditText) v).setHint("");
                 } else {
