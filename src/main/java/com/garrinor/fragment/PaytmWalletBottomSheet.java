@@ -376,6 +376,9 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment implements
 
     @Override
     public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroyView();
     }
 
@@ -427,11 +430,14 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment implements
                     e.printStackTrace();
                 }
                 // The button is enabled only when all six fields hold text. Emptying a field later
-                // does not disable it here.
+                // disables it again.
                 if (!StringUtils.isEmpty(getOtp())) {
                     otpComplete = false;
                     mLoginButton.setEnabled(true);
                     mLoginButton.setActivated(true);
+                } else {
+                    mLoginButton.setEnabled(false);
+                    mLoginButton.setActivated(false);
                 }
             }
             // Reset on every call, so ignoreTextChange suppresses exactly one change.
@@ -579,6 +585,9 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment implements
                                     // Enabled just above, then disabled here so the 45 s countdown
                                     // runs before resend is allowed; onFinish enables it again.
                                     setResendEnabled(false);
+                                    if (countDownTimer != null) {
+                                        countDownTimer.cancel();
+                                    }
                                     countDownTimer = new CountDownTimer(45000, 1000) {
                                         @Override
                                         public void onTick(long millisUntilFinished) {
@@ -664,7 +673,7 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment implements
     public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         try {
             // Back or delete in an empty digit field moves focus to the field on the left.
-            if ((KeyEvent.KEYCODE_BACK == keyCode || KeyEvent.KEYCODE_DEL == keyCode) && ((EditText) view).length() == 0) {
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && (KeyEvent.KEYCODE_BACK == keyCode || KeyEvent.KEYCODE_DEL == keyCode) && ((EditText) view).length() == 0) {
                 if (view.hasFocus()) {
                     ((EditText) view).setHint("");
                 } else {
@@ -775,8 +784,8 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment implements
                     sendOtp();
                     trackOtpResult(false, false);
                 }else {
-                    // Without a network nothing is sent. The progress dialog stays up until a
-                    // verify error or the place-order response.
+                    // Without a network nothing is sent. The progress dialog stays up until the
+                    // verify response, or the place-order response when that request is sent.
                     if (Util.isNetworkAvailable(activity)) {
                         try {
                             HashMap<String, String> header = new HashMap<>();
@@ -790,7 +799,7 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment implements
 
                                     if (paytmVerifyResponse != null) {
 
-                                        if (paytmVerifyResponse.status.equalsIgnoreCase("success")) {
+                                        if ("success".equalsIgnoreCase(paytmVerifyResponse.status)) {
 
                                             if (getActivity() != null && !getActivity().isFinishing()) {
                                                 // The host must be a CartActivity; any other
@@ -872,6 +881,8 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment implements
                                                         }
                                                     }
                                                 });
+                                            } else {
+                                                DialogUtil.dismissProgressDialog();
                                             }
                                             // Recorded as soon as verification succeeds, before
                                             // the place-order response arrives and whatever its
@@ -892,7 +903,11 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment implements
                                             MoEBaseEventsHelper.trackOtpFailed(getActivity(), paytmVerifyResponse.errors.get(0).description, "Paytm wallet link OTP");
                                             trackOtpFailure(paytmVerifyResponse.errors.get(0).displayMsg);
                                             trackOtpResult(true, false);
+                                        } else {
+                                            DialogUtil.dismissProgressDialog();
                                         }
+                                    } else {
+                                        DialogUtil.dismissProgressDialog();
                                     }
                                 }
                             });
@@ -927,7 +942,7 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment implements
     }
 
     /**
-     * Leaves the countdown running; only the change link cancels it.
+     * Leaves the countdown running; the change link, a new send or destroying the view cancels it.
      */
     public void showMobileInput() {
         mEnterMobileNumberLayout.setVisibility(View.VISIBLE);
@@ -963,15 +978,17 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment implements
     @Override
     public void onResume() {
         try {
-            // A new receiver is created on every resume.
-            this.smsReceiver = new SmsReceiver();
-            // From Android 13 (TIRAMISU), registration goes through
-            // AndroidUtils.registerPaytmSmsReceiver; older versions register directly on the
-            // activity.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                AndroidUtils.registerPaytmSmsReceiver(requireActivity(), smsReceiver, new IntentFilter("SmsReceiver"));
-            } else {
-                activity.registerReceiver(smsReceiver, new IntentFilter("SmsReceiver"));
+            // A new receiver is created on a resume unless one is still held from an earlier resume.
+            if (smsReceiver == null) {
+                this.smsReceiver = new SmsReceiver();
+                // From Android 13 (TIRAMISU), registration goes through
+                // AndroidUtils.registerPaytmSmsReceiver; older versions register directly on the
+                // activity.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    AndroidUtils.registerPaytmSmsReceiver(requireActivity(), smsReceiver, new IntentFilter("SmsReceiver"));
+                } else {
+                    activity.registerReceiver(smsReceiver, new IntentFilter("SmsReceiver"));
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -990,6 +1007,7 @@ public class PaytmWalletBottomSheet extends BottomSheetDialogFragment implements
         } catch (Exception e) {
             e.printStackTrace();
         }
+        smsReceiver = null;
         super.onStop();
     }
 }
