@@ -161,7 +161,7 @@ public class SavedCardBottomSheetFragment extends BottomSheetDialogFragment {
           mBankName.setText(cards.issuerDisplayName + " Bank");
         }
       } else {
-        mBankName.setText(cards.issuerDisplayName + " Bank");
+        mBankName.setText("");
       }
       // DEBIT is tested before CREDIT, and both tests are case sensitive. Any other non-empty type
       // is appended as given.
