@@ -136,6 +136,7 @@ class MenuListFragmentkt : Fragment(), MenuListAdapter.IItemActionListener {
 
         // The host must be a MenuActivity; any other host makes these casts throw
         // ClassCastException.
+        addOnsList.clear()
         if ((activity as MenuActivity).menuModel?.addons != null)
             (activity as MenuActivity).menuModel?.addons?.let { addOnsList.addAll(it) }
         if ((activity as MenuActivity).menuModel?.catalog != null && (activity as MenuActivity).menuModel?.catalog!!.isNotEmpty()) {
@@ -174,7 +175,7 @@ class MenuListFragmentkt : Fragment(), MenuListAdapter.IItemActionListener {
                 if (productId.equals(product!!.productId, ignoreCase = true)) {
                     scrollToPosition = i
                     for (menuProducts: MenuProducts? in productList) {
-                        menuProducts!!.isSelected = true
+                        if (menuProducts === product) menuProducts!!.isSelected = true
                     }
                     break
                 }
@@ -251,9 +252,10 @@ class MenuListFragmentkt : Fragment(), MenuListAdapter.IItemActionListener {
                         displayedProducts.addAll(extraProducts)
                     }
                     if (menuListAdapter != null) {
-                        // Only the adapter's list is replaced; productList, which the item
-                        // callbacks index into, is left as it was.
+                        // The adapter's list and productList, which the item callbacks index
+                        // into, are both replaced so positions stay in step.
                         menuListAdapter.items = displayedProducts as ArrayList<MenuProducts>
+                        productList = displayedProducts as ArrayList<MenuProducts>
                         menuListAdapter.notifyDataSetChanged()
                     }
                     updateNoDataView(displayedProducts.size, favouritesCategoryId)
