@@ -175,12 +175,12 @@ class MapReadyDispatcher(val target: Any, val kind: Int) : OnMapReadyCallback {
                 // Assigned first, because the settings below are read through it.map.
                 it.map = googleMap
 
-                // Reads the map style resource; the resulting options are not applied to the map
+                // Reads the map style resource and applies the resulting options to the map
                 val stream = it.requireActivity().resources.openRawResource(R.raw.map_style_json)
                 try {
                     val output = ByteArrayOutputStream()
                     IOUtils.copyStream(stream, output, true, 1024)
-                    MapStyleOptions(String(output.toByteArray(), Charsets.UTF_8))
+                    googleMap.setMapStyle(MapStyleOptions(String(output.toByteArray(), Charsets.UTF_8)))
                 } catch (e: IOException) {
                     // The read failure is rethrown as Resources.NotFoundException, with the
                     // original exception's text in the message.
