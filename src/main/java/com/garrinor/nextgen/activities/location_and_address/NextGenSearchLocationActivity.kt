@@ -324,11 +324,11 @@ class NextGenSearchLocationActivity : NextGenBaseActivity(),
         val hooks = response.meta?.theme?.hooks
         if (hooks.isNullOrEmpty()) return
         val oneColumnHook =
-            response.meta?.theme?.hooks?.first { it?.alias == "HOOK_ONE_COLUMN" }
+            response.meta?.theme?.hooks?.firstOrNull { it?.alias == "HOOK_ONE_COLUMN" }
         val modules = oneColumnHook?.modules
         if (!modules.isNullOrEmpty()) {
-            val module = modules.first { it?.viewName == "location-search-info" }!!
-            module.moduleProps?.let { moduleProps ->
+            val module = modules.firstOrNull { it?.viewName == "location-search-info" }
+            module?.moduleProps?.let { moduleProps ->
                 moduleProps.headerInfo?.let {
                     (RuntimeUtils.parseJsonToType(
                         it, object : TypeToken<SearchHeaderInfo>() {}.type
