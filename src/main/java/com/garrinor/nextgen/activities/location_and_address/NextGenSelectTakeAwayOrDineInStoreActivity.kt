@@ -491,9 +491,9 @@ class NextGenSelectTakeAwayOrDineInStoreActivity : NextGenBaseActivity() {
   private fun setUiElements(response: BaseUiElementsResponseModel) {
     response.meta?.let { detail ->
       detail.theme?.hooks?.takeIf { it.isNotEmpty() }?.let { detail1 ->
-        val hooks = detail1.first { it?.alias == "HOOK_ONE_COLUMN" }
+        val hooks = detail1.firstOrNull { it?.alias == "HOOK_ONE_COLUMN" }
         hooks?.modules?.takeIf { it.isNotEmpty() }?.let { modulesList ->
-          modulesList.first { it?.viewName == "takeaway-dinein-list-info" }!!.let { module ->
+          modulesList.firstOrNull { it?.viewName == "takeaway-dinein-list-info" }?.let { module ->
             binding.viewBelowChange.visibility = View.VISIBLE
             module.moduleProps?.let { moduleProp ->
               moduleProp.imageBaseURL?.let {
@@ -560,6 +560,9 @@ class NextGenSelectTakeAwayOrDineInStoreActivity : NextGenBaseActivity() {
       // currentApiName ends as NEAR_BY_STORE_LIST when both calls go out.
       requestGeocode()
       fetchNearbyStores()
+    }
+    if (currentApiName == null) {
+      animatedProgressDialog.dismiss()
     }
 
 
