@@ -106,6 +106,7 @@ class NextGenVerifyOtpActivity : NextGenBaseActivity(), View.OnClickListener {
      * This stays 0 until the resend module supplies a countdown.
      */
     private var resendTimeSeconds: Int = 0
+    private var resendOtpTimer: ResendOtpTimer? = null
     private var otpContainer: LinearLayoutCompat? = null
     private var errorView: AppCompatTextView? = null
 
@@ -149,7 +150,7 @@ class NextGenVerifyOtpActivity : NextGenBaseActivity(), View.OnClickListener {
             it?.let { it1 -> setUIElements(it1) }
 
             // Make an API call to send OTP
-            viewModel.sendOtp(phonenumber)
+            if (hasPhoneNumber) viewModel.sendOtp(phonenumber)
 
         }
 
@@ -178,6 +179,7 @@ class NextGenVerifyOtpActivity : NextGenBaseActivity(), View.OnClickListener {
                 )
             }
             showDataFromLocal()
+            if (hasPhoneNumber) viewModel.sendOtp(phonenumber)
         }
         viewModel.loaderEvent.observe(this, NextGenVerifyOtpActivitySubscribeObservers6(this))
         viewModel.mutableStatus.observe(this, NextGenVerifyOtpActivitySubscribeObservers7(this))
@@ -262,7 +264,9 @@ class NextGenVerifyOtpActivity : NextGenBaseActivity(), View.OnClickListener {
             // The multiplication is done in Long. For example, 30 seconds becomes a timer of 30000
             // ms, and 0 seconds gives a 0 ms timer.
             val millisInFuture = resendTimeSeconds.toLong() * 1000
-            ResendOtpTimer(millisInFuture, this).start()
+            resendOtpTimer?.cancel()
+            resendOtpTimer = ResendOtpTimer(millisInFuture, this)
+            resendOtpTimer?.start()
         }
     }
 
@@ -405,6 +409,11 @@ class NextGenVerifyOtpActivity : NextGenBaseActivity(), View.OnClickListener {
         unregisterReceiver(fetchMessageReceiver)
     }
 
+    override fun onDestroy() {
+        resendOtpTimer?.cancel()
+        super.onDestroy()
+    }
+
     override fun onCreateContextMenu(
         menu: ContextMenu,
         v: View,
@@ -496,7 +505,7 @@ class NextGenVerifyOtpActivity : NextGenBaseActivity(), View.OnClickListener {
     fun setUIElements(uiData: BaseUiElementsResponseModel){
         val meta = uiData.meta ?: return
         if (meta.theme?.hooks.isNullOrEmpty()) return
-        val hook = meta.theme?.hooks?.first{it?.alias=="HOOK_ONE_COLUMN"}
+        val hook = meta.theme?.hooks?.firstOrNull{it?.alias=="HOOK_ONE_COLUMN"}
         if (hook?.modules.isNullOrEmpty()) return
         // Views are appended to llParent in module order, so the server order decides the screen
         // layout. Unknown viewNames are skipped.
@@ -527,10 +536,8 @@ class NextGenVerifyOtpActivity : NextGenBaseActivity(), View.OnClickListener {
                             val originalText = "${otpInfoModuleResponseModel.subTitle} $phonenumber"
                             val spannable = SpannableString(originalText)
                             val boldTypeface: Typeface = ResourcesCompat.getFont(this@NextGenVerifyOtpActivity, R.font.chicken_sans_bold)!!;
-                            // Bold starts at the first space, which may fall inside the subtitle.
-                            // For example, "Sent to" plus a number puts the first space at index
-                            // 4, so " to <number>" is bolded.
-                            val startIndex = spannable.indexOf(' ')
+                            // Bold starts at the phone number, after the subtitle and its space.
+                            val startIndex = originalText.length - phonenumber.length
                             val spannableSpan = CustomTypefaceSpan(boldTypeface)
                             spannable.setSpan(spannableSpan, startIndex, spannable.length, 0)
 
