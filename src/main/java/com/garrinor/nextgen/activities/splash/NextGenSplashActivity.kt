@@ -118,6 +118,7 @@ class NextGenSplashActivity : NextGenBaseActivity(), AlertDialogclickListener {
     private val viewModel: NextGenBaseViewModel by viewModels()
     var baseConfigResponse: BaseConfigResponse? = null
     private var startTimeMillis = 0L
+    private val navigationHandler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -349,14 +350,20 @@ class NextGenSplashActivity : NextGenBaseActivity(), AlertDialogclickListener {
             val mainIntent = Intent(this, NextGenLocationFinderActivity::class.java)
             startActivity(mainIntent)
         }
+        finish()
     }
 
     fun scheduleNextScreen() {
         // Posted to the main looper with a 2000 ms delay.
-        Handler(Looper.getMainLooper()).postDelayed({
+        navigationHandler.postDelayed({
             navigateToNextScreen()
         }, 2000)
 
+    }
+
+    override fun onDestroy() {
+        navigationHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     /**
