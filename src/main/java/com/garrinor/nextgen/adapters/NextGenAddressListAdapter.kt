@@ -96,9 +96,13 @@ class NextGenAddressListAdapter(
             if (locationSearch) {
                 if (!model.formatted_address.isNullOrEmpty()) {
                     tag.text = model.formatted_address
+                } else {
+                    tag.text = ""
                 }
                 if (!model.city.isNullOrEmpty()) {
                     address.text = model.city
+                } else {
+                    address.text = ""
                 }
                 // Set location type icon
                 iconUrls?.let {
@@ -135,9 +139,11 @@ class NextGenAddressListAdapter(
                 finalAddress.addAll(cityList)
 
                 val finalAddressString = if (finalAddress.isNotEmpty()) finalAddress.joinToString(",") else ""
-                // An empty result leaves the address text as it was.
+                // An empty result clears the address text.
                 if (finalAddressString.isNotEmpty()) {
                     address.text = finalAddressString
+                } else {
+                    address.text = ""
                 }
 
                 if (screenName == "cartScreen") {
