@@ -51,10 +51,14 @@ class NextGenAutoCompletePlacesAdapter(
         model?.apply {
             if (!structuredFormatting.mainText.isNullOrEmpty()) {
                 binding.tag.text = structuredFormatting.mainText
+            } else {
+                binding.tag.text = ""
             }
 
             if (!structuredFormatting.secondaryText.isNullOrEmpty()) {
                 binding.address.text = structuredFormatting.secondaryText
+            } else {
+                binding.address.text = ""
             }
         }
 
