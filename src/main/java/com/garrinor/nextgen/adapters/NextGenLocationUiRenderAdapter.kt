@@ -246,6 +246,8 @@ class NextGenLocationUiRenderAdapter(
     inner class InputAddressFieldViewHolder(val binding: NextGenRowItemInputAddressFieldBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private var addressWatcher: TextWatcher? = null
+
         fun setInfo(item: ModulesItem?, listener: ILocationUIRenderListener) {
             if (item != null) {
                 val moduleInfo = item.moduleProps
@@ -293,7 +295,8 @@ class NextGenLocationUiRenderAdapter(
             binding.etAddressLine.filters =
                 arrayOf(AddressInputFilter(), InputFilter.LengthFilter(300))
 
-            binding.etAddressLine.addTextChangedListener(object : TextWatcher {
+            addressWatcher?.let { binding.etAddressLine.removeTextChangedListener(it) }
+            val watcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
@@ -304,7 +307,9 @@ class NextGenLocationUiRenderAdapter(
                     // Sends the full current text on every change, or null when editable is null.
                     listener.onAddressFieldChanged(binding.etAddressLine.tag, editable?.toString())
                 }
-            })
+            }
+            addressWatcher = watcher
+            binding.etAddressLine.addTextChangedListener(watcher)
 
 
         }
@@ -313,8 +318,11 @@ class NextGenLocationUiRenderAdapter(
     inner class AddressTypeViewHolder(val binding: NextGenRowItemAddressTypeBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private var otherNameWatcher: TextWatcher? = null
+
         fun setInfo(item: ModulesItem?, listener: ILocationUIRenderListener) {
             val context = binding.root.context
+            binding.llTypes.removeAllViews()
             var info: AddAddressTypeInfo? = null
             if (item != null) {
                 val moduleInfo = item.moduleProps
@@ -497,15 +505,14 @@ class NextGenLocationUiRenderAdapter(
                             }
                         }
 
-                        // This runs once after all entries are built. Unlike the selection loop,
-                        // the check below is case-sensitive and counts a null-text entry as a
-                        // match. With only "Home" in the array, a saved "home" is put into
-                        // etOtherName as a custom name.
+                        // This runs once after all entries are built. Like the selection loop,
+                        // the check below ignores case, and a null-text entry never counts as a
+                        // match.
                         if (addressModel != null && !addressModel.customer_address_name.isNullOrEmpty()) {
                             // A saved name that matches none of the predefined types is shown as a custom name
                             val hasMatchingType = typeArray.any { typeArrayItem ->
                                 typeArrayItem?.text.let { text ->
-                                    text == null || text == addressModel.customer_address_name
+                                    text != null && text.equals(addressModel.customer_address_name, ignoreCase = true)
                                 }
                             }
                             if (hasMatchingType) {
@@ -524,7 +531,8 @@ class NextGenLocationUiRenderAdapter(
             // The custom name is capped at 25 characters after AddressInputFilter has run.
             binding.etOtherName.filters =
                 arrayOf(AddressInputFilter(), InputFilter.LengthFilter(25))
-            binding.etOtherName.addTextChangedListener(object : TextWatcher {
+            otherNameWatcher?.let { binding.etOtherName.removeTextChangedListener(it) }
+            val watcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
@@ -540,7 +548,9 @@ class NextGenLocationUiRenderAdapter(
                         it?.text?.lowercase() == "other"
                     }?.text)
                 }
-            })
+            }
+            otherNameWatcher = watcher
+            binding.etOtherName.addTextChangedListener(watcher)
 
         }
 
