@@ -288,14 +288,14 @@ class NextGenAddAddressBottomSheet : BottomSheetDialogFragment(),
                     !context.getSharedPreferences("dominos_preference", 0).getBoolean("is_login", false)
                 )
 
-                // Looks up the cached entry whose address_id matches the edited one, ignoring
+                // Looks up the cached entry whose address_id matches the original one, ignoring
                 // case. A matching entry is replaced in place. With no match the index ends at -1
                 // and the cached list is left unchanged.
                 var i = 0
                 while (i < MyApplication.getInstance().listeners.size) {
                     val addressModel = MyApplication.getInstance().listeners[i]
 
-                    if (addressModel.address_id.equals(newAddress.address_id, ignoreCase = true)) {
+                    if (addressModel.address_id.equals(oldAddressId, ignoreCase = true)) {
                         break
                     }
                     i++
