@@ -57,6 +57,7 @@ class NextGenSelectAddressBottomSheet : BottomSheetDialogFragment(), NextGenAddr
     private val addresses: ArrayList<AddressModel> = arrayListOf()
     private val addressViewModel by viewModels<NextGenAddressViewModel>()
     private var selectedIndex = -1
+    private val loaderHandler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -127,12 +128,13 @@ class NextGenSelectAddressBottomSheet : BottomSheetDialogFragment(), NextGenAddr
         // Observer for loading state
         addressViewModel.loaderEvent.observe(this) { isLoadingVisible ->
             if (isLoadingVisible.isShow) {
+                loaderHandler.removeCallbacksAndMessages(null)
                 nextGenAnimatedProgressDialog.setMessageVisibility(View.GONE)
                 nextGenAnimatedProgressDialog.show()
             } else {
-                // Dismissal waits 1000 ms, so a show that arrives within that second is closed by
-                // this pending callback.
-                Handler(Looper.getMainLooper()).postDelayed({ nextGenAnimatedProgressDialog.dismiss() }, 1000)
+                // Dismissal waits 1000 ms; a show that arrives within that second cancels this
+                // pending callback.
+                loaderHandler.postDelayed({ nextGenAnimatedProgressDialog.dismiss() }, 1000)
             }
         }
         addressViewModel.addressListResult.observe(this) { addressListResponseModel ->
@@ -241,11 +243,11 @@ class NextGenSelectAddressBottomSheet : BottomSheetDialogFragment(), NextGenAddr
         // With no meta, neither the labels nor the address list request happen.
         uiElements.meta?.let { meta ->
             if (meta.theme?.hooks.isNullOrEmpty().not()) {
-                val hook = meta.theme?.hooks?.first { it?.alias == "HOOK_ONE_COLUMN" }
+                val hook = meta.theme?.hooks?.firstOrNull { it?.alias == "HOOK_ONE_COLUMN" }
                 // Only the "my-address-info" module under the one-column hook carries the title,
                 // button text, actions and icons.
                 if (hook?.modules.isNullOrEmpty().not()) {
-                    hook?.modules?.first {
+                    hook?.modules?.firstOrNull {
                         it?.viewName == "my-address-info"
                     }?.apply {
                         this.moduleProps?.navInfo?.let { navInfo ->
