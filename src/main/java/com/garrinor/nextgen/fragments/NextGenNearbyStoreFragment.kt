@@ -77,13 +77,13 @@ class NextGenNearbyStoreFragment : Fragment(), NextGenNearByStoreAdapter.INearBy
 
     fun setUIElements(response: BaseUiElementsResponseModel) {
         response.meta?.theme?.hooks?.takeIf { it.isNotEmpty() }?.let { hooks ->
-            val oneColHook = hooks.first {
+            val oneColHook = hooks.firstOrNull {
                 it?.alias == "HOOK_ONE_COLUMN"
             }
             oneColHook?.modules?.takeIf { it.isNotEmpty() }?.let { modules ->
-                val takeAwayDineInList = modules.first {
+                val takeAwayDineInList = modules.firstOrNull {
                     it?.viewName == "takeaway-dinein-list-info"
-                }!!
+                } ?: return@let
                 takeAwayDineInList.moduleProps?.rowCTAText?.let {
                     ctaText = it
                     adapter.updateButtonText(ctaText)
