@@ -322,9 +322,9 @@ class NextGenNearbyStoresOnMapFragment : Fragment(), NextGenNearByStoreAdapter.I
     private fun setUIElements(gson: BaseUiElementsResponseModel) {
         gson.meta?.let { meta ->
             meta.theme?.hooks?.takeIf { it.isNotEmpty() }?.let { hooks ->
-                val hook = hooks.first { it?.alias == "HOOK_ONE_COLUMN" }
+                val hook = hooks.firstOrNull { it?.alias == "HOOK_ONE_COLUMN" }
                 hook?.modules?.takeIf { it.isNotEmpty() }?.let { modules ->
-                    val module = modules.first { it?.viewName == "takeaway-dinein-list-info" }
+                    val module = modules.firstOrNull { it?.viewName == "takeaway-dinein-list-info" }
                     val imageBaseUrl = module?.moduleProps?.imageBaseURL.orEmpty();
                     module?.moduleProps?.rowCTAText?.let {
                         rowCtaText = it
