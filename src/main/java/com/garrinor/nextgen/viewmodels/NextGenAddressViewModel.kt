@@ -72,7 +72,7 @@ open class NextGenAddressViewModel : NextGenBaseViewModel() {
                         if (!savedSource.isNullOrEmpty()) {
                             params["discovery_source"] =
                                 PrefUtil.getString(context, "discovery_source_value", "")
-                        } else if (latitudeValue.isNotEmpty() && longitudeValue.isNotEmpty()) {
+                        } else if (!address.latitude.isNullOrEmpty() && !address.longitude.isNullOrEmpty()) {
                             // When coordinates are present, the source is sent empty rather than
                             // as "manual".
                             params["discovery_source"] = ""
