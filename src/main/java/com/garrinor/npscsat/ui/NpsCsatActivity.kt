@@ -82,7 +82,7 @@ class NpsCsatActivity : NextGenBaseActivity(), INpsCsatCallBacks {
     override fun onRatingChanged(rating: Int) {
         // Puts back the comments card that was held back while no rating was chosen
         selectedTemplate?.let {
-            if (selectedTemplateIndex != 1) {
+            if (selectedTemplateIndex != -1) {
                 // The contains check stops repeated rating changes from inserting the card twice.
                 if (items.contains(it).not()) items.add(selectedTemplateIndex, it)
             }
