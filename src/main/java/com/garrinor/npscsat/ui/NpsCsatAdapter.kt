@@ -151,6 +151,8 @@ class NpsCsatAdapter(
                 )
             }
         }
+        holder.binding.llContainerScale.removeAllViews()
+        holder.chips.clear()
         // One chip per rating. The chip's tag holds the rating key so the click handler can tell
         // the tapped chip from the rest.
         holder.ratings?.forEach { itemRating ->
@@ -224,6 +226,7 @@ class NpsCsatAdapter(
             template = templateRes
             templateRes.title?.let { binding.tvTitle.text = it }
             templateRes.subTitle?.let { binding.tvSubTitle.text = it }
+            items.clear()
             templateRes.subCategories?.let { subCategories ->
                 if (subCategories.isNotEmpty()) {
                     items.run {
