@@ -275,8 +275,8 @@ class NpsCsatOrderItemsAdapter() : RecyclerView.Adapter<NpsCsatOrderItemsAdapter
             properties?.customizationId?.let { customizationId ->
                 if (customizationItems.containsKey(customizationId)) {
                     val foodItem = customizationItems[customizationId]
-                    // Saved tags are loaded only when the stored rating is above 0.
-                    if (foodItem != null && foodItem.rating > 0) {
+                    // Saved tags are loaded only on a plain rebind and when the stored rating is above 0.
+                    if (foodItem != null && foodItem.rating > 0 && !isFromRatingChange) {
                         val ratedTags = foodItem.ratedTags
                         if (ratedTags != null) {
                             newList.addAll(ratedTags)
