@@ -117,10 +117,10 @@ class PreOrderActivity : NextGenBaseActivity(), INpsCsatCallBacks {
                 binding.btnSubmit.isVisible = true
                 mPreOrderAdapter.notifyDataSetChanged()
             }
-            viewModel.singleEvent.observe(this) {
-                setItemsFetching(false)
-                showApiErrorDialog(it as ErrorResponseModel?)
-            }
+        }
+        viewModel.singleEvent.observe(this) {
+            setItemsFetching(false)
+            showApiErrorDialog(it as ErrorResponseModel?)
         }
         viewModel.loaderEvent.observe(this) {
             if (it.isShow) nextGenAnimatedProgressDialog.show() else nextGenAnimatedProgressDialog.dismiss()
@@ -284,7 +284,6 @@ class PreOrderActivity : NextGenBaseActivity(), INpsCsatCallBacks {
             } else if (currentApiName == ApiNameConstants.API_PRE_ORDER_TEMPLATE.name) {
                 loadTemplate()
             }
-            super.onDismiss()
             super.onDismiss()
         } else {
             showNoInternetPopup()
