@@ -99,6 +99,8 @@ class PreOrderBrandItemsAdapter(
         val clOther = binding.clOther
         val etOther = binding.etOther
         val tvCount = binding.tvCount
+        holder.textWatchers.forEach { etOther.removeTextChangedListener(it) }
+        holder.textWatchers.clear()
 
         // A fresh copy of this position's tags. It is filled only when a stored entry has tags,
         // and it is the list handed to each chip's click listener.
@@ -217,7 +219,7 @@ class PreOrderBrandItemsAdapter(
 
             override fun afterTextChanged(p0: Editable?) {
             }
-        })
+        }.also { holder.textWatchers.add(it) })
 
         etOther.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -233,7 +235,7 @@ class PreOrderBrandItemsAdapter(
 
             override fun afterTextChanged(p0: Editable?) {
             }
-        })
+        }.also { holder.textWatchers.add(it) })
 
         etOther.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -272,7 +274,7 @@ class PreOrderBrandItemsAdapter(
                 }
                 callBacks?.onItemRatingsChanged(selectedBrandItems)
             }
-        })
+        }.also { holder.textWatchers.add(it) })
 
         etOther.setOnFocusChangeListener(OtherTagFocusListener(this,
             position,
@@ -295,7 +297,7 @@ class PreOrderBrandItemsAdapter(
 
     inner class ViewHolder(val binding: RowItemPreOrderBrandItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
-
+        val textWatchers = ArrayList<TextWatcher>()
     }
 
 }
