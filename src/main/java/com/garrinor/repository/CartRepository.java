@@ -220,7 +220,7 @@ public class CartRepository {
     public static MutableLiveData placeOrder2(JsonObject body, String requestId) {
         final MutableLiveData<Object> responseLiveData = new MutableLiveData<>();
 
-        HashMap<String, String> headers = null;
+        HashMap<String, String> headers = new HashMap<>();
         try {
             MyApplication application = NetworkHelper.application;
             if (!StringUtils.isEmpty("COMBO_WITHOUT_PRICE,CUSTOMISE_UPSELL"))
@@ -238,7 +238,7 @@ public class CartRepository {
     public static MutableLiveData placeOrderEvoucher2(JsonObject body, String requestId) {
         final MutableLiveData<Object> responseLiveData = new MutableLiveData<>();
 
-        HashMap<String, String> headers = null;
+        HashMap<String, String> headers = new HashMap<>();
         try {
             MyApplication application = NetworkHelper.application;
             if (!StringUtils.isEmpty("COMBO_WITHOUT_PRICE,CUSTOMISE_UPSELL"))
@@ -256,7 +256,7 @@ public class CartRepository {
     public static MutableLiveData placeOrderPaytm2(JsonObject body, String requestId) {
         final MutableLiveData<Object> responseLiveData = new MutableLiveData<>();
 
-        HashMap<String, String> headers = null;
+        HashMap<String, String> headers = new HashMap<>();
         try {
             MyApplication application = NetworkHelper.application;
             if (!StringUtils.isEmpty("COMBO_WITHOUT_PRICE,CUSTOMISE_UPSELL"))
