@@ -42,6 +42,7 @@ public class DateUtil {
         long interval = 900000;
         @SuppressLint("SimpleDateFormat")
         DateFormat df = new SimpleDateFormat("hh : mm a");
+        df.setTimeZone(TimeZone.getTimeZone("GMT+05:30"));
         AdvanceOrderTime advanceOrderTime = new AdvanceOrderTime();
         advanceOrderTime.data = new ArrayList<>();
 
