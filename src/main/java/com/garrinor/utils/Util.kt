@@ -104,9 +104,10 @@ object Util {
         if (pref.getBoolean("pref_is_delivery", false)) {
             return "Delivery"
         }
-        // Unlike addRequestHeaders, nothing here catches the IllegalArgumentException that valueOf
-        // throws for an empty or unknown order_type. Callers get the exception.
-        return when (OrderTypeEnum.valueOf(
+        // valueOf throws IllegalArgumentException for an empty or unknown order_type. That case is
+        // reported as "Delivery", matching the delivery fallback in addRequestHeaders.
+        return try {
+            when (OrderTypeEnum.valueOf(
             PrefUtil.getString(
                 context,
                 "order_type",
@@ -117,6 +118,9 @@ object Util {
             OrderTypeEnum.DINEIN -> "Dine-in"
             OrderTypeEnum.CURBSIDE -> "Curb"
             else -> "Delivery"
+        }
+        } catch (e: IllegalArgumentException) {
+            "Delivery"
         }
     }
 
@@ -345,6 +349,7 @@ object Util {
         db = con.openDatabase()
         if (db != null) {
             val cursor = db.rawQuery("SELECT * FROM cart", null)
+            try {
             if (cursor != null && cursor.count > 0) {
                 if (cursor.moveToFirst()) {
                     do {
@@ -363,9 +368,12 @@ object Util {
                     cursor.close()
                 }
             }
+            } finally {
+                cursor?.close()
             // closeDatabase pairs with the openDatabase above and runs only when a database was
             // obtained.
             con.closeDatabase()
+            }
         }
         var amount = 0f
         for (item in products_details) {
@@ -1275,7 +1283,7 @@ object Util {
                 customise -> try {
                     val urlTemplate =
                         Constants.MENU_URL_TEMPLATE.replace(
-                            "xxx", PrefUtil.getString(context, "store_id", "")
+                            "\$storeId", PrefUtil.getString(context, "store_id", "")
                         )
                     val newRequestHeaders = Util.buildRequestHeaders(HashMap(), true)
                     // The menu is fetched asynchronously with "force_cache_response". Everything
