@@ -105,7 +105,9 @@ public class BannerWidget implements View.OnClickListener {
                     HomeProductListingAdapter listingAdapter = new HomeProductListingAdapter(activity, widgetModel);
                     recyclerView.setAdapter(listingAdapter);
                     recyclerView.setPadding(activity.getResources().getDimensionPixelSize(R.dimen.margin16), 0, activity.getResources().getDimensionPixelSize(R.dimen.margin16), 0);
-                    recyclerView.addItemDecoration(new HorizontalRecyclerViewWithLastItemMarginDecoration(activity.getResources().getDimensionPixelSize(R.dimen.margin12), 0));
+                    if (recyclerView.getItemDecorationCount() == 0) {
+                        recyclerView.addItemDecoration(new HorizontalRecyclerViewWithLastItemMarginDecoration(activity.getResources().getDimensionPixelSize(R.dimen.margin12), 0));
+                    }
                     // Records the widget as shown on the home activity, keyed by its label, or by
                     // its type when the label is empty.
                     if (activity instanceof HomeActivity) {
@@ -238,19 +240,20 @@ public class BannerWidget implements View.OnClickListener {
                     parentView.removeView(inflate);
                 }
             } else if (widgetModel.dataSrc.equalsIgnoreCase("EXTERNAL")) {
-                String url;
-                if (widgetModel.links != null && !widgetModel.links.isEmpty() && widgetModel.links.get(0).href.contains("widgetcontent")) {
-                    url = Util.buildImageUrlWithPath(widgetModel.links.get(0).href);
-                } else {
-                    url = Util.buildImageUrl(widgetModel.links.get(0).href);
-                }
                 try {
+                    String url;
+                    if (widgetModel.links != null && !widgetModel.links.isEmpty() && widgetModel.links.get(0).href.contains("widgetcontent")) {
+                        url = Util.buildImageUrlWithPath(widgetModel.links.get(0).href);
+                    } else {
+                        url = Util.buildImageUrl(widgetModel.links.get(0).href);
+                    }
                     // The first request asks for a cached response. The callback binds it and then
                     // refetches from the network.
                     Call<BaseWidgetDataResponse> call = ApiBuilder.provideHomeService(true, true).getHomeWidgetsData(Util.buildRequestHeaders(null, true), url, "force_cache_response");
                     call.enqueue(new BannerWidget$1(this, call, url, parentView, inflate));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    parentView.removeView(inflate);
                 }
 
             } else {
