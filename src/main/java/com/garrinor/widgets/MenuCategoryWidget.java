@@ -67,6 +67,10 @@ public class MenuCategoryWidget {
                 Call<BaseWidgetDataResponse> getContent;
                 String url;
                 ArrayList<Link> dataLinks = data.links;
+                if (dataLinks == null || dataLinks.isEmpty()) {
+                    homeContainer.removeView(view);
+                    return;
+                }
                 if (dataLinks != null && !dataLinks.isEmpty() && data.links.get(0).href.contains("widgetcontent")) {
                     url = Util.buildImageUrlWithPath(data.links.get(0).href);
                 } else {
@@ -175,7 +179,9 @@ public class MenuCategoryWidget {
             GridLayoutManager layoutManager = new GridLayoutManager(activity, 4);
             menuList.setLayoutManager(layoutManager);
             menuList.setAdapter(menuCategoryViewAdapter);
-            menuList.addItemDecoration(new GridRecyclerViewItemDecoration(activity.getResources().getDimensionPixelSize(R.dimen.margin12), activity.getResources().getDimensionPixelSize(R.dimen.margin12)));
+            if (menuList.getItemDecorationCount() == 0) {
+                menuList.addItemDecoration(new GridRecyclerViewItemDecoration(activity.getResources().getDimensionPixelSize(R.dimen.margin12), activity.getResources().getDimensionPixelSize(R.dimen.margin12)));
+            }
             // The label is recorded in visibleWidgets only when the host is a HomeActivity.
             if (activity instanceof HomeActivity) {
                 ((HomeActivity) activity).visibleWidgets.add(model.label);
