@@ -70,8 +70,8 @@ class OrderModeWidget(val activity: Activity, var widgetModel: WidgetModel?, val
 
     /**
      * Precondition: every category key must be an OrderType name, or valueOf throws. Unless
-     * pref_is_delivery is set, "order_type" must hold an OrderTypeEnum name. An empty string
-     * throws too.
+     * pref_is_delivery is set, an empty or unknown "order_type" leaves takeaway and dine-in
+     * unchecked.
      */
     fun buildOrderTypeViews(mainLayout: LinearLayout, params: String) {
         val view = activity.layoutInflater.inflate(R.layout.item_order_type, null)
@@ -97,7 +97,8 @@ class OrderModeWidget(val activity: Activity, var widgetModel: WidgetModel?, val
                         val radioBtn = createRadioButton(count, false)
                         orderTypeGroup.addView(radioBtn, count)
                     } else {
-                        when (OrderTypeEnum.valueOf(PrefUtil.getString(activity, "order_type", ""))) {
+                        when (savedOrderType()) {
+                            null -> orderTypeGroup.addView(createRadioButton(count, false), count)
                             OrderTypeEnum.P -> {
                                 val radioBtn = createRadioButton(count, true)
                                 orderTypeGroup.addView(radioBtn, count)
@@ -115,7 +116,8 @@ class OrderModeWidget(val activity: Activity, var widgetModel: WidgetModel?, val
                         val radioBtn = createRadioButton(count, false)
                         orderTypeGroup.addView(radioBtn, count)
                     } else {
-                        when (OrderTypeEnum.valueOf(PrefUtil.getString(activity, "order_type", ""))) {
+                        when (savedOrderType()) {
+                            null -> orderTypeGroup.addView(createRadioButton(count, false), count)
                             OrderTypeEnum.P -> {
                                 val radioBtn = createRadioButton(count, false)
                                 orderTypeGroup.addView(radioBtn, count)
@@ -271,6 +273,9 @@ class OrderModeWidget(val activity: Activity, var widgetModel: WidgetModel?, val
         }
     }
 
+    private fun savedOrderType(): OrderTypeEnum? =
+        OrderTypeEnum.values().firstOrNull { it.name == PrefUtil.getString(activity, "order_type", "") }
+
     /**
      * A model with categories is used as given. Otherwise both remaining branches, and a null
      * model, rebuild the default delivery and takeaway categories first.
@@ -338,12 +343,11 @@ class OrderModeWidget(val activity: Activity, var widgetModel: WidgetModel?, val
             }
             // The checked row is re-derived from saved preferences rather than from the clicked
             // view. If nothing updated those preferences, the previous selection stays checked. An
-            // empty or unknown "order_type" makes valueOf throw here, outside any try.
+            // empty or unknown "order_type" changes no row here.
             if (orderTypeWidget.activity.getSharedPreferences("dominos_preference", Context.MODE_PRIVATE).getBoolean("pref_is_delivery", false)) {
                 orderTypeWidget.selectOrderType(OrderType.delivery)
             } else {
-                val orderType = PrefUtil.getString(orderTypeWidget.activity, "order_type", "")
-                when (OrderTypeEnum.valueOf(orderType)) {
+                when (orderTypeWidget.savedOrderType()) {
                     OrderTypeEnum.P -> {
                         orderTypeWidget.selectOrderType(OrderType.takeaway)
                     }
