@@ -124,8 +124,14 @@ class TextWidget$3 extends ResponseCallBack<BaseWidgetDataResponse> {
                         return;
                     }
                 }
-                // Other types read the info strings of the first data entry; empty data throws and
-                // is caught below.
+                // Other types read the info strings of the first data entry; empty data removes the
+                // widget view.
+                if (widgetModel.data.isEmpty()) {
+                    if (this.parentLayout != null && this.widgetView != null) {
+                        this.parentLayout.removeView(this.widgetView);
+                    }
+                    return;
+                }
                 ArrayList<String> infoItems = widgetModel.data.get(0).info;
                 HowItWorksAdapter howItWorksAdapter = new HowItWorksAdapter();
                 howItWorksAdapter.context = activity;
