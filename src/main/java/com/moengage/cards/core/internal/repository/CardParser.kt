@@ -199,9 +199,11 @@ internal class CardParser(private val logger: Logger) {
             // An absolute expire_at wins even when relative limits are also set.
             return if (expireAt != -1L) expireAt
             else if (expireAfterDelivered != -1L) {
-                // If the global first delivery is unknown (-1), fall back to the per-card state.
+                // If the global first delivery is unknown (-1), fall back to the per-card state,
+                // and if that is unknown too, treat the card as delivered now.
                 // Example: delivered 1000, expireAfterDelivered 500, expiry 1500.
                 val delivered = globalCampaignState.firstDelivered.let { if (it == -1L) campaignState.firstReceived else it }
+                    .let { if (it == -1L) b() else it }
                 delivered + expireAfterDelivered
             } else if (expireAfterSeen != -1L) {
                 val seen = globalCampaignState.firstSeen
