@@ -39,11 +39,12 @@ internal class DatabaseMigrationHandler(
             cursor?.apply {
                 if (moveToFirst()) {
                     do {
-                        // Migration stops at the first card that cannot be read.
+                        // A card that cannot be read is skipped.
                         val cardEntity = unencryptedMarsillingHelper.cardModelFromCursor(this)
-                            ?: return
-                        val contentValues = encryptedMarshallingHelper.toContentValues(cardEntity)
-                        encryptedDbAdapter.insert("CARDS", contentValues)
+                        if (cardEntity != null) {
+                            val contentValues = encryptedMarshallingHelper.toContentValues(cardEntity)
+                            encryptedDbAdapter.insert("CARDS", contentValues)
+                        }
                     } while (moveToNext())
                 }
             }
@@ -55,7 +56,7 @@ internal class DatabaseMigrationHandler(
                 "CardsCore_2.1.0_DatabaseMigrationHelper migrateCardTable() : "
             }
         } finally {
-            // This runs on the early return and after exceptions, so the cursor is closed on every
+            // This runs on normal completion and after exceptions, so the cursor is closed on every
             // path. Rows already inserted stay in the encrypted table.
             cursor?.close()
         }
