@@ -26,4 +26,9 @@ internal class CategoryViewModel(val repository: CardUiRepository) : ViewModel()
             cardsLiveData.postValue(repository.localRepository.getCardsForCategory(category))
         }
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        executor.shutdown()
+    }
 }
