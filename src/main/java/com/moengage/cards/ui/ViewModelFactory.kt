@@ -16,11 +16,11 @@ internal class ViewModelFactory(
                 modelClass.isAssignableFrom(CategoryViewModel::class.java) -> CategoryViewModel(
                     repository
                 ) as T
-                else -> create(modelClass)
+                else -> throw IllegalArgumentException("Unknown ViewModel class: ${modelClass.name}")
             }
         } catch (e: Exception) {
             Logger.print(1, e) { "CardsUI_2.2.0_ViewModelFactory create() : " }
-            create(modelClass)
+            throw e
         }
     }
 }
