@@ -47,7 +47,7 @@ class CardListAdapter(
         cards.removeAt(carIndex)
         notifyItemRemoved(carIndex)
         // Cards after the removed one shift up by one and are rebound at their new positions.
-        notifyItemRangeChanged(carIndex, cards.size)
+        notifyItemRangeChanged(carIndex, cards.size - carIndex)
         // Only the removed card is refreshed, and only when a default instance exists.
         SdkInstanceManager.defaultInstance?.let {
             MoECardHelper.cardHelper.deleteCard(context, it, listOf(card))
