@@ -16,10 +16,11 @@ import com.moengage.core.internal.utils.CoreUtils
 internal class ImageCache(context: Context, private val sdkInstance: SdkInstance) {
 
     /**
-     * Capacity and sizeOf both count KiB, so a 256 MiB heap limit gives a capacity of 262144.
+     * Capacity and sizeOf both count KiB; capacity is an eighth of the heap limit, so a 256 MiB
+     * heap limit gives a capacity of 32768.
      */
     private val memoryCache = MemoryCache(
-        (Runtime.getRuntime().maxMemory() / 1024).toInt()
+        (Runtime.getRuntime().maxMemory() / 1024 / 8).toInt()
     )
     private val fileManager = FileManager(context, sdkInstance)
 
