@@ -42,6 +42,7 @@ internal class ContainerDimensionAnimator(
         val imageLayoutParams = mediaContainer.layoutParams
         imageLayoutParams.width = animatedWidth
         imageLayoutParams.height = animatedHeight
+        mediaContainer.layoutParams = imageLayoutParams
 
         // The media container's parent must be a View that has layout params. Outside FULLSCREEN
         // its height wraps content, so it follows the media height.
@@ -53,6 +54,7 @@ internal class ContainerDimensionAnimator(
             } else {
                 params.height = RelativeLayout.LayoutParams.WRAP_CONTENT
             }
+            layoutParams = params
         }
 
         // The primary container follows the same rule as the parent above: full animated size for
@@ -64,6 +66,7 @@ internal class ContainerDimensionAnimator(
         } else {
             params.height = RelativeLayout.LayoutParams.WRAP_CONTENT
         }
+        primaryContainerLayout.layoutParams = params
 
         nudgeBuilder.sdkInstance.logger.log(
             message = {
