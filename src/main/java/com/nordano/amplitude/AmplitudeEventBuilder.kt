@@ -356,7 +356,7 @@ class AmplitudeEventBuilder {
                             }
 
 
-                            PrefUtil.getLong(
+                            PrefUtil.remove(
                                 context,
                                 "pref_app_launch_time"
                             )
