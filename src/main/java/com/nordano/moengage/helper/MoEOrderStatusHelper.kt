@@ -36,7 +36,7 @@ object MoEOrderStatusHelper {
             // Payment keys are joined with " & ", so keys UPI and Wallet give "UPI & Wallet".
             var paymentMode = ""
             trackOrderResponse.orderSummary?.let {
-                paymentMode = it.paymentResponse?.keys!!.joinToString(" & ")
+                paymentMode = it.paymentResponse?.keys?.joinToString(" & ") ?: ""
             }
             map["Payment Mode"] = paymentMode
 
