@@ -81,10 +81,10 @@ public class WebViewOrderActivity extends BaseActivity {
     @Override
     public final void onResume() {
         try {
-            if (getIntent().getStringExtra("extra_title").contains("IRCTC") || getIntent().getStringExtra("extra_title").contains("irctc")) {
+            if (getIntent().getStringExtra("extra_title") != null && (getIntent().getStringExtra("extra_title").contains("IRCTC") || getIntent().getStringExtra("extra_title").contains("irctc"))) {
                 NordaNoDataInitializer.defaultSource = "Irctc Order Terms & Condition Screen";
             } else {
-                if (getIntent().getStringExtra("extra_title").toLowerCase().contains("term")) {
+                if (getIntent().getStringExtra("extra_title") == null || getIntent().getStringExtra("extra_title").toLowerCase().contains("term")) {
                     NordaNoDataInitializer.defaultSource = "Terms & Condition Screen";
                 } else {
                     NordaNoDataInitializer.defaultSource = getIntent().getStringExtra("extra_title").toLowerCase().replaceAll(" ", "_");
@@ -101,10 +101,10 @@ public class WebViewOrderActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         try {
-            if (getIntent().getStringExtra("extra_title").contains("IRCTC") || getIntent().getStringExtra("extra_title").contains("irctc")) {
+            if (getIntent().getStringExtra("extra_title") != null && (getIntent().getStringExtra("extra_title").contains("IRCTC") || getIntent().getStringExtra("extra_title").contains("irctc"))) {
                 NordaNoDataInitializer.setSource("Irctc Order Terms & Condition Screen");
             } else {
-                if (getIntent().getStringExtra("extra_title").toLowerCase().contains("term")) {
+                if (getIntent().getStringExtra("extra_title") == null || getIntent().getStringExtra("extra_title").toLowerCase().contains("term")) {
                     NordaNoDataInitializer.setSource("Terms & Condition Screen");
                 } else {
                     NordaNoDataInitializer.setSource(getIntent().getStringExtra("extra_title").toLowerCase().replaceAll(" ", "_"));
