@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import testsupport.AppTest
+import testsupport.await
 
 /** App links opened on a device where the app has run and a store is chosen, as the system hands them over. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +43,13 @@ class DeepLinkTest : AppTest() {
     fun linkOpensItsScreen() {
         val home = open("garrinor://offers")
         assertEquals(OffersActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun linkWithoutHostIsResolvedByTheBackend() {
+        val home = open("garrinor:/offers")
+        val next = await("the offers screen") { shadowOf(home).nextStartedActivity }
+        assertEquals(OffersActivity::class.java.name, next.component!!.className)
     }
 
     @Test
