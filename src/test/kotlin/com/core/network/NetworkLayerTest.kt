@@ -15,6 +15,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +40,8 @@ class NetworkLayerTest {
                 return when {
                     request.path!!.endsWith("/loginhandler/refreshtokenanonymous") -> MockResponse().setBody(auth("fresh"))
                     request.getHeader("authToken") == "stale" -> MockResponse().setResponseCode(401)
+                    request.path!!.endsWith("/revoked") -> MockResponse().setResponseCode(401)
+                        .setBody("""{"errors":[{"displayMsg":"Session ended","header":"Signed out"}]}""")
                     request.path!!.endsWith("/bad") -> MockResponse().setResponseCode(400)
                         .setBody("""{"errors":[{"displayMsg":"Enter a valid mobile number","header":"Invalid"}]}""")
                     else -> MockResponse().setBody(auth("t1"))
@@ -93,5 +96,23 @@ class NetworkLayerTest {
         assertEquals(200, retried!!.code())
         assertEquals(listOf("stale", "stale", "fresh"), tokensSent)
         assertEquals("fresh", PrefUtil.getString(context, "auth_token", ""))
+
+        // a later expiry is refreshed the same way
+        PrefUtil.putString(context, "auth_token", "stale")
+        tokensSent.clear()
+        assertEquals(200, call("/ok").first!!.code())
+        assertEquals(listOf("stale", "stale", "fresh"), tokensSent)
+
+        // a refreshed token refused again ends the session after one refresh
+        var signOuts = 0
+        AuthHandlerManager.listener = object : AuthHandlerListener {
+            override fun onAuthRequired() { signOuts++ }
+        }
+        tokensSent.clear()
+        val (_, refused) = call("/revoked")
+        assertEquals(401, refused!!.responseStatusCode)
+        assertEquals(listOf("fresh", "fresh", "fresh"), tokensSent.take(3))
+        assertEquals(1, signOuts)
+        assertTrue(PrefUtil.getBoolean(context, "pref_force_logout", false))
     }
 }
