@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.core.data.models.payment.Cards;
+import com.core.utils.StringUtils;
 import com.garrinor.R;
 import com.garrinor.interfaces.RecyclerViewItemClickListener;
 import com.garrinor.utils.Util;
@@ -121,7 +122,7 @@ public class MySavedCardAdapter extends RecyclerView.Adapter<MySavedCardAdapter.
             }
             // " Bank" is appended unless the name already contains "Bank", e.g. "City" becomes
             // "City Bank".
-            if (items.get(position).issuerDisplayName.contains("Bank")) {
+            if (StringUtils.isEmpty(items.get(position).issuerDisplayName) || items.get(position).issuerDisplayName.contains("Bank")) {
                 holder.tvBankName.setText(items.get(position).issuerDisplayName);
             } else {
                 holder.tvBankName.setText(items.get(position).issuerDisplayName + " Bank");
