@@ -169,7 +169,7 @@ public class SavedCardOptionListAdapter extends RecyclerView.Adapter<RecyclerVie
 
                 // The check is case-sensitive: "Example" shows as "Example Bank", "Example Bank"
                 // as is, and "EXAMPLE BANK" gets a second suffix.
-                if(card.issuerDisplayName.contains("Bank")){
+                if(StringUtils.isEmpty(card.issuerDisplayName) || card.issuerDisplayName.contains("Bank")){
                     vh.tvBankName.setText(card.issuerDisplayName);
                 }else {
                     vh.tvBankName.setText(card.issuerDisplayName+" Bank");
