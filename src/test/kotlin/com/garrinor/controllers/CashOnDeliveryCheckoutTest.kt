@@ -78,6 +78,8 @@ class CashOnDeliveryCheckoutTest : AppTest() {
             message.text.toString().takeIf { it != "Your order is confirmed" }
         }
         assertEquals("Your order is being prepared", message.text.toString())
+        // the cash sheet submits the order once, however long its countdown runs on
+        assertEquals(1, backendLog().count { it.contains("/orders/submit") })
     }
 
     @Test

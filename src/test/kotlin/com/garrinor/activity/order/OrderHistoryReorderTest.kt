@@ -177,7 +177,7 @@ internal fun placeDeliveryOrder(mobile: String): String {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         shadowOf(cart).nextStartedActivity?.takeIf { it.component?.className == OrderConfirmationActivity::class.java.name }
     }
-    // the cash sheet's countdown and animation run out: each end submits again, refused once the cart is placed
+    // the cash sheet's countdown runs out
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
     return confirmation.getStringExtra("ordertransactionid")!!
 }
