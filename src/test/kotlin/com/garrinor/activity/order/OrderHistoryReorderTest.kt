@@ -1,5 +1,6 @@
 package com.garrinor.activity.order
 
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.os.Looper
@@ -23,6 +24,8 @@ import com.garrinor.activity.cart.CartActivity
 import com.garrinor.activity.home.HomeActivity
 import com.garrinor.activity.payment.OrderConfirmationActivity
 import com.garrinor.controllers.SelectedPaymentController
+import com.garrinor.npscsat.ui.NpsCsatActivity
+import com.garrinor.npscsat.ui.deliveredOrder
 import com.garrinor.nextgen.viewmodels.NextGenAddressViewModel
 import com.garrinor.repository.CartRepository
 import com.google.gson.Gson
@@ -86,6 +89,35 @@ class OrderHistoryReorderTest : AppTest() {
         }
         assertEquals(listOf("Classic Margherita" to "2"), products.map { it.product.name to it.quantity })
         assertEquals(listOf("101" to 2), CartORM.getCartItems().map { it.productId to it.qty })
+    }
+
+    @Test
+    fun ratingAnOrderAfterTheNextPageListsTheFirstPageOnce() {
+        logIn("9822233377")
+        fetchConfig()
+        repeat(6) { deliveredOrder() } // the stand-in's page of five, and one more, open for rating
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            val history = Robolectric.buildActivity(OrderHistoryActivity::class.java, Intent(app, OrderHistoryActivity::class.java)).setup().get()
+            val list = history.findViewById<RecyclerView>(R.id.rv_order_history)!!
+            fun listed(what: String, count: (Int) -> Boolean) = await(what) {
+                main.idleFor(Duration.ofMillis(100))
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+                list.layout(0, 0, 1080, 600)
+                list.adapter!!.itemCount.takeIf(count)
+            }
+            listed("the first page") { it == 5 }
+            list.scrollBy(0, 100_000)
+            listed("the next page") { it == 6 }
+
+            list.getChildAt(0).findViewById<View>(R.id.lin_rate_order)!!.performClick()
+            val rating = shadowOf(history).nextStartedActivityForResult
+            assertEquals(NpsCsatActivity::class.java.name, rating.intent.component?.className)
+            shadowOf(history).receiveResult(rating.intent, Activity.RESULT_OK, Intent())
+            assertEquals(5, listed("the reloaded list") { it != 6 })
+        } finally {
+            System.clearProperty("backend.stageSeconds")
+        }
     }
 
     @Test
