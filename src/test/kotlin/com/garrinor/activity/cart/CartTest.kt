@@ -157,18 +157,38 @@ class CartTakeawayStoreChangeTest : AppTest() {
     @Test
     fun anotherTakeawayStoreChosenOnTheCartIsNamedAndPricesIt() {
         val screen = openCartFromMenu("9000000102", listOf("Classic Margherita"), takeaway = "S103")
-        screen.findViewById<View>(R.id.tv_change_new_pickup)!!.performClick()
-        val toStores = shadowOf(screen).nextStartedActivityForResult
-        val stores = Robolectric.buildActivity(NextGenSelectTakeAwayOrDineInStoreActivity::class.java, toStores.intent).setup().get()
-        val navHost = stores.supportFragmentManager.findFragmentById(R.id.nav_host_near_by_stores) as NavHostFragment
-        val list = await("the store list") { navHost.childFragmentManager.fragments.firstOrNull() }.requireView().findViewById<RecyclerView>(R.id.rv_stores)!!
-        list.clickRow(0, R.id.btn_select) // the nearest to the cart's point, where Koramangala is
-        await("the store stored") { stores.isFinishing.takeIf { it } }
-        shadowOf(screen).receiveResult(toStores.intent, shadowOf(stores).resultCode, shadowOf(stores).resultIntent)
+        chooseNearestStore(screen)
 
         assertEquals("Garrinor Koramangala", screen.tvNewStoreName.text.toString())
         assertEquals("80 Feet Road, 4th Block, Koramangala", screen.tvNewStoreAddress.text.toString())
         // 109 at Koramangala's prices (Jayanagar's are 5% lower), GST 5%.
         settle("the cart priced at Koramangala", Duration.ofMillis(100)) { screen.tvNewPaymentAmount.text.toString().takeIf { it == "${rupees}114.45" } }
     }
+}
+
+/** Change on a takeaway cart, another store picked: the order times offered are the new store's. */
+@RunWith(RobolectricTestRunner::class)
+class CartStoreChangeOrderTimesTest : AppTest() {
+    @Test
+    fun anotherTakeawayStoreChosenOnTheCartOffersItsOwnOrderTimes() {
+        // Whitefield opens at 11:00, Koramangala at midnight.
+        val screen = openCartFromMenu("9000000104", listOf("Classic Margherita"), takeaway = "S104")
+        val whitefieldToday = settle("Whitefield's order times", Duration.ofMillis(100)) { screen.dateOptions.firstOrNull()?.startTime }
+        chooseNearestStore(screen)
+        settle("Koramangala's order times", Duration.ofMillis(100)) {
+            screen.dateOptions.firstOrNull()?.takeIf { it.startTime == whitefieldToday - 11 * 3600 }
+        }
+    }
+}
+
+/** Change, then the store screen's first store, the nearest to the cart's point (Koramangala). */
+private fun chooseNearestStore(screen: CartActivity) {
+    screen.findViewById<View>(R.id.tv_change_new_pickup)!!.performClick()
+    val toStores = shadowOf(screen).nextStartedActivityForResult
+    val stores = Robolectric.buildActivity(NextGenSelectTakeAwayOrDineInStoreActivity::class.java, toStores.intent).setup().get()
+    val navHost = stores.supportFragmentManager.findFragmentById(R.id.nav_host_near_by_stores) as NavHostFragment
+    val list = await("the store list") { navHost.childFragmentManager.fragments.firstOrNull() }.requireView().findViewById<RecyclerView>(R.id.rv_stores)!!
+    list.clickRow(0, R.id.btn_select)
+    await("the store stored") { stores.isFinishing.takeIf { it } }
+    shadowOf(screen).receiveResult(toStores.intent, shadowOf(stores).resultCode, shadowOf(stores).resultIntent)
 }
