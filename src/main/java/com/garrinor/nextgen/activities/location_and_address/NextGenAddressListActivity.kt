@@ -225,12 +225,9 @@ class NextGenAddressListActivity : NextGenBaseActivity(), NextGenAddressListAdap
         // With no meta the method returns before fetchAddressList, so no list request is made.
         val meta = uiResponse.meta ?: return
         if (!meta.theme?.hooks.isNullOrEmpty()) {
-            // first throws NoSuchElementException when no hook has this alias, so the response
-            // must contain a HOOK_ONE_COLUMN hook.
-            val oneColumnHook = meta.theme?.hooks?.first { it?.alias == "HOOK_ONE_COLUMN" }
+            val oneColumnHook = meta.theme?.hooks?.firstOrNull { it?.alias == "HOOK_ONE_COLUMN" }
             if (!oneColumnHook?.modules.isNullOrEmpty()) {
-                // Likewise, the hook's modules must include one with viewName "my-address-info".
-                val addressModule = oneColumnHook?.modules?.first { it?.viewName == "my-address-info" }
+                val addressModule = oneColumnHook?.modules?.firstOrNull { it?.viewName == "my-address-info" }
                 addressModule?.let { ngModule ->
                     val moduleProps = ngModule.moduleProps
                     moduleProps?.navInfo?.let {
