@@ -296,7 +296,7 @@ class NextGenSetDeliveryLocationActivity : NextGenBaseActivity(),
             val linkRewrite = uiElemntsResponseModel.meta?.category?.linkRewrite
             if (uiElemntsResponseModel.meta?.theme?.hooks?.isNotEmpty() == true) {
                 val hooksItem =
-                    uiElemntsResponseModel.meta?.theme?.hooks?.first { it?.alias == "HOOK_ONE_COLUMN" }
+                    uiElemntsResponseModel.meta?.theme?.hooks?.firstOrNull { it?.alias == "HOOK_ONE_COLUMN" }
                 when (linkRewrite) {
                     "map-delivery-type" -> {
                         val addEditAddressModulesTop =
