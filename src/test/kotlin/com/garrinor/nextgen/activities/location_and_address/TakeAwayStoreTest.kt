@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import testsupport.AppTest
 import testsupport.await
 
@@ -66,5 +67,23 @@ class TakeAwayStoreTest : AppTest() {
         assertFalse(PrefUtil.getBoolean(app, "pref_is_delivery", true))
         assertEquals("Garrinor Jayanagar", PrefUtil.getString(app, "address", ""))
         assertEquals(-1, PrefUtil.getInt(app, "pref_delivery_error", 0))
+    }
+
+    @Test
+    fun openedWithoutALocationTheLoaderLeavesOnceTheScreensTextsArrive() {
+        val app = RuntimeEnvironment.getApplication()
+        ShadowChoreographer.setPaused(true) // the loader animates for ever
+        // The search screen's current-location row hands over no point.
+        val intent = Intent(app, NextGenSelectTakeAwayOrDineInStoreActivity::class.java)
+            .putExtra("from", "locationSearchScreen")
+            .putExtra("order_type", "P")
+        val controller = Robolectric.buildActivity(NextGenSelectTakeAwayOrDineInStoreActivity::class.java, intent).create().start()
+        val loader = await("the loader") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        val screen = controller.postCreate(null).resume().visible().get()
+        await("the screen's texts") {
+            screen.findViewById<TextView>(R.id.tv_label_nearby_rest)!!.text.toString().takeIf { it == "Restaurants near you" }
+        }
+        // nothing is looked up without a point, so the user can choose a location
+        assertFalse(loader.isShowing)
     }
 }
