@@ -57,6 +57,14 @@ class SplashTest : AppTest() {
     }
 
     @Test
+    fun splashClosesOnceTheNextScreenOpens() {
+        val splash = startSplash()
+        nextScreen(splash)!!
+        // back from the next screen leaves the app instead of returning to the splash
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
     fun runWithAStoreChosenGoesHomeWithTheDevicesVariant() {
         nextScreen(startSplash())
         chooseTakeawayStore()
