@@ -12,10 +12,13 @@ import com.core.database.DataBaseManager
 import com.core.database.MenuORM
 import com.core.preferances.PrefUtil
 import com.core.preferances.saveDeliveryStore
+import com.garrinor.MyApplication
 import com.garrinor.R
 import com.garrinor.adapters.MenuListAdapter
 import com.garrinor.bottomsheets.ComboCustomizationBottomSheet
+import com.garrinor.bottomsheets.ComboEditQuantityBottomSheet
 import com.garrinor.bottomsheets.MenuSizeBottomSheet
+import com.garrinor.bottomsheets.RepeatCustomizationBottomSheet
 import com.garrinor.fragment.menu.MenuListFragmentkt
 import com.garrinor.nextgen.viewmodels.NextGenSetLocationViewModel
 import com.garrinor.utils.Util
@@ -169,6 +172,44 @@ class MenuComboTest : AppTest() {
         screen.pause().resume()
         val priced = settle("the cart bar") { menu.campaignResponse?.takeIf { it.totalAmountBeforeDiscount > 0 } }
         assertEquals(279.0, priced.totalAmountBeforeDiscount, 0.001)
+    }
+
+    @Test
+    fun removingAnEditedComboLineTakesOnlyItsCartUnits() {
+        val menu = openMenu("7")
+        val list = shownList(menu)
+        row(list, "Pizza & Side Combo").requireViewById<View>(R.id.quick_add).performClick()
+        addFromSheet(menu) {}
+        row(list, "Pizza & Side Combo").requireViewById<View>(R.id.plus_qty_btn).performClick()
+        settle("the repeat sheet") { sheetOf<RepeatCustomizationBottomSheet>(menu)?.view }
+            .requireViewById<View>(R.id.tv_add_new).performClick()
+        addFromSheet(menu) { choose(it.getChildAt(0), "Corn & Capsicum"); choose(it.getChildAt(1), "Potato Wedges") }
+        assertEquals(2, CartORM.getCartItems().size)
+        val count = MyApplication.getInstance().cartItemCount
+
+        // two lines: the minus opens the sheet of lines; one is raised there, then removed
+        row(list, "Pizza & Side Combo").requireViewById<View>(R.id.minus_qty_btn).performClick()
+        val lines = settle("the combo's lines") {
+            sheetOf<ComboEditQuantityBottomSheet>(menu)?.view?.requireViewById<RecyclerView>(R.id.rv_combo_products)?.takeIf { it.childCount == 2 }
+        }
+        lines.getChildAt(0).requireViewById<View>(R.id.iv_plus).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        lines.getChildAt(0).requireViewById<View>(R.id.btn_remove_item).performClick()
+        assertEquals(1, CartORM.getCartItems().size)
+        assertEquals(count - 1, MyApplication.getInstance().cartItemCount)
+        settle("the other line") { lines.takeIf { it.childCount == 1 } }.getChildAt(0)
+            .requireViewById<View>(R.id.btn_remove_item).performClick()
+        assertTrue(CartORM.getCartItems().isEmpty())
+        assertEquals(count - 2, MyApplication.getInstance().cartItemCount)
+    }
+
+    private fun addFromSheet(menu: MenuActivity, choices: (RecyclerView) -> Unit) {
+        val sheet = settle("the combo sheet") { sheetOf<ComboCustomizationBottomSheet>(menu)?.takeIf { it.view != null && !it.isRemoving } }
+        choices(settle("the combo's groups") {
+            sheet.requireView().requireViewById<RecyclerView>(R.id.rv_combo_options).takeIf { it.childCount == 2 }
+        })
+        sheet.requireView().requireViewById<View>(R.id.btn_add_item).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 
     private fun choose(group: View, name: String) {
