@@ -410,10 +410,10 @@ open class MyApplication : Application(), Foreground.Listener {
     var toppingData: BaseToppingMapResponse? = null
     var isLoggedIn: Boolean? = false
     /**
-     * Copy-on-write lets iteration continue while listeners are added or removed.
+     * Copy-on-write lets iteration continue while addresses are added or removed.
      */
     @JvmField
-    val listeners = CopyOnWriteArrayList<AddressModel>()
+    val savedAddresses = CopyOnWriteArrayList<AddressModel>()
     /**
      * Null until onCreate runs.
      */

@@ -2,12 +2,8 @@ package com.garrinor.controllers;
 
 import android.content.Context;
 
-import com.core.data.models.AddressModel;
 import com.core.data.models.BaseAddressResponse;
-import com.garrinor.MyApplication;
 import com.garrinor.interfaces.OnAddressFetched;
-
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Callback for a logged-in refresh, used so that next is notified on every path.
@@ -28,8 +24,6 @@ class AddressController$1 implements OnAddressFetched {
         // local database.
         if (baseAddressResponse.errors == null && baseAddressResponse.data != null && baseAddressResponse.data.size() > 0) {
             if (next != null) {
-                MyApplication application = MyApplication.getInstance();
-                CopyOnWriteArrayList<AddressModel> uList = application.listeners;
                 // A usable list was already saved by AddressController$2. next is told through
                 // onAddressFetchFailed, which loadLocalAddresses also uses to mean "done".
                 next.onAddressFetchFailed();

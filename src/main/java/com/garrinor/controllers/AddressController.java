@@ -47,7 +47,7 @@ public class AddressController {
     }
 
     /**
-     * Replaces the app-wide list in MyApplication.listeners with the stored delivery addresses.
+     * Replaces the app-wide list in MyApplication.savedAddresses with the stored delivery addresses.
      * The database is queried with the negated login flag.
      */
     public static void loadLocalAddresses(Context mContext, OnAddressFetched callback) {
@@ -55,10 +55,9 @@ public class AddressController {
                 .getBoolean("is_login", false);
         CopyOnWriteArrayList<AddressModel> addresses = SavedAddressORM.getDeliveryAddresses(mContext, !isLoggedIn);
         MyApplication application = MyApplication.getInstance();
-        CopyOnWriteArrayList<AddressModel> uList = application.listeners;
         // Clear and addAll are two steps, so a reader between them sees an empty list.
-        uList.clear();
-        application.listeners.addAll(addresses);
+        application.savedAddresses.clear();
+        application.savedAddresses.addAll(addresses);
         // Called whether or not any addresses were found; here it signals that the list is ready.
         if (callback != null)
             callback.onAddressFetchFailed();

@@ -1087,11 +1087,11 @@ object Util {
     }
 
     fun deleteSavedAddress(addressId: String?) {
-        if (!MyApplication.getInstance().listeners.isEmpty()) {
+        if (!MyApplication.getInstance().savedAddresses.isEmpty()) {
             var index = -1
-            for (i in 0 until MyApplication.getInstance().listeners.size) {
+            for (i in 0 until MyApplication.getInstance().savedAddresses.size) {
                 if (MyApplication.getInstance()
-                        .listeners[i].address_id.equals(addressId, ignoreCase = true)
+                        .savedAddresses[i].address_id.equals(addressId, ignoreCase = true)
                 ) {
                     index = i
                     break
@@ -1100,7 +1100,7 @@ object Util {
             // Only the first in-memory address with a matching id, compared ignoring case, is
             // removed. The stored address is deleted even when none matched.
             if (index > -1) {
-                MyApplication.getInstance().listeners.removeAt(index)
+                MyApplication.getInstance().savedAddresses.removeAt(index)
             }
         }
         SavedAddressORM.deleteDeliveryAddress(addressId, false)
@@ -1108,10 +1108,10 @@ object Util {
 
     @JvmStatic
     fun saveAddressList(context: Context, addresses: ArrayList<AddressModel>) {
-        MyApplication.getInstance().listeners.clear()
+        MyApplication.getInstance().savedAddresses.clear()
         // addAll keeps the same objects, so the userDetail stamped below also appears on the
         // in-memory entries.
-        MyApplication.getInstance().listeners.addAll(addresses)
+        MyApplication.getInstance().savedAddresses.addAll(addresses)
         // Clears every stored "D" address first, so the stored list ends up exactly matching
         // addresses.
         SavedAddressORM.deleteSavedAddressesByType("D")
@@ -1837,7 +1837,7 @@ object Util {
         ComboCustomizationORM.clearCustomizations()
         SavedAddressORM.deleteSavedAddressesByType("D")
         SavedAddressORM.deleteSavedAddressesByType("P")
-        MyApplication.getInstance().listeners.clear()
+        MyApplication.getInstance().savedAddresses.clear()
     }
 
     /**
@@ -2348,8 +2348,8 @@ object Util {
         // as is.
         if (isDeliverymode) {
             val addressModelArrayList = SavedAddressORM.getDeliveryAddresses(context, true)
-            MyApplication.getInstance().listeners.clear()
-            MyApplication.getInstance().listeners.addAll(addressModelArrayList)
+            MyApplication.getInstance().savedAddresses.clear()
+            MyApplication.getInstance().savedAddresses.addAll(addressModelArrayList)
         }
     }
 

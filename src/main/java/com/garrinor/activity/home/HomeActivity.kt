@@ -478,7 +478,7 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
         if (getSharedPreferences(
                 "dominos_preference", MODE_PRIVATE
             ).getBoolean("is_login", false)
-            && (MyApplication.getInstance().listeners == null || MyApplication.getInstance().listeners.isEmpty())
+            && (MyApplication.getInstance().savedAddresses == null || MyApplication.getInstance().savedAddresses.isEmpty())
         ) {
             AddressController.refreshSavedAddresses(this, null, false)
         }
@@ -508,7 +508,7 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
             }
         }
 
-        val listeners = MyApplication.getInstance().listeners
+        val savedAddresses = MyApplication.getInstance().savedAddresses
         val discoveryMode = PrefUtil.getString(this, "discovery_source_value", "")
         var selectedPos = -1
         // Picks the saved address that matches the current location or the stored address id
@@ -523,12 +523,12 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
         ) {
             // GPS mode with no stored address id: the first saved address that has coordinates and
             // for which isNewLocation is false is taken.
-            if (listeners != null && listeners.size > 0) {
+            if (savedAddresses != null && savedAddresses.size > 0) {
                 var i = 0
-                while (i < listeners.size) {
-                    if (!StringUtils.isNullOrEmpty(listeners[i].latitude)
-                        && !StringUtils.isNullOrEmpty(listeners[i].longitude)
-                        && !isNewLocation(listeners[i])
+                while (i < savedAddresses.size) {
+                    if (!StringUtils.isNullOrEmpty(savedAddresses[i].latitude)
+                        && !StringUtils.isNullOrEmpty(savedAddresses[i].longitude)
+                        && !isNewLocation(savedAddresses[i])
                     ) {
                         selectedPos = i
                         break
@@ -536,18 +536,18 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
                     i++
                 }
             }
-        } else if (listeners != null && listeners.size > 0) {
+        } else if (savedAddresses != null && savedAddresses.size > 0) {
             // Otherwise the stored address_id is matched case-insensitively. An empty stored id
             // matches nothing.
             var i = 0
-            while (i < listeners.size) {
+            while (i < savedAddresses.size) {
                 if (!StringUtils.isNullOrEmpty(
                         PrefUtil.getString(
                             this,
                             "address_id",
                             null
                         )
-                    ) && listeners[i].address_id.equals(
+                    ) && savedAddresses[i].address_id.equals(
                         PrefUtil.getString(this, "address_id", null),
                         ignoreCase = true
                     )
@@ -560,8 +560,8 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
         }
         // Every address is deselected before the match is marked. At most one ends up selected,
         // and none when selectedPos stays -1.
-        if (listeners != null) {
-            for (addressInIt in listeners) {
+        if (savedAddresses != null) {
+            for (addressInIt in savedAddresses) {
                 addressInIt.isSelected = false
             }
         }
@@ -572,13 +572,13 @@ class HomeActivity : BaseDrawerActivity(), OrderModeWidget.OnDynamicWidgetClicke
         if (selectedPos > -1) {
             // Once the matched id is stored, the next resume takes the id-matching branch instead
             // of the GPS search.
-            PrefUtil.putString(this, "address_id", listeners[selectedPos].address_id)
+            PrefUtil.putString(this, "address_id", savedAddresses[selectedPos].address_id)
             PrefUtil.putString(
                 this,
                 "customer_address_name",
-                listeners[selectedPos].customer_address_name
+                savedAddresses[selectedPos].customer_address_name
             )
-            listeners[selectedPos].isSelected = true
+            savedAddresses[selectedPos].isSelected = true
             address.text = PrefUtil.getString(this, "pref_delivery_footer_address", "")
             tvOrderType.text = resources.getString(R.string.text_deliver_to)
             if (getSharedPreferences("dominos_preference", MODE_PRIVATE).getBoolean(

@@ -139,16 +139,16 @@ public class HomeWidgetsActivity extends BaseActivity implements OrderModeWidget
      */
     @Override
     public void onDeliverySelected() {
-        if (MyApplication.getInstance().listeners == null || MyApplication.getInstance().listeners.size() <= 0) {
+        if (MyApplication.getInstance().savedAddresses == null || MyApplication.getInstance().savedAddresses.size() <= 0) {
 
             // A missing "is_login" flag counts as logged out, so guest delivery addresses are
             // loaded.
             boolean isNotLoggedIn = !getSharedPreferences("dominos_preference", MODE_PRIVATE).getBoolean("is_login", false);
-            CopyOnWriteArrayList<AddressModel> folderItems = SavedAddressORM.getDeliveryAddresses(this, isNotLoggedIn);
+            CopyOnWriteArrayList<AddressModel> savedAddresses = SavedAddressORM.getDeliveryAddresses(this, isNotLoggedIn);
             // Clear then addAll refills the same list object in place, so other holders of this
             // list see the new entries.
-            MyApplication.getInstance().listeners.clear();
-            MyApplication.getInstance().listeners.addAll(folderItems);
+            MyApplication.getInstance().savedAddresses.clear();
+            MyApplication.getInstance().savedAddresses.addAll(savedAddresses);
 
 
         }
@@ -210,28 +210,28 @@ public class HomeWidgetsActivity extends BaseActivity implements OrderModeWidget
         // Stays -1 when nothing matches. Then every address is left unselected and the stored
         // prefs are unchanged.
         int selected = -1;
-        CopyOnWriteArrayList<AddressModel> folderItems = MyApplication.getInstance().listeners;
+        CopyOnWriteArrayList<AddressModel> savedAddresses = MyApplication.getInstance().savedAddresses;
         String discoveryValue = PrefUtil.getString(HomeWidgetsActivity.this, "discovery_source_value", "");
         // GPS discovery with no stored address id picks the first saved address that has both
         // coordinates and for which isNewLocation returns false.
         if (discoveryValue != null && discoveryValue.contains("gps") && StringUtils.isEmpty(PrefUtil.getString(HomeWidgetsActivity.this, "address_id", null))) {
-            if (folderItems != null && folderItems.size() > 0) {
-                for (int i = 0; i < folderItems.size(); i++) {
-                    if (!StringUtils.isEmpty( folderItems.get(i).latitude)
-                            && !StringUtils.isEmpty(folderItems.get(i).longitude) && !isNewLocation(folderItems.get(i))) {
+            if (savedAddresses != null && savedAddresses.size() > 0) {
+                for (int i = 0; i < savedAddresses.size(); i++) {
+                    if (!StringUtils.isEmpty( savedAddresses.get(i).latitude)
+                            && !StringUtils.isEmpty(savedAddresses.get(i).longitude) && !isNewLocation(savedAddresses.get(i))) {
                         selected = i;
                         break;
                     }
                 }
             }
         } else {
-            if (folderItems != null && folderItems.size() > 0) {
-                for (int i = 0; i < folderItems.size(); i++) {
+            if (savedAddresses != null && savedAddresses.size() > 0) {
+                for (int i = 0; i < savedAddresses.size(); i++) {
 
                     // Otherwise, the first address whose id equals the stored address_id (ignoring
                     // case) is selected.
                     if (!StringUtils.isEmpty(PrefUtil.getString(HomeWidgetsActivity.this, "address_id", null))
-                            && folderItems.get(i).address_id.equalsIgnoreCase(
+                            && savedAddresses.get(i).address_id.equalsIgnoreCase(
                             PrefUtil.getString(HomeWidgetsActivity.this, "address_id", null))) {
                         selected = i;
                         break;
@@ -241,16 +241,16 @@ public class HomeWidgetsActivity extends BaseActivity implements OrderModeWidget
         }
 
         // All flags are cleared first, so at most one address ends up marked selected.
-        for (AddressModel folderItemModel : folderItems)
-            folderItemModel.isSelected = false;
+        for (AddressModel address : savedAddresses)
+            address.isSelected = false;
 
         if (selected > -1) {
             // Once an id is stored here, later resumes take the address_id branch instead of the
             // GPS branch.
-            PrefUtil.putString(HomeWidgetsActivity.this, "address_id", folderItems.get(selected).address_id);
-            PrefUtil.putString(HomeWidgetsActivity.this, "customer_address_name", folderItems.get(selected).customer_address_name);
-            folderItems.get(selected).isSelected = true;
-            String localizedString = folderItems.get(selected).customer_address_name;
+            PrefUtil.putString(HomeWidgetsActivity.this, "address_id", savedAddresses.get(selected).address_id);
+            PrefUtil.putString(HomeWidgetsActivity.this, "customer_address_name", savedAddresses.get(selected).customer_address_name);
+            savedAddresses.get(selected).isSelected = true;
+            String localizedString = savedAddresses.get(selected).customer_address_name;
 
         }
         // Registration here pairs with the unregister in onPause. The static listener routes

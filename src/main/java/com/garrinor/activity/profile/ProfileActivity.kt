@@ -262,7 +262,7 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, AlertDialogclickLi
         GenericApiController.getInstance().fetchAnonymousAuth()
         SavedAddressORM.deleteSavedAddressesByType("D")
         SavedAddressORM.deleteSavedAddressesByType("P")
-        MyApplication.getInstance().listeners.clear()
+        MyApplication.getInstance().savedAddresses.clear()
         GenericApiController.previousOrderProductIds.clear()
         // finish() waits until the address refresh reports back. Both success and failure close
         // the screen, so logout never leaves the user stuck here.

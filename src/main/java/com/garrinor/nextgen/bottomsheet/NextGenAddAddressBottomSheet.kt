@@ -259,7 +259,7 @@ class NextGenAddAddressBottomSheet : BottomSheetDialogFragment(),
                 !context.getSharedPreferences("dominos_preference", 0).getBoolean("is_login", false)
             )
             // Appends without checking for an existing entry with the same address_id.
-            MyApplication.getInstance().listeners.add(newAddress)
+            MyApplication.getInstance().savedAddresses.add(newAddress)
             returnAddressResult(this@NextGenAddAddressBottomSheet, newAddress)
         }
         addressViewModel.editAddressResult.observe(this) { newAddress ->
@@ -292,8 +292,8 @@ class NextGenAddAddressBottomSheet : BottomSheetDialogFragment(),
                 // case. A matching entry is replaced in place. With no match the index ends at -1
                 // and the cached list is left unchanged.
                 var i = 0
-                while (i < MyApplication.getInstance().listeners.size) {
-                    val addressModel = MyApplication.getInstance().listeners[i]
+                while (i < MyApplication.getInstance().savedAddresses.size) {
+                    val addressModel = MyApplication.getInstance().savedAddresses[i]
 
                     if (addressModel.address_id.equals(oldAddressId, ignoreCase = true)) {
                         break
@@ -301,11 +301,11 @@ class NextGenAddAddressBottomSheet : BottomSheetDialogFragment(),
                     i++
                 }
                 // An index past the end means no entry matched.
-                if (i >= MyApplication.getInstance().listeners.size) {
+                if (i >= MyApplication.getInstance().savedAddresses.size) {
                     i = -1
                 }
                 if (i > -1) {
-                    MyApplication.getInstance().listeners[i] = newAddress
+                    MyApplication.getInstance().savedAddresses[i] = newAddress
                 }
             }
             returnAddressResult(this@NextGenAddAddressBottomSheet, newAddress)
