@@ -27,10 +27,10 @@ public class WebViewOrderActivity_ViewBinding implements Unbinder
       target.webView = (WebView) Utils.castView(Utils.findRequiredView(source, R.id.webView, "field 'webView'"), R.id.webView, "field 'webView'", WebView.class);
       View view = Utils.findRequiredView(source, R.id.tv_confirm_order, "field 'tvConfirmOrder' and method 'onViewClicked'");
       target.tvConfirmOrder = (TextView)Utils.castView(view, R.id.tv_confirm_order, "field 'tvConfirmOrder'", TextView.class);
-      view.setOnClickListener(new WebViewOrderActivity_ViewBinding$1(target));
+      view.setOnClickListener(new WebViewOrderConfirmClickListener(target));
       View view2 = Utils.findRequiredView(source, R.id.fl_back, "field 'flBack' and method 'onViewClicked'");
       target.flBack = (FrameLayout)Utils.castView(view2, R.id.fl_back, "field 'flBack'", FrameLayout.class);
-      view2.setOnClickListener(new WebViewOrderActivity_ViewBinding$2(target));
+      view2.setOnClickListener(new WebViewOrderBackClickListener(target));
    }
 
    @Override

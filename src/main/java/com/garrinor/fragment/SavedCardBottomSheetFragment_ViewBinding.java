@@ -35,14 +35,14 @@ public class SavedCardBottomSheetFragment_ViewBinding implements Unbinder {
     target.tvBottomSubmit = Utils.castView(view, R.id.btn_submit, "field 'tvBottomSubmit'", CustomTextView.class);
     // The listener goes on the same view that was stored in tvBottomSubmit, so both refer to one
     // button.
-    view.setOnClickListener(new SavedCardBottomSheetFragment_ViewBinding$1(target));
+    view.setOnClickListener(new SavedCardSubmitClickListener(target));
     target.mBankName = Utils.castView(Utils.findRequiredView(source, R.id.tv_bank_name, "field 'mBankName'"), R.id.tv_bank_name, "field 'mBankName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_need_help, "field 'mNeedHelp' and method 'onViewClicked'");
     target.mNeedHelp = Utils.castView(view, R.id.tv_need_help, "field 'mNeedHelp'", TextView.class);
-    view.setOnClickListener(new SavedCardBottomSheetFragment_ViewBinding$2(target));
+    view.setOnClickListener(new SavedCardNeedHelpClickListener(target));
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'mCrossButton' and method 'onViewClicked'");
     target.mCrossButton = Utils.castView(view, R.id.iv_back, "field 'mCrossButton'", ImageView.class);
-    view.setOnClickListener(new SavedCardBottomSheetFragment_ViewBinding$3(target));
+    view.setOnClickListener(new SavedCardBackClickListener(target));
     target.mSubTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_sub_title, "field 'mSubTitle'"), R.id.tv_sub_title, "field 'mSubTitle'", TextView.class);
     target.inputLayoutCvv = Utils.castView(Utils.findRequiredView(source, R.id.input_layout_cvv, "field 'inputLayoutCvv'"), R.id.input_layout_cvv, "field 'inputLayoutCvv'", CustomTextInputLayout.class);
   }

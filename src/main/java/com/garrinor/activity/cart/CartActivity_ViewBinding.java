@@ -50,7 +50,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     // Setting a click listener also makes the view clickable. Image views and layouts bound this
     // way start taking touches.
-    view.setOnClickListener(new CartActivity_ViewBinding$1(target));
+    view.setOnClickListener(new CartBackClickListener(target));
     // castView accepts the class or any subclass. The element at tv_title must be a
     // CustomTextView; a plain TextView fails binding.
     target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", CustomTextView.class);
@@ -63,7 +63,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     target.mExploreMenu = Utils.castView(view, R.id.explore_menu_tv, "field 'mExploreMenu'", TextView.class);
     // The debounce is shared by every such listener. After one click, clicks on any of these views
     // are ignored until the re-enable posted by that click runs on the main thread.
-    view.setOnClickListener(new CartActivity_ViewBinding$2(target));
+    view.setOnClickListener(new CartExploreMenuClickListener(target));
     target.ivApplyOffer = Utils.castView(Utils.findRequiredView(source, R.id.iv_apply_offer, "field 'ivApplyOffer'"), R.id.iv_apply_offer, "field 'ivApplyOffer'", ImageView.class);
     target.ivAppliedOffer = Utils.castView(Utils.findRequiredView(source, R.id.iv_applied_offer, "field 'ivAppliedOffer'"), R.id.iv_applied_offer, "field 'ivAppliedOffer'", ImageView.class);
     target.llOffersError = Utils.castView(Utils.findRequiredView(source, R.id.ll_offers_error, "field 'llOffersError'"), R.id.ll_offers_error, "field 'llOffersError'", LinearLayout.class);
@@ -71,24 +71,24 @@ public class CartActivity_ViewBinding implements Unbinder {
     target.mAppliedOfferText = Utils.castView(Utils.findRequiredView(source, R.id.tv_applied_offer, "field 'mAppliedOfferText'"), R.id.tv_applied_offer, "field 'mAppliedOfferText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_more_details, "field 'tvMoreDetails' and method 'onViewClicked'");
     target.tvMoreDetails = Utils.castView(view, R.id.tv_more_details, "field 'tvMoreDetails'", TextView.class);
-    view.setOnClickListener(new CartActivity_ViewBinding$3(target));
+    view.setOnClickListener(new CartMoreDetailsClickListener(target));
     view = Utils.findRequiredView(source, R.id.ll_apply_offer, "field 'llApplyOffer' and method 'onViewClicked'");
     target.llApplyOffer = Utils.castView(view, R.id.ll_apply_offer, "field 'llApplyOffer'", LinearLayout.class);
-    view.setOnClickListener(new CartActivity_ViewBinding$4(target));
+    view.setOnClickListener(new CartApplyOfferClickListener(target));
     target.nsvCart = Utils.castView(Utils.findRequiredView(source, R.id.nsv_cart, "field 'nsvCart'"), R.id.nsv_cart, "field 'nsvCart'", NestedScrollView.class);
     target.tvTimerAmount = Utils.castView(Utils.findRequiredView(source, R.id.tv_timer_amount, "field 'tvTimerAmount'"), R.id.tv_timer_amount, "field 'tvTimerAmount'", TextView.class);
     target.llTimerAmount = Utils.castView(Utils.findRequiredView(source, R.id.ll_timer_amount, "field 'llTimerAmount'"), R.id.ll_timer_amount, "field 'llTimerAmount'", LinearLayout.class);
     target.tvTimer = Utils.castView(Utils.findRequiredView(source, R.id.tv_timer, "field 'tvTimer'"), R.id.tv_timer, "field 'tvTimer'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_cancel_timer_order, "field 'tvCancelTimerOrder' and method 'onViewClicked'");
     target.tvCancelTimerOrder = Utils.castView(view, R.id.tv_cancel_timer_order, "field 'tvCancelTimerOrder'", TextView.class);
-    view.setOnClickListener(new CartActivity_ViewBinding$5(target));
+    view.setOnClickListener(new CartCancelTimerOrderClickListener(target));
     target.flTimer = Utils.castView(Utils.findRequiredView(source, R.id.fl_timer, "field 'flTimer'"), R.id.fl_timer, "field 'flTimer'", FrameLayout.class);
     target.ivNoDataIcon = Utils.castView(Utils.findRequiredView(source, R.id.iv_no_data_icon, "field 'ivNoDataIcon'"), R.id.iv_no_data_icon, "field 'ivNoDataIcon'", ImageView.class);
     target.tvNoData = Utils.castView(Utils.findRequiredView(source, R.id.tv_no_data, "field 'tvNoData'"), R.id.tv_no_data, "field 'tvNoData'", TextView.class);
     target.tvDataDesc = Utils.castView(Utils.findRequiredView(source, R.id.tv_data_desc, "field 'tvDataDesc'"), R.id.tv_data_desc, "field 'tvDataDesc'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_add, "field 'tvAdd' and method 'onViewClicked'");
     target.tvAdd = Utils.castView(view, R.id.tv_add, "field 'tvAdd'", TextView.class);
-    view.setOnClickListener(new CartActivity_ViewBinding$6(target));
+    view.setOnClickListener(new CartAddClickListener(target));
     target.mNoDataLayout = Utils.castView(Utils.findRequiredView(source, R.id.rl_no_data, "field 'mNoDataLayout'"), R.id.rl_no_data, "field 'mNoDataLayout'", RelativeLayout.class);
     target.ivOffer = Utils.castView(Utils.findRequiredView(source, R.id.iv_offer, "field 'ivOffer'"), R.id.iv_offer, "field 'ivOffer'", ImageView.class);
     target.rlOfferImage = Utils.castView(Utils.findRequiredView(source, R.id.rl_offer_image, "field 'rlOfferImage'"), R.id.rl_offer_image, "field 'rlOfferImage'", RelativeLayout.class);
@@ -96,7 +96,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     target.tvOfferStatus = Utils.castView(Utils.findRequiredView(source, R.id.tv_offer_status, "field 'tvOfferStatus'"), R.id.tv_offer_status, "field 'tvOfferStatus'", CustomTextView.class);
     view = Utils.findRequiredView(source, R.id.tv_know_more, "field 'tvKnowMore' and method 'onViewClicked'");
     target.tvKnowMore = Utils.castView(view, R.id.tv_know_more, "field 'tvKnowMore'", TextView.class);
-    view.setOnClickListener(new CartActivity_ViewBinding$7(target));
+    view.setOnClickListener(new CartKnowMoreTextClickListener(target));
     target.cvOfferStatus = Utils.castView(Utils.findRequiredView(source, R.id.cv_offer_status, "field 'cvOfferStatus'"), R.id.cv_offer_status, "field 'cvOfferStatus'", CardView.class);
     // Because of the LinearLayout cast, the element at ll_offer_details must be a LinearLayout or
     // a subclass, whatever the field prefix suggests.
@@ -106,7 +106,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     target.ivAsap = Utils.castView(Utils.findRequiredView(source, R.id.iv_asap, "field 'ivAsap'"), R.id.iv_asap, "field 'ivAsap'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_asap, "field 'rlAsap' and method 'onViewClicked'");
     target.rlAsap = Utils.castView(view, R.id.rl_asap, "field 'rlAsap'", RelativeLayout.class);
-    view.setOnClickListener(new CartActivity_ViewBinding$8(target));
+    view.setOnClickListener(new CartAsapClickListener(target));
     // Kept as a plain View with no cast, so any widget type at view_seperator binds. The same
     // holds for layout_timer_view, layout_amount, view_more, layout_new_cart_address_payment,
     // view_new_address and payment_Seprator.
@@ -115,16 +115,16 @@ public class CartActivity_ViewBinding implements Unbinder {
     target.ivAdvanceTime = Utils.castView(Utils.findRequiredView(source, R.id.iv_advance_time, "field 'ivAdvanceTime'"), R.id.iv_advance_time, "field 'ivAdvanceTime'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_advance_time, "field 'rlAdvanceTime' and method 'onViewClicked'");
     target.rlAdvanceTime = Utils.castView(view, R.id.rl_advance_time, "field 'rlAdvanceTime'", RelativeLayout.class);
-    view.setOnClickListener(new CartActivity_ViewBinding$9(target));
+    view.setOnClickListener(new CartAdvanceTimeClickListener(target));
     target.rlAdvanceOrder = Utils.castView(Utils.findRequiredView(source, R.id.rl_advance_order, "field 'rlAdvanceOrder'"), R.id.rl_advance_order, "field 'rlAdvanceOrder'", RelativeLayout.class);
     target.tvDate = Utils.castView(Utils.findRequiredView(source, R.id.tv_date, "field 'tvDate'"), R.id.tv_date, "field 'tvDate'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_date, "field 'rlDate' and method 'onViewClicked'");
     target.rlDate = Utils.castView(view, R.id.rl_date, "field 'rlDate'", RelativeLayout.class);
-    view.setOnClickListener(new CartActivity_ViewBinding$10(target));
+    view.setOnClickListener(new CartDateClickListener(target));
     target.tvTime = Utils.castView(Utils.findRequiredView(source, R.id.tv_time, "field 'tvTime'"), R.id.tv_time, "field 'tvTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_time, "field 'rlTime' and method 'onViewClicked'");
     target.rlTime = Utils.castView(view, R.id.rl_time, "field 'rlTime'", RelativeLayout.class);
-    view.setOnClickListener(new CartActivity_ViewBinding$11(target));
+    view.setOnClickListener(new CartTimeClickListener(target));
     target.llDateTime = Utils.castView(Utils.findRequiredView(source, R.id.ll_date_time, "field 'llDateTime'"), R.id.ll_date_time, "field 'llDateTime'", LinearLayout.class);
     target.cvAdvanceTime = Utils.castView(Utils.findRequiredView(source, R.id.cv_advance_time, "field 'cvAdvanceTime'"), R.id.cv_advance_time, "field 'cvAdvanceTime'", CardView.class);
     target.tvSelectedDateTime = Utils.castView(Utils.findRequiredView(source, R.id.tv_selected_date_time, "field 'tvSelectedDateTime'"), R.id.tv_selected_date_time, "field 'tvSelectedDateTime'", TextView.class);
@@ -147,7 +147,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     // receives a touch depends on how the layout nests them, not on the order of binding.
     view = Utils.findRequiredView(source, R.id.advance_root_layout, "field 'mAdvanceRootView' and method 'onViewClicked'");
     target.mAdvanceRootView = Utils.castView(view, R.id.advance_root_layout, "field 'mAdvanceRootView'", ConstraintLayout.class);
-    view.setOnClickListener(new CartActivity_ViewBinding$12(target));
+    view.setOnClickListener(new CartAdvanceRootClickListener(target));
     target.mAdvanceContainerView = Utils.castView(Utils.findRequiredView(source, R.id.advance_container, "field 'mAdvanceContainerView'"), R.id.advance_container, "field 'mAdvanceContainerView'", ConstraintLayout.class);
     target.rvCartPrices = Utils.castView(Utils.findRequiredView(source, R.id.rv_cart_prices, "field 'rvCartPrices'"), R.id.rv_cart_prices, "field 'rvCartPrices'", RecyclerView.class);
     target.tvLoyaltyError = Utils.castView(Utils.findRequiredView(source, R.id.tv_loyalty_error, "field 'tvLoyaltyError'"), R.id.tv_loyalty_error, "field 'tvLoyaltyError'", TextView.class);
@@ -182,7 +182,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     target.tvContactHeader = Utils.castView(Utils.findRequiredView(source, R.id.tv_contact_header, "field 'tvContactHeader'"), R.id.tv_contact_header, "field 'tvContactHeader'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_know_more, "field 'llKnowMore' and method 'onViewClicked'");
     target.llKnowMore = Utils.castView(view, R.id.ll_know_more, "field 'llKnowMore'", LinearLayout.class);
-    view.setOnClickListener(new CartActivity_ViewBinding$13(target));
+    view.setOnClickListener(new CartKnowMoreLayoutClickListener(target));
     target.viewMore = Utils.findRequiredView(source, R.id.view_more, "field 'viewMore'");
     target.tvReadyMessage = Utils.castView(Utils.findRequiredView(source, R.id.tv_ready_message, "field 'tvReadyMessage'"), R.id.tv_ready_message, "field 'tvReadyMessage'", TextView.class);
     target.layoutNewCartAddressPayment = Utils.findRequiredView(source, R.id.layout_new_cart_address_payment, "field 'layoutNewCartAddressPayment'");
@@ -190,7 +190,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     target.tvNewAddressTag = Utils.castView(Utils.findRequiredView(source, R.id.tv_new_address_tag, "field 'tvNewAddressTag'"), R.id.tv_new_address_tag, "field 'tvNewAddressTag'", CustomTextView.class);
     view = Utils.findRequiredView(source, R.id.tv_change_new_address, "field 'tvChangeNewAddress' and method 'onViewClicked'");
     target.tvChangeNewAddress = Utils.castView(view, R.id.tv_change_new_address, "field 'tvChangeNewAddress'", CustomTextView.class);
-    view.setOnClickListener(new CartActivity_ViewBinding$14(target));
+    view.setOnClickListener(new CartChangeNewAddressClickListener(target));
     target.tvNewHouseNo = Utils.castView(Utils.findRequiredView(source, R.id.tv_new_house_no, "field 'tvNewHouseNo'"), R.id.tv_new_house_no, "field 'tvNewHouseNo'", CustomTextView.class);
     target.tvNewAddress = Utils.castView(Utils.findRequiredView(source, R.id.tv_new_address, "field 'tvNewAddress'"), R.id.tv_new_address, "field 'tvNewAddress'", CustomTextView.class);
     target.rlNewAddressView = Utils.castView(Utils.findRequiredView(source, R.id.rl_new_address_view, "field 'rlNewAddressView'"), R.id.rl_new_address_view, "field 'rlNewAddressView'", RelativeLayout.class);
@@ -201,26 +201,26 @@ public class CartActivity_ViewBinding implements Unbinder {
     target.tvNewPaymentOption = Utils.castView(Utils.findRequiredView(source, R.id.tv_new_payment_option, "field 'tvNewPaymentOption'"), R.id.tv_new_payment_option, "field 'tvNewPaymentOption'", CustomTextView.class);
     view = Utils.findRequiredView(source, R.id.tv_change_new_payment, "field 'tvChangeNewPayment' and method 'onViewClicked'");
     target.tvChangeNewPayment = Utils.castView(view, R.id.tv_change_new_payment, "field 'tvChangeNewPayment'", CustomTextView.class);
-    view.setOnClickListener(new CartActivity_ViewBinding$15(target));
+    view.setOnClickListener(new CartChangeNewPaymentClickListener(target));
     // Both tv_change_new_payment and rl_new_payment route to onViewClicked. If the text sits
     // inside the layout, a tap on the text goes only to the text's listener.
     view = Utils.findRequiredView(source, R.id.rl_new_payment, "field 'rlNewPayment' and method 'onViewClicked'");
     target.rlNewPayment = Utils.castView(view, R.id.rl_new_payment, "field 'rlNewPayment'", RelativeLayout.class);
-    view.setOnClickListener(new CartActivity_ViewBinding$16(target));
+    view.setOnClickListener(new CartNewPaymentClickListener(target));
     view = Utils.findRequiredView(source, R.id.tv_action_button, "field 'tvActionButton' and method 'onViewClicked'");
     target.tvActionButton = Utils.castView(view, R.id.tv_action_button, "field 'tvActionButton'", CustomTextView.class);
-    view.setOnClickListener(new CartActivity_ViewBinding$17(target));
+    view.setOnClickListener(new CartActionButtonClickListener(target));
     view = Utils.findRequiredView(source, R.id.tv_new_add_contact_details, "field 'tvNewAddContactDetails' and method 'onViewClicked'");
     target.tvNewAddContactDetails = Utils.castView(view, R.id.tv_new_add_contact_details, "field 'tvNewAddContactDetails'", CustomTextView.class);
-    view.setOnClickListener(new CartActivity_ViewBinding$18(target));
+    view.setOnClickListener(new CartNewAddContactDetailsClickListener(target));
     view = Utils.findRequiredView(source, R.id.tv_new_select_payment_mode, "field 'tvNewSelectPaymentMode' and method 'onViewClicked'");
     target.tvNewSelectPaymentMode = Utils.castView(view, R.id.tv_new_select_payment_mode, "field 'tvNewSelectPaymentMode'", CustomTextView.class);
-    view.setOnClickListener(new CartActivity_ViewBinding$19(target));
+    view.setOnClickListener(new CartNewSelectPaymentModeClickListener(target));
     // The place-order view is debounced like the rest. A fast double tap delivers one call, but a
     // tap after the re-enable has run delivers another.
     view = Utils.findRequiredView(source, R.id.tv_new_place_order, "field 'tvNewPlaceOrder' and method 'onViewClicked'");
     target.tvNewPlaceOrder = Utils.castView(view, R.id.tv_new_place_order, "field 'tvNewPlaceOrder'", CustomTextView.class);
-    view.setOnClickListener(new CartActivity_ViewBinding$20(target));
+    view.setOnClickListener(new CartNewPlaceOrderClickListener(target));
     target.ivNewPaymentWalletLink = Utils.castView(Utils.findRequiredView(source, R.id.iv_new_payment_wallet_link, "field 'ivNewPaymentWalletLink'"), R.id.iv_new_payment_wallet_link, "field 'ivNewPaymentWalletLink'", ImageView.class);
     target.tvNewPaymentCutAmount = Utils.castView(Utils.findRequiredView(source, R.id.tv_new_payment_cut_amount, "field 'tvNewPaymentCutAmount'"), R.id.tv_new_payment_cut_amount, "field 'tvNewPaymentCutAmount'", CustomTextView.class);
     target.tvNewPickupType = Utils.castView(Utils.findRequiredView(source, R.id.tv_new_pickup_type, "field 'tvNewPickupType'"), R.id.tv_new_pickup_type, "field 'tvNewPickupType'", CustomTextView.class);
@@ -233,7 +233,7 @@ public class CartActivity_ViewBinding implements Unbinder {
     target.rlNewPickupView = Utils.castView(Utils.findRequiredView(source, R.id.rl_new_pickup_view, "field 'rlNewPickupView'"), R.id.rl_new_pickup_view, "field 'rlNewPickupView'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.rl_sensational_offer, "field 'rlSensationalOffer' and method 'onViewClicked'");
     target.rlSensationalOffer = Utils.castView(view, R.id.rl_sensational_offer, "field 'rlSensationalOffer'", RelativeLayout.class);
-    view.setOnClickListener(new CartActivity_ViewBinding$21(target));
+    view.setOnClickListener(new CartSensationalOfferClickListener(target));
     target.tvSensationalOffer = Utils.castView(Utils.findRequiredView(source, R.id.tv_sensational_offer, "field 'tvSensationalOffer'"), R.id.tv_sensational_offer, "field 'tvSensationalOffer'", TextView.class);
     target.rlOfferDetails = Utils.castView(Utils.findRequiredView(source, R.id.rl_offer_details, "field 'rlOfferDetails'"), R.id.rl_offer_details, "field 'rlOfferDetails'", RelativeLayout.class);
     target.tvAppliedOfferCode = Utils.castView(Utils.findRequiredView(source, R.id.tv_applied_offer_code, "field 'tvAppliedOfferCode'"), R.id.tv_applied_offer_code, "field 'tvAppliedOfferCode'", TextView.class);
@@ -242,11 +242,11 @@ public class CartActivity_ViewBinding implements Unbinder {
     // The last three views are looked up only to receive clicks, and no field keeps them. A
     // missing id still throws here.
     view = Utils.findRequiredView(source, R.id.tv_remove_offer, "method 'onViewClicked'");
-    view.setOnClickListener(new CartActivity_ViewBinding$22(target));
+    view.setOnClickListener(new CartRemoveOfferClickListener(target));
     view = Utils.findRequiredView(source, R.id.rl_header_contact, "method 'onViewClicked'");
-    view.setOnClickListener(new CartActivity_ViewBinding$23(target));
+    view.setOnClickListener(new CartHeaderContactClickListener(target));
     view = Utils.findRequiredView(source, R.id.tv_change_new_pickup, "method 'onViewClicked'");
-    view.setOnClickListener(new CartActivity_ViewBinding$24(target));
+    view.setOnClickListener(new CartChangeNewPickupClickListener(target));
   }
 
   @Override

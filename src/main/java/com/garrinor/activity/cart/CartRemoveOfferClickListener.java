@@ -5,10 +5,10 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Listener for rl_date; forwards each click that passes the debounce to onViewClicked.
+ * Listener for tv_remove_offer; this view has no field, only this listener.
  */
-class CartActivity_ViewBinding$10 extends DebouncingOnClickListener {
-  public CartActivity_ViewBinding$10(CartActivity target) {
+class CartRemoveOfferClickListener extends DebouncingOnClickListener {
+  public CartRemoveOfferClickListener(CartActivity target) {
     super();
     this.activity = target;
   }

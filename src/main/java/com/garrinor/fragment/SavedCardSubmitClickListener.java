@@ -5,11 +5,11 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards back-button clicks, after ButterKnife's debouncing, to the fragment's shared click
+ * Forwards submit-button clicks, after ButterKnife's debouncing, to the fragment's shared click
  * handler.
  */
-class SavedCardBottomSheetFragment_ViewBinding$3 extends DebouncingOnClickListener {
-  public SavedCardBottomSheetFragment_ViewBinding$3(SavedCardBottomSheetFragment target) {
+class SavedCardSubmitClickListener extends DebouncingOnClickListener {
+  public SavedCardSubmitClickListener(SavedCardBottomSheetFragment target) {
     this.fragment = target;
   }
 

@@ -5,10 +5,11 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Listener for tv_more_details; forwards each click that passes the debounce to onViewClicked.
+ * Listener for tv_change_new_payment; forwards each click that passes the debounce to
+ * onViewClicked.
  */
-class CartActivity_ViewBinding$3 extends DebouncingOnClickListener {
-  public CartActivity_ViewBinding$3(CartActivity target) {
+class CartChangeNewPaymentClickListener extends DebouncingOnClickListener {
+  public CartChangeNewPaymentClickListener(CartActivity target) {
     super();
     this.activity = target;
   }

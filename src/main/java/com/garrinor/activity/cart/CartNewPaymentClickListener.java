@@ -5,10 +5,10 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Listener for tv_know_more; forwards each click that passes the debounce to onViewClicked.
+ * Listener for rl_new_payment; forwards each click that passes the debounce to onViewClicked.
  */
-class CartActivity_ViewBinding$7 extends DebouncingOnClickListener {
-  public CartActivity_ViewBinding$7(CartActivity target) {
+class CartNewPaymentClickListener extends DebouncingOnClickListener {
+  public CartNewPaymentClickListener(CartActivity target) {
     super();
     this.activity = target;
   }

@@ -5,10 +5,10 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Listener for tv_action_button; forwards each click that passes the debounce to onViewClicked.
+ * Listener for iv_back; calls onViewClicked only for clicks the shared debounce lets through.
  */
-class CartActivity_ViewBinding$17 extends DebouncingOnClickListener {
-  public CartActivity_ViewBinding$17(CartActivity target) {
+class CartBackClickListener extends DebouncingOnClickListener {
+  public CartBackClickListener(CartActivity target) {
     super();
     this.activity = target;
   }

@@ -5,10 +5,11 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Listener for rl_advance_time; forwards each click that passes the debounce to onViewClicked.
+ * Listener for tv_cancel_timer_order; forwards each click that passes the debounce to
+ * onViewClicked.
  */
-class CartActivity_ViewBinding$9 extends DebouncingOnClickListener {
-  public CartActivity_ViewBinding$9(CartActivity target) {
+class CartCancelTimerOrderClickListener extends DebouncingOnClickListener {
+  public CartCancelTimerOrderClickListener(CartActivity target) {
     super();
     this.activity = target;
   }

@@ -5,10 +5,10 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Listener for rl_header_contact; this view has no field, only this listener.
+ * Listener for tv_change_new_pickup; this view has no field, only this listener.
  */
-class CartActivity_ViewBinding$23 extends DebouncingOnClickListener {
-  public CartActivity_ViewBinding$23(CartActivity target) {
+class CartChangeNewPickupClickListener extends DebouncingOnClickListener {
+  public CartChangeNewPickupClickListener(CartActivity target) {
     super();
     this.activity = target;
   }

@@ -5,10 +5,10 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Listener for rl_asap; forwards each click that passes the debounce to onViewClicked.
+ * Listener for ll_know_more; forwards each click that passes the debounce to onViewClicked.
  */
-class CartActivity_ViewBinding$8 extends DebouncingOnClickListener {
-  public CartActivity_ViewBinding$8(CartActivity target) {
+class CartKnowMoreLayoutClickListener extends DebouncingOnClickListener {
+  public CartKnowMoreLayoutClickListener(CartActivity target) {
     super();
     this.activity = target;
   }

@@ -5,11 +5,11 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards need-help clicks, after ButterKnife's debouncing, to the fragment's shared click
+ * Forwards back-button clicks, after ButterKnife's debouncing, to the fragment's shared click
  * handler.
  */
-class SavedCardBottomSheetFragment_ViewBinding$2 extends DebouncingOnClickListener {
-  public SavedCardBottomSheetFragment_ViewBinding$2(SavedCardBottomSheetFragment target) {
+class SavedCardBackClickListener extends DebouncingOnClickListener {
+  public SavedCardBackClickListener(SavedCardBottomSheetFragment target) {
     this.fragment = target;
   }
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class WebViewOrderActivity_ViewBinding$2 extends DebouncingOnClickListener
+class WebViewOrderBackClickListener extends DebouncingOnClickListener
 {
    
    public final WebViewOrderActivity target;
    
-   public WebViewOrderActivity_ViewBinding$2(WebViewOrderActivity paramTarget)
+   public WebViewOrderBackClickListener(WebViewOrderActivity paramTarget)
    {
       target = paramTarget;
    }

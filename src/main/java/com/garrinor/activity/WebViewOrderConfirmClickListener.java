@@ -4,12 +4,12 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class WebViewOrderActivity_ViewBinding$1 extends DebouncingOnClickListener
+class WebViewOrderConfirmClickListener extends DebouncingOnClickListener
 {
    
    public final WebViewOrderActivity target;
    
-   public WebViewOrderActivity_ViewBinding$1(WebViewOrderActivity paramTarget)
+   public WebViewOrderConfirmClickListener(WebViewOrderActivity paramTarget)
    {
       target = paramTarget;
    }

@@ -5,10 +5,10 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Listener for explore_menu_tv; forwards each click that passes the debounce to onViewClicked.
+ * Listener for tv_new_place_order; a double tap within one debounce window places one call.
  */
-class CartActivity_ViewBinding$2 extends DebouncingOnClickListener {
-  public CartActivity_ViewBinding$2(CartActivity target) {
+class CartNewPlaceOrderClickListener extends DebouncingOnClickListener {
+  public CartNewPlaceOrderClickListener(CartActivity target) {
     super();
     this.activity = target;
   }

@@ -5,10 +5,10 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Listener for tv_new_place_order; a double tap within one debounce window places one call.
+ * Listener for rl_advance_time; forwards each click that passes the debounce to onViewClicked.
  */
-class CartActivity_ViewBinding$20 extends DebouncingOnClickListener {
-  public CartActivity_ViewBinding$20(CartActivity target) {
+class CartAdvanceTimeClickListener extends DebouncingOnClickListener {
+  public CartAdvanceTimeClickListener(CartActivity target) {
     super();
     this.activity = target;
   }

@@ -5,11 +5,11 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Listener for tv_new_add_contact_details; forwards each click that passes the debounce to
+ * Listener for rl_sensational_offer; forwards each click that passes the debounce to
  * onViewClicked.
  */
-class CartActivity_ViewBinding$18 extends DebouncingOnClickListener {
-  public CartActivity_ViewBinding$18(CartActivity target) {
+class CartSensationalOfferClickListener extends DebouncingOnClickListener {
+  public CartSensationalOfferClickListener(CartActivity target) {
     super();
     this.activity = target;
   }

@@ -5,10 +5,11 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Listener for tv_remove_offer; this view has no field, only this listener.
+ * Listener for tv_change_new_address; forwards each click that passes the debounce to
+ * onViewClicked.
  */
-class CartActivity_ViewBinding$22 extends DebouncingOnClickListener {
-  public CartActivity_ViewBinding$22(CartActivity target) {
+class CartChangeNewAddressClickListener extends DebouncingOnClickListener {
+  public CartChangeNewAddressClickListener(CartActivity target) {
     super();
     this.activity = target;
   }

@@ -5,11 +5,10 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Listener for tv_change_new_address; forwards each click that passes the debounce to
- * onViewClicked.
+ * Listener for tv_add; forwards each click that passes the debounce to onViewClicked.
  */
-class CartActivity_ViewBinding$14 extends DebouncingOnClickListener {
-  public CartActivity_ViewBinding$14(CartActivity target) {
+class CartAddClickListener extends DebouncingOnClickListener {
+  public CartAddClickListener(CartActivity target) {
     super();
     this.activity = target;
   }

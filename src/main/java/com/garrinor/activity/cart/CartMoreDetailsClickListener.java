@@ -5,10 +5,10 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Listener for ll_know_more; forwards each click that passes the debounce to onViewClicked.
+ * Listener for tv_more_details; forwards each click that passes the debounce to onViewClicked.
  */
-class CartActivity_ViewBinding$13 extends DebouncingOnClickListener {
-  public CartActivity_ViewBinding$13(CartActivity target) {
+class CartMoreDetailsClickListener extends DebouncingOnClickListener {
+  public CartMoreDetailsClickListener(CartActivity target) {
     super();
     this.activity = target;
   }

@@ -5,10 +5,10 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Listener for rl_time; forwards each click that passes the debounce to onViewClicked.
+ * Listener for tv_action_button; forwards each click that passes the debounce to onViewClicked.
  */
-class CartActivity_ViewBinding$11 extends DebouncingOnClickListener {
-  public CartActivity_ViewBinding$11(CartActivity target) {
+class CartActionButtonClickListener extends DebouncingOnClickListener {
+  public CartActionButtonClickListener(CartActivity target) {
     super();
     this.activity = target;
   }

@@ -5,10 +5,10 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Listener for tv_change_new_pickup; this view has no field, only this listener.
+ * Listener for rl_date; forwards each click that passes the debounce to onViewClicked.
  */
-class CartActivity_ViewBinding$24 extends DebouncingOnClickListener {
-  public CartActivity_ViewBinding$24(CartActivity target) {
+class CartDateClickListener extends DebouncingOnClickListener {
+  public CartDateClickListener(CartActivity target) {
     super();
     this.activity = target;
   }

@@ -5,11 +5,10 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Listener for tv_new_select_payment_mode; forwards each click that passes the debounce to
- * onViewClicked.
+ * Listener for ll_apply_offer; forwards each click that passes the debounce to onViewClicked.
  */
-class CartActivity_ViewBinding$19 extends DebouncingOnClickListener {
-  public CartActivity_ViewBinding$19(CartActivity target) {
+class CartApplyOfferClickListener extends DebouncingOnClickListener {
+  public CartApplyOfferClickListener(CartActivity target) {
     super();
     this.activity = target;
   }

@@ -5,10 +5,10 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Listener for rl_new_payment; forwards each click that passes the debounce to onViewClicked.
+ * Listener for tv_know_more; forwards each click that passes the debounce to onViewClicked.
  */
-class CartActivity_ViewBinding$16 extends DebouncingOnClickListener {
-  public CartActivity_ViewBinding$16(CartActivity target) {
+class CartKnowMoreTextClickListener extends DebouncingOnClickListener {
+  public CartKnowMoreTextClickListener(CartActivity target) {
     super();
     this.activity = target;
   }

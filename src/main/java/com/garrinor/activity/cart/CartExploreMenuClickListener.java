@@ -5,10 +5,10 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Listener for tv_add; forwards each click that passes the debounce to onViewClicked.
+ * Listener for explore_menu_tv; forwards each click that passes the debounce to onViewClicked.
  */
-class CartActivity_ViewBinding$6 extends DebouncingOnClickListener {
-  public CartActivity_ViewBinding$6(CartActivity target) {
+class CartExploreMenuClickListener extends DebouncingOnClickListener {
+  public CartExploreMenuClickListener(CartActivity target) {
     super();
     this.activity = target;
   }

@@ -5,10 +5,10 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Listener for iv_back; calls onViewClicked only for clicks the shared debounce lets through.
+ * Listener for advance_root_layout; forwards each click that passes the debounce to onViewClicked.
  */
-class CartActivity_ViewBinding$1 extends DebouncingOnClickListener {
-  public CartActivity_ViewBinding$1(CartActivity target) {
+class CartAdvanceRootClickListener extends DebouncingOnClickListener {
+  public CartAdvanceRootClickListener(CartActivity target) {
     super();
     this.activity = target;
   }

@@ -5,10 +5,11 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Listener for advance_root_layout; forwards each click that passes the debounce to onViewClicked.
+ * Listener for tv_new_select_payment_mode; forwards each click that passes the debounce to
+ * onViewClicked.
  */
-class CartActivity_ViewBinding$12 extends DebouncingOnClickListener {
-  public CartActivity_ViewBinding$12(CartActivity target) {
+class CartNewSelectPaymentModeClickListener extends DebouncingOnClickListener {
+  public CartNewSelectPaymentModeClickListener(CartActivity target) {
     super();
     this.activity = target;
   }

@@ -5,11 +5,10 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Listener for tv_cancel_timer_order; forwards each click that passes the debounce to
- * onViewClicked.
+ * Listener for rl_header_contact; this view has no field, only this listener.
  */
-class CartActivity_ViewBinding$5 extends DebouncingOnClickListener {
-  public CartActivity_ViewBinding$5(CartActivity target) {
+class CartHeaderContactClickListener extends DebouncingOnClickListener {
+  public CartHeaderContactClickListener(CartActivity target) {
     super();
     this.activity = target;
   }

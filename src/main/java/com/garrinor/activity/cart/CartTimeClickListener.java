@@ -5,11 +5,10 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Listener for rl_sensational_offer; forwards each click that passes the debounce to
- * onViewClicked.
+ * Listener for rl_time; forwards each click that passes the debounce to onViewClicked.
  */
-class CartActivity_ViewBinding$21 extends DebouncingOnClickListener {
-  public CartActivity_ViewBinding$21(CartActivity target) {
+class CartTimeClickListener extends DebouncingOnClickListener {
+  public CartTimeClickListener(CartActivity target) {
     super();
     this.activity = target;
   }

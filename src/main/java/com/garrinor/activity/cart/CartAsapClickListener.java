@@ -5,11 +5,10 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Listener for tv_change_new_payment; forwards each click that passes the debounce to
- * onViewClicked.
+ * Listener for rl_asap; forwards each click that passes the debounce to onViewClicked.
  */
-class CartActivity_ViewBinding$15 extends DebouncingOnClickListener {
-  public CartActivity_ViewBinding$15(CartActivity target) {
+class CartAsapClickListener extends DebouncingOnClickListener {
+  public CartAsapClickListener(CartActivity target) {
     super();
     this.activity = target;
   }

@@ -5,10 +5,11 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Listener for ll_apply_offer; forwards each click that passes the debounce to onViewClicked.
+ * Listener for tv_new_add_contact_details; forwards each click that passes the debounce to
+ * onViewClicked.
  */
-class CartActivity_ViewBinding$4 extends DebouncingOnClickListener {
-  public CartActivity_ViewBinding$4(CartActivity target) {
+class CartNewAddContactDetailsClickListener extends DebouncingOnClickListener {
+  public CartNewAddContactDetailsClickListener(CartActivity target) {
     super();
     this.activity = target;
   }

@@ -5,11 +5,11 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards submit-button clicks, after ButterKnife's debouncing, to the fragment's shared click
+ * Forwards need-help clicks, after ButterKnife's debouncing, to the fragment's shared click
  * handler.
  */
-class SavedCardBottomSheetFragment_ViewBinding$1 extends DebouncingOnClickListener {
-  public SavedCardBottomSheetFragment_ViewBinding$1(SavedCardBottomSheetFragment target) {
+class SavedCardNeedHelpClickListener extends DebouncingOnClickListener {
+  public SavedCardNeedHelpClickListener(SavedCardBottomSheetFragment target) {
     this.fragment = target;
   }
 
