@@ -68,14 +68,14 @@ public class CartRepository {
         }
 
         // The returned LiveData has no value when this method returns. A value arrives only when
-        // CartRepository$1 runs, so callers must observe it instead of reading it straight away.
-        call.enqueue(new CartRepository$1(call, responseLiveData));
+        // CartItemsCallback runs, so callers must observe it instead of reading it straight away.
+        call.enqueue(new CartItemsCallback(call, responseLiveData));
 
         return responseLiveData;
     }
 
     /**
-     * Sends the order body with the caller's headers. CartRepository$6 turns either a reply or a
+     * Sends the order body with the caller's headers. SubmitOrderCallback turns either a reply or a
      * failure model into a SubmitOrderModel.
      */
     public static MutableLiveData submitOrder(JsonObject jsonObject, HashMap<String, String> headerMap, String requestId) {
@@ -88,7 +88,7 @@ public class CartRepository {
             e.printStackTrace();
         }
         Call<SubmitOrderModel> call = ApiBuilder.provideCartService(false, false).callSubmitOrder(jsonObject, Util.buildRequestHeaders(headerMap, false), requestId);
-        call.enqueue(new CartRepository$6(call, responseLiveData));
+        call.enqueue(new SubmitOrderCallback(call, responseLiveData));
 
         return responseLiveData;
     }
@@ -111,7 +111,7 @@ public class CartRepository {
         }
 
         Call<BaseResponseModel> call = ApiBuilder.provideCartService(false, false).getCartOffersTnC(Util.buildRequestHeaders(request, false), requestId);
-        call.enqueue(new CartRepository$3(call, responseLiveData));
+        call.enqueue(new CartOffersTncCallback(call, responseLiveData));
 
         return responseLiveData;
     }
@@ -131,13 +131,13 @@ public class CartRepository {
         }
         Call<ServerCartItem> call = ApiBuilder.provideCartService(false, false).getCartUpSellItems(Util.buildRequestHeaders(headers, false), requestId);
 
-        call.enqueue(new CartRepository$2(call, responseLiveData));
+        call.enqueue(new CartUpSellItemsCallback(call, responseLiveData));
 
         return responseLiveData;
     }
 
     /**
-     * Sends the reorder body. CartRepository$4 maps both success and failure to a
+     * Sends the reorder body. ReOrderDataCallback maps both success and failure to a
      * CartReorderResponse.
      */
     public static MutableLiveData fetchReOrderData(JsonObject jsonObject, HashMap<String, String> headerMap, String requestId) {
@@ -151,7 +151,7 @@ public class CartRepository {
         }
         Call<CartReorderResponse> call = ApiBuilder.provideCartService(false, false).getReOrderData(jsonObject, Util.buildRequestHeaders(headerMap, false), requestId);
 
-        call.enqueue(new CartRepository$4(call, responseLiveData));
+        call.enqueue(new ReOrderDataCallback(call, responseLiveData));
 
         return responseLiveData;
     }
@@ -167,7 +167,7 @@ public class CartRepository {
         // String.replace throws on a null argument. Every "xxx" is replaced, so "a/xxx" with "42"
         // gives "a/42". If the constant has no placeholder, it is sent unchanged.
         Call<TrackOrderResponse> call = ((OldProfileService) ApiBuilder.createService(OldProfileService.class, false, false)).getTrackOrderStatus(Util.buildRequestHeaders(headers, false), url);
-        call.enqueue(new CartRepository$20(call, responseLiveData));
+        call.enqueue(new TrackOrderStatusCallback(call, responseLiveData));
 
         return responseLiveData;
     }
@@ -185,7 +185,7 @@ public class CartRepository {
             e.printStackTrace();
         }
         Call<BaseResponseModel> call = ApiBuilder.provideCartService(false, false).hitValidateOrderApi(body, Util.buildRequestHeaders(headers, false), Constants.VALIDATE_ORDER);
-        call.enqueue(new CartRepository$5(call, responseLiveData));
+        call.enqueue(new ValidateOrderCallback(call, responseLiveData));
 
         return responseLiveData;
     }
@@ -196,7 +196,7 @@ public class CartRepository {
     public static MutableLiveData hitGenerateOtp(HashMap<String, String> headers, String requestId) {
         final MutableLiveData<Object> responseLiveData = new MutableLiveData<>();
         Call<BaseResponseModel> call = ApiBuilder.provideCartService(false, false).hitGenerateOtpApi(Util.buildRequestHeaders(headers, false), requestId);
-        call.enqueue(new CartRepository$10(call, responseLiveData));
+        call.enqueue(new GenerateOtpCallback(call, responseLiveData));
 
         return responseLiveData;
     }
@@ -208,7 +208,7 @@ public class CartRepository {
     public static MutableLiveData hitResetPin(String requestId,HashMap<String, String> headers) {
         final MutableLiveData<Object> responseLiveData = new MutableLiveData<>();
         Call<EvoucherGiftCardResponse> call = ApiBuilder.provideCartService(false, false).hitResetPinApi(Util.buildRequestHeaders(headers, false), requestId);
-        call.enqueue(new CartRepository$12(call, responseLiveData));
+        call.enqueue(new ResetPinCallback(call, responseLiveData));
 
         return responseLiveData;
     }
@@ -230,7 +230,7 @@ public class CartRepository {
         }
 
         Call<PaymentWebResponse> call = ApiBuilder.provideCartService(false, false).placeOrder(body, Util.buildRequestHeaders(headers, false), requestId);
-        call.enqueue(new CartRepository$9(call, responseLiveData));
+        call.enqueue(new PlaceOrderCallback(call, responseLiveData));
 
         return responseLiveData;
     }
@@ -248,7 +248,7 @@ public class CartRepository {
         }
 
         Call<PaymentWebResponse> call = ApiBuilder.provideCartService(false, false).placeOrderEvoucher(body, Util.buildRequestHeaders(headers, false), requestId);
-        call.enqueue(new CartRepository$11(call, responseLiveData));
+        call.enqueue(new PlaceOrderEvoucherCallback(call, responseLiveData));
 
         return responseLiveData;
     }
@@ -266,19 +266,19 @@ public class CartRepository {
         }
 
         Call<PaymentWebResponse> call = ApiBuilder.provideCartService(false, false).placeOrderPaytm(body, Util.buildRequestHeaders(headers, false), requestId);
-        call.enqueue(new CartRepository$13(call, responseLiveData));
+        call.enqueue(new PlaceOrderPaytmCallback(call, responseLiveData));
 
         return responseLiveData;
     }
 
     /**
      * paytmDetails goes straight to the service without Util.buildRequestHeaders. A failure is
-     * reported as a null value by CartRepository$17.
+     * reported as a null value by PaytmWalletPaymentCallback.
      */
     public static MutableLiveData processPaytmWalletPayment(String requestId, HashMap<String, String> paytmDetails) {
         final MutableLiveData<Object> responseLiveData = new MutableLiveData<>();
         Call<PaymentWebResponse> call = ApiBuilder.provideCartService(false, false).getPaytmWalletProcessPayment(paytmDetails, requestId);
-        call.enqueue(new CartRepository$17(call, responseLiveData));
+        call.enqueue(new PaytmWalletPaymentCallback(call, responseLiveData));
 
         return responseLiveData;
     }
@@ -288,7 +288,7 @@ public class CartRepository {
         // The request id is fixed to Constants.OTP_LINK_ACCOUNT.
         Call<PaytmResponseModel> call = ApiBuilder.provideCartService(false, false).getOtpLinkAccount(body, Util.buildRequestHeaders(headers, false), Constants.OTP_LINK_ACCOUNT);
 
-        call.enqueue(new CartRepository$15(call, responseLiveData));
+        call.enqueue(new RequestOtpLinkAccountCallback(call, responseLiveData));
 
         return responseLiveData;
     }
@@ -298,7 +298,7 @@ public class CartRepository {
         // The request id is fixed to Constants.VERIFY_OTP_LINK_PAYTM.
         Call<PaytmVerifyResponse> call = ApiBuilder.provideCartService(false, false).verifyOtpLinkPaytm(body, Util.buildRequestHeaders(headers, false), Constants.VERIFY_OTP_LINK_PAYTM);
 
-        call.enqueue(new CartRepository$14(call, responseLiveData));
+        call.enqueue(new VerifyOtpLinkPaytmCallback(call, responseLiveData));
 
         return responseLiveData;
     }
@@ -332,7 +332,7 @@ public class CartRepository {
                 String requestId = Constants.LAST_PAYMENT_OPTION;
                 Call<BaseLastPaymentOption> call = ApiBuilder.provideCartService(false, false).getLastPaymentOption(Util.buildRequestHeaders(headers, false), requestId);
 
-                call.enqueue(new CartRepository$16(call, responseLiveData));
+                call.enqueue(new LastPaymentOptionCallback(call, responseLiveData));
             }
 
         } catch (Exception e) {
@@ -359,7 +359,7 @@ public class CartRepository {
             HashMap<String, String> headers = new HashMap<>();
             headers.put("mobile", PrefUtil.getString(context, "pref_user_mobile", ""));
             Call<DuplicateOrderResponse> call = ApiBuilder.provideCartService(false, false).checkDuplicateOrder(Util.buildRequestHeaders(headers, false), Constants.CHECK_DUPLICATE_ORDER);
-            call.enqueue(new CartRepository$19(call, responseLiveData));
+            call.enqueue(new DuplicateOrderCallback(call, responseLiveData));
         } catch (Exception e) {
             e.printStackTrace();
         }

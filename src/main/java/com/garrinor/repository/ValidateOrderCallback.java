@@ -9,12 +9,12 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Callback for hitGenerateOtp.
+ * Callback for hitValidateOrder.
  */
-class CartRepository$10 extends ResponseCallBack<BaseResponseModel> {
+class ValidateOrderCallback extends ResponseCallBack<BaseResponseModel> {
     public final MutableLiveData responseLiveData;
 
-    public CartRepository$10(Call call, MutableLiveData responseLiveData) {
+    public ValidateOrderCallback(Call call, MutableLiveData responseLiveData) {
         super(call);
         this.responseLiveData = responseLiveData;
     }
@@ -30,7 +30,7 @@ class CartRepository$10 extends ResponseCallBack<BaseResponseModel> {
     public final void onModelReceived(BaseResponseModel baseResponseModel) {
         try {
             // The reply type is already BaseResponseModel, so the failure model is passed on as it
-            // is, with nothing copied.
+            // is.
             responseLiveData.postValue(baseResponseModel);
         } catch (Exception e) {
             e.printStackTrace();

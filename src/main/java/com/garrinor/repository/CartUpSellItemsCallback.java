@@ -3,37 +3,37 @@ package com.garrinor.repository;
 import androidx.lifecycle.MutableLiveData;
 
 import com.core.data.models.BaseResponseModel;
-import com.core.data.models.payment.PaymentWebResponse;
+import com.core.data.models.cart.ServerCartItem;
 import com.core.network.ResponseCallBack;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Callback for placeOrderEvoucher2.
+ * Callback for fetchCartUpSellItems.
  */
-class CartRepository$11 extends ResponseCallBack<PaymentWebResponse> {
+class CartUpSellItemsCallback extends ResponseCallBack<ServerCartItem> {
     public final MutableLiveData responseLiveData;
 
-    public CartRepository$11(Call call, MutableLiveData responseLiveData) {
+    public CartUpSellItemsCallback(Call call, MutableLiveData responseLiveData) {
         super(call);
         this.responseLiveData = responseLiveData;
     }
 
     @Override
     public final void onSuccessResponse(Response response) {
+        // A null response is skipped, so no value is set.
         if (response != null) {
-            responseLiveData.postValue((PaymentWebResponse) response.body());
+            responseLiveData.postValue((ServerCartItem) response.body());
         }
     }
 
     @Override
     public final void onModelReceived(BaseResponseModel baseResponseModel) {
         try {
-            // Copies only displayMsg, header, status, errors and btnMsg into a new
-            // PaymentWebResponse. Observers receive a single type whether the call succeeds or
-            // fails.
-            BaseResponseModel animatedModel = new PaymentWebResponse();
+            // A failure becomes a new ServerCartItem carrying only five shared fields. Observers
+            // get the same type on both paths.
+            BaseResponseModel animatedModel = new ServerCartItem();
             animatedModel.displayMsg = baseResponseModel.displayMsg;
             animatedModel.header = baseResponseModel.header;
             animatedModel.status = baseResponseModel.status;
@@ -41,6 +41,7 @@ class CartRepository$11 extends ResponseCallBack<PaymentWebResponse> {
             animatedModel.btnMsg = baseResponseModel.btnMsg;
 
             responseLiveData.postValue(animatedModel);
+
         } catch (Exception e) {
             e.printStackTrace();
         }

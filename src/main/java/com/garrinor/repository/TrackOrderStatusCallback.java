@@ -13,10 +13,10 @@ import retrofit2.Response;
 /**
  * Callback for fetchTrackOrderStatus, which reports failures through ResponseCallBackNew.
  */
-class CartRepository$20 extends ResponseCallBackNew<TrackOrderResponse> {
+class TrackOrderStatusCallback extends ResponseCallBackNew<TrackOrderResponse> {
     public final MutableLiveData responseLiveData;
 
-    public CartRepository$20(Call call, MutableLiveData responseLiveData) {
+    public TrackOrderStatusCallback(Call call, MutableLiveData responseLiveData) {
         super(call);
         this.responseLiveData = responseLiveData;
     }

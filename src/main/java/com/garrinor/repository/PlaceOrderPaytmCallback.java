@@ -3,19 +3,19 @@ package com.garrinor.repository;
 import androidx.lifecycle.MutableLiveData;
 
 import com.core.data.models.BaseResponseModel;
-import com.core.data.models.payment.EvoucherGiftCardResponse;
+import com.core.data.models.payment.PaymentWebResponse;
 import com.core.network.ResponseCallBack;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Callback for hitResetPin.
+ * Callback for placeOrderPaytm2.
  */
-class CartRepository$12 extends ResponseCallBack<EvoucherGiftCardResponse> {
+class PlaceOrderPaytmCallback extends ResponseCallBack<PaymentWebResponse> {
     public final MutableLiveData responseLiveData;
 
-    public CartRepository$12(Call call, MutableLiveData responseLiveData) {
+    public PlaceOrderPaytmCallback(Call call, MutableLiveData responseLiveData) {
         super(call);
         this.responseLiveData = responseLiveData;
     }
@@ -23,7 +23,7 @@ class CartRepository$12 extends ResponseCallBack<EvoucherGiftCardResponse> {
     @Override
     public final void onSuccessResponse(Response response) {
         if (response != null) {
-            responseLiveData.postValue((EvoucherGiftCardResponse) response.body());
+            responseLiveData.postValue((PaymentWebResponse) response.body());
         }
     }
 
@@ -31,9 +31,8 @@ class CartRepository$12 extends ResponseCallBack<EvoucherGiftCardResponse> {
     public final void onModelReceived(BaseResponseModel baseResponseModel) {
         try {
             // Copies only displayMsg, header, status, errors and btnMsg into a new
-            // EvoucherGiftCardResponse. This keeps one result type on both the success and the
-            // failure path.
-            BaseResponseModel animatedModel = new EvoucherGiftCardResponse();
+            // PaymentWebResponse. Observers therefore see a single type on both paths.
+            BaseResponseModel animatedModel = new PaymentWebResponse();
             animatedModel.displayMsg = baseResponseModel.displayMsg;
             animatedModel.header = baseResponseModel.header;
             animatedModel.status = baseResponseModel.status;

@@ -3,37 +3,37 @@ package com.garrinor.repository;
 import androidx.lifecycle.MutableLiveData;
 
 import com.core.data.models.BaseResponseModel;
-import com.core.data.models.cart.ServerCartItem;
+import com.core.data.models.payment.PaytmResponseModel;
 import com.core.network.ResponseCallBack;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Callback for hitCartItems, used for all four verbs.
+ * Callback for requestOtpLinkAccount.
  */
-class CartRepository$1 extends ResponseCallBack<ServerCartItem> {
+class RequestOtpLinkAccountCallback extends ResponseCallBack<PaytmResponseModel> {
     public final MutableLiveData responseLiveData;
 
-    public CartRepository$1(Call call, MutableLiveData responseLiveData) {
+    public RequestOtpLinkAccountCallback(Call call, MutableLiveData responseLiveData) {
         super(call);
         this.responseLiveData = responseLiveData;
     }
 
     @Override
     public final void onSuccessResponse(Response response) {
-        // A null response is skipped, so no value is set.
         if (response != null) {
-            responseLiveData.postValue((ServerCartItem) response.body());
+            responseLiveData.postValue((PaytmResponseModel) response.body());
         }
     }
 
     @Override
     public final void onModelReceived(BaseResponseModel baseResponseModel) {
         try {
-            // A failure becomes a new ServerCartItem carrying only five shared fields. Observers
-            // therefore get the same type on both paths and can check status.
-            BaseResponseModel animatedModel = new ServerCartItem();
+            // Copies only displayMsg, header, status, errors and btnMsg into a new
+            // PaytmResponseModel. This keeps one result type on both the success and the failure
+            // path.
+            BaseResponseModel animatedModel = new PaytmResponseModel();
             animatedModel.displayMsg = baseResponseModel.displayMsg;
             animatedModel.header = baseResponseModel.header;
             animatedModel.status = baseResponseModel.status;
@@ -41,7 +41,6 @@ class CartRepository$1 extends ResponseCallBack<ServerCartItem> {
             animatedModel.btnMsg = baseResponseModel.btnMsg;
 
             responseLiveData.postValue(animatedModel);
-
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,36 +3,35 @@ package com.garrinor.repository;
 import androidx.lifecycle.MutableLiveData;
 
 import com.core.data.models.BaseResponseModel;
-import com.core.data.models.payment.PaymentWebResponse;
 import com.core.network.ResponseCallBack;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Callback for processPaytmWalletPayment.
+ * Callback for hitGenerateOtp.
  */
-class CartRepository$17 extends ResponseCallBack<PaymentWebResponse> {
+class GenerateOtpCallback extends ResponseCallBack<BaseResponseModel> {
     public final MutableLiveData responseLiveData;
 
-    public CartRepository$17(Call call, MutableLiveData responseLiveData) {
+    public GenerateOtpCallback(Call call, MutableLiveData responseLiveData) {
         super(call);
         this.responseLiveData = responseLiveData;
     }
 
     @Override
     public final void onSuccessResponse(Response response) {
-
-            responseLiveData.postValue((PaymentWebResponse) response.body());
-
+        if (response != null) {
+            responseLiveData.postValue((BaseResponseModel) response.body());
+        }
     }
 
     @Override
     public final void onModelReceived(BaseResponseModel baseResponseModel) {
         try {
-            // The failure model is dropped and null is passed instead. Observers must treat null
-            // as failure, and no message is available to show.
-            responseLiveData.postValue(null);
+            // The reply type is already BaseResponseModel, so the failure model is passed on as it
+            // is, with nothing copied.
+            responseLiveData.postValue(baseResponseModel);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,12 +9,12 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Callback for hitValidateOrder.
+ * Callback for fetchCartOffersTnC.
  */
-class CartRepository$5 extends ResponseCallBack<BaseResponseModel> {
+class CartOffersTncCallback extends ResponseCallBack<BaseResponseModel> {
     public final MutableLiveData responseLiveData;
 
-    public CartRepository$5(Call call, MutableLiveData responseLiveData) {
+    public CartOffersTncCallback(Call call, MutableLiveData responseLiveData) {
         super(call);
         this.responseLiveData = responseLiveData;
     }

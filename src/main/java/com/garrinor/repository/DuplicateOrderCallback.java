@@ -13,10 +13,10 @@ import retrofit2.Response;
  * Callback for checkDuplicateOrder2. ResponseCallBackNew reports failures as an
  * ErrorResponseModel.
  */
-class CartRepository$19 extends ResponseCallBackNew<DuplicateOrderResponse> {
+class DuplicateOrderCallback extends ResponseCallBackNew<DuplicateOrderResponse> {
     public final MutableLiveData responseLiveData;
 
-    public CartRepository$19(Call call, MutableLiveData responseLiveData) {
+    public DuplicateOrderCallback(Call call, MutableLiveData responseLiveData) {
         super(call);
         this.responseLiveData = responseLiveData;
     }

@@ -12,10 +12,10 @@ import retrofit2.Response;
 /**
  * Callback for fetchLastPaymentOption.
  */
-class CartRepository$16 extends ResponseCallBack<BaseLastPaymentOption> {
+class LastPaymentOptionCallback extends ResponseCallBack<BaseLastPaymentOption> {
     public final MutableLiveData responseLiveData;
 
-    public CartRepository$16(Call call, MutableLiveData responseLiveData) {
+    public LastPaymentOptionCallback(Call call, MutableLiveData responseLiveData) {
         super(call);
         this.responseLiveData = responseLiveData;
     }

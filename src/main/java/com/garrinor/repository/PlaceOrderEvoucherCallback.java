@@ -10,12 +10,12 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Callback for placeOrderPaytm2.
+ * Callback for placeOrderEvoucher2.
  */
-class CartRepository$13 extends ResponseCallBack<PaymentWebResponse> {
+class PlaceOrderEvoucherCallback extends ResponseCallBack<PaymentWebResponse> {
     public final MutableLiveData responseLiveData;
 
-    public CartRepository$13(Call call, MutableLiveData responseLiveData) {
+    public PlaceOrderEvoucherCallback(Call call, MutableLiveData responseLiveData) {
         super(call);
         this.responseLiveData = responseLiveData;
     }
@@ -31,7 +31,8 @@ class CartRepository$13 extends ResponseCallBack<PaymentWebResponse> {
     public final void onModelReceived(BaseResponseModel baseResponseModel) {
         try {
             // Copies only displayMsg, header, status, errors and btnMsg into a new
-            // PaymentWebResponse. Observers therefore see a single type on both paths.
+            // PaymentWebResponse. Observers receive a single type whether the call succeeds or
+            // fails.
             BaseResponseModel animatedModel = new PaymentWebResponse();
             animatedModel.displayMsg = baseResponseModel.displayMsg;
             animatedModel.header = baseResponseModel.header;

@@ -3,19 +3,19 @@ package com.garrinor.repository;
 import androidx.lifecycle.MutableLiveData;
 
 import com.core.data.models.BaseResponseModel;
-import com.core.data.models.payment.PaytmResponseModel;
+import com.core.data.models.payment.EvoucherGiftCardResponse;
 import com.core.network.ResponseCallBack;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Callback for requestOtpLinkAccount.
+ * Callback for hitResetPin.
  */
-class CartRepository$15 extends ResponseCallBack<PaytmResponseModel> {
+class ResetPinCallback extends ResponseCallBack<EvoucherGiftCardResponse> {
     public final MutableLiveData responseLiveData;
 
-    public CartRepository$15(Call call, MutableLiveData responseLiveData) {
+    public ResetPinCallback(Call call, MutableLiveData responseLiveData) {
         super(call);
         this.responseLiveData = responseLiveData;
     }
@@ -23,7 +23,7 @@ class CartRepository$15 extends ResponseCallBack<PaytmResponseModel> {
     @Override
     public final void onSuccessResponse(Response response) {
         if (response != null) {
-            responseLiveData.postValue((PaytmResponseModel) response.body());
+            responseLiveData.postValue((EvoucherGiftCardResponse) response.body());
         }
     }
 
@@ -31,9 +31,9 @@ class CartRepository$15 extends ResponseCallBack<PaytmResponseModel> {
     public final void onModelReceived(BaseResponseModel baseResponseModel) {
         try {
             // Copies only displayMsg, header, status, errors and btnMsg into a new
-            // PaytmResponseModel. This keeps one result type on both the success and the failure
-            // path.
-            BaseResponseModel animatedModel = new PaytmResponseModel();
+            // EvoucherGiftCardResponse. This keeps one result type on both the success and the
+            // failure path.
+            BaseResponseModel animatedModel = new EvoucherGiftCardResponse();
             animatedModel.displayMsg = baseResponseModel.displayMsg;
             animatedModel.header = baseResponseModel.header;
             animatedModel.status = baseResponseModel.status;

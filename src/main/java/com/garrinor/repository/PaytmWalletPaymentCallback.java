@@ -3,35 +3,36 @@ package com.garrinor.repository;
 import androidx.lifecycle.MutableLiveData;
 
 import com.core.data.models.BaseResponseModel;
+import com.core.data.models.payment.PaymentWebResponse;
 import com.core.network.ResponseCallBack;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Callback for fetchCartOffersTnC.
+ * Callback for processPaytmWalletPayment.
  */
-class CartRepository$3 extends ResponseCallBack<BaseResponseModel> {
+class PaytmWalletPaymentCallback extends ResponseCallBack<PaymentWebResponse> {
     public final MutableLiveData responseLiveData;
 
-    public CartRepository$3(Call call, MutableLiveData responseLiveData) {
+    public PaytmWalletPaymentCallback(Call call, MutableLiveData responseLiveData) {
         super(call);
         this.responseLiveData = responseLiveData;
     }
 
     @Override
     public final void onSuccessResponse(Response response) {
-        if (response != null) {
-            responseLiveData.postValue((BaseResponseModel) response.body());
-        }
+
+            responseLiveData.postValue((PaymentWebResponse) response.body());
+
     }
 
     @Override
     public final void onModelReceived(BaseResponseModel baseResponseModel) {
         try {
-            // The reply type is already BaseResponseModel, so the failure model is passed on as it
-            // is.
-            responseLiveData.postValue(baseResponseModel);
+            // The failure model is dropped and null is passed instead. Observers must treat null
+            // as failure, and no message is available to show.
+            responseLiveData.postValue(null);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,19 +3,19 @@ package com.garrinor.repository;
 import androidx.lifecycle.MutableLiveData;
 
 import com.core.data.models.BaseResponseModel;
-import com.core.data.models.payment.PaytmVerifyResponse;
+import com.core.data.models.SubmitOrderModel;
 import com.core.network.ResponseCallBack;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Callback for verifyOtpLinkPaytm2.
+ * Callback for submitOrder.
  */
-class CartRepository$14 extends ResponseCallBack<PaytmVerifyResponse> {
+class SubmitOrderCallback extends ResponseCallBack<SubmitOrderModel> {
     public final MutableLiveData responseLiveData;
 
-    public CartRepository$14(Call call, MutableLiveData responseLiveData) {
+    public SubmitOrderCallback(Call call, MutableLiveData responseLiveData) {
         super(call);
         this.responseLiveData = responseLiveData;
     }
@@ -23,7 +23,7 @@ class CartRepository$14 extends ResponseCallBack<PaytmVerifyResponse> {
     @Override
     public final void onSuccessResponse(Response response) {
         if (response != null) {
-            responseLiveData.postValue((PaytmVerifyResponse) response.body());
+            responseLiveData.postValue((SubmitOrderModel) response.body());
         }
     }
 
@@ -31,8 +31,9 @@ class CartRepository$14 extends ResponseCallBack<PaytmVerifyResponse> {
     public final void onModelReceived(BaseResponseModel baseResponseModel) {
         try {
             // Copies only displayMsg, header, status, errors and btnMsg into a new
-            // PaytmVerifyResponse. Observers receive one type whether the call succeeds or fails.
-            BaseResponseModel animatedModel = new PaytmVerifyResponse();
+            // SubmitOrderModel. This keeps one result type on both the success and the failure
+            // path.
+            BaseResponseModel animatedModel = new SubmitOrderModel();
             animatedModel.displayMsg = baseResponseModel.displayMsg;
             animatedModel.header = baseResponseModel.header;
             animatedModel.status = baseResponseModel.status;

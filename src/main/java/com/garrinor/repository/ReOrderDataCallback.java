@@ -3,37 +3,36 @@ package com.garrinor.repository;
 import androidx.lifecycle.MutableLiveData;
 
 import com.core.data.models.BaseResponseModel;
-import com.core.data.models.cart.ServerCartItem;
+import com.core.data.models.cart.CartReorderResponse;
 import com.core.network.ResponseCallBack;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Callback for fetchCartUpSellItems.
+ * Callback for fetchReOrderData.
  */
-class CartRepository$2 extends ResponseCallBack<ServerCartItem> {
+class ReOrderDataCallback extends ResponseCallBack<CartReorderResponse> {
     public final MutableLiveData responseLiveData;
 
-    public CartRepository$2(Call call, MutableLiveData responseLiveData) {
+    public ReOrderDataCallback(Call call, MutableLiveData responseLiveData) {
         super(call);
         this.responseLiveData = responseLiveData;
     }
 
     @Override
     public final void onSuccessResponse(Response response) {
-        // A null response is skipped, so no value is set.
         if (response != null) {
-            responseLiveData.postValue((ServerCartItem) response.body());
+            responseLiveData.postValue((CartReorderResponse) response.body());
         }
     }
 
     @Override
     public final void onModelReceived(BaseResponseModel baseResponseModel) {
         try {
-            // A failure becomes a new ServerCartItem carrying only five shared fields. Observers
-            // get the same type on both paths.
-            BaseResponseModel animatedModel = new ServerCartItem();
+            // Copies only displayMsg, header, status, errors and btnMsg into a new
+            // CartReorderResponse. Observers receive one type whether the call succeeds or fails.
+            BaseResponseModel animatedModel = new CartReorderResponse();
             animatedModel.displayMsg = baseResponseModel.displayMsg;
             animatedModel.header = baseResponseModel.header;
             animatedModel.status = baseResponseModel.status;
@@ -41,7 +40,6 @@ class CartRepository$2 extends ResponseCallBack<ServerCartItem> {
             animatedModel.btnMsg = baseResponseModel.btnMsg;
 
             responseLiveData.postValue(animatedModel);
-
         } catch (Exception e) {
             e.printStackTrace();
         }

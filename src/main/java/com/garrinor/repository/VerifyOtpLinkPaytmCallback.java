@@ -3,19 +3,19 @@ package com.garrinor.repository;
 import androidx.lifecycle.MutableLiveData;
 
 import com.core.data.models.BaseResponseModel;
-import com.core.data.models.payment.PaymentWebResponse;
+import com.core.data.models.payment.PaytmVerifyResponse;
 import com.core.network.ResponseCallBack;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Callback for placeOrder2.
+ * Callback for verifyOtpLinkPaytm2.
  */
-class CartRepository$9 extends ResponseCallBack<PaymentWebResponse> {
+class VerifyOtpLinkPaytmCallback extends ResponseCallBack<PaytmVerifyResponse> {
     public final MutableLiveData responseLiveData;
 
-    public CartRepository$9(Call call, MutableLiveData responseLiveData) {
+    public VerifyOtpLinkPaytmCallback(Call call, MutableLiveData responseLiveData) {
         super(call);
         this.responseLiveData = responseLiveData;
     }
@@ -23,7 +23,7 @@ class CartRepository$9 extends ResponseCallBack<PaymentWebResponse> {
     @Override
     public final void onSuccessResponse(Response response) {
         if (response != null) {
-            responseLiveData.postValue((PaymentWebResponse) response.body());
+            responseLiveData.postValue((PaytmVerifyResponse) response.body());
         }
     }
 
@@ -31,8 +31,8 @@ class CartRepository$9 extends ResponseCallBack<PaymentWebResponse> {
     public final void onModelReceived(BaseResponseModel baseResponseModel) {
         try {
             // Copies only displayMsg, header, status, errors and btnMsg into a new
-            // PaymentWebResponse. Observers therefore see a single type on both paths.
-            BaseResponseModel animatedModel = new PaymentWebResponse();
+            // PaytmVerifyResponse. Observers receive one type whether the call succeeds or fails.
+            BaseResponseModel animatedModel = new PaytmVerifyResponse();
             animatedModel.displayMsg = baseResponseModel.displayMsg;
             animatedModel.header = baseResponseModel.header;
             animatedModel.status = baseResponseModel.status;

@@ -3,36 +3,37 @@ package com.garrinor.repository;
 import androidx.lifecycle.MutableLiveData;
 
 import com.core.data.models.BaseResponseModel;
-import com.core.data.models.cart.CartReorderResponse;
+import com.core.data.models.cart.ServerCartItem;
 import com.core.network.ResponseCallBack;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Callback for fetchReOrderData.
+ * Callback for hitCartItems, used for all four verbs.
  */
-class CartRepository$4 extends ResponseCallBack<CartReorderResponse> {
+class CartItemsCallback extends ResponseCallBack<ServerCartItem> {
     public final MutableLiveData responseLiveData;
 
-    public CartRepository$4(Call call, MutableLiveData responseLiveData) {
+    public CartItemsCallback(Call call, MutableLiveData responseLiveData) {
         super(call);
         this.responseLiveData = responseLiveData;
     }
 
     @Override
     public final void onSuccessResponse(Response response) {
+        // A null response is skipped, so no value is set.
         if (response != null) {
-            responseLiveData.postValue((CartReorderResponse) response.body());
+            responseLiveData.postValue((ServerCartItem) response.body());
         }
     }
 
     @Override
     public final void onModelReceived(BaseResponseModel baseResponseModel) {
         try {
-            // Copies only displayMsg, header, status, errors and btnMsg into a new
-            // CartReorderResponse. Observers receive one type whether the call succeeds or fails.
-            BaseResponseModel animatedModel = new CartReorderResponse();
+            // A failure becomes a new ServerCartItem carrying only five shared fields. Observers
+            // therefore get the same type on both paths and can check status.
+            BaseResponseModel animatedModel = new ServerCartItem();
             animatedModel.displayMsg = baseResponseModel.displayMsg;
             animatedModel.header = baseResponseModel.header;
             animatedModel.status = baseResponseModel.status;
@@ -40,6 +41,7 @@ class CartRepository$4 extends ResponseCallBack<CartReorderResponse> {
             animatedModel.btnMsg = baseResponseModel.btnMsg;
 
             responseLiveData.postValue(animatedModel);
+
         } catch (Exception e) {
             e.printStackTrace();
         }
