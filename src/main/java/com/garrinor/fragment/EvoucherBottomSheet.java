@@ -139,17 +139,17 @@ public class EvoucherBottomSheet extends BottomSheetDialogFragment
 
         // Expanding the sheet and hooking the cancel and hide tracking wait until the dialog is
         // shown, when the sheet view exists and has a height.
-        getDialog().setOnShowListener(new EvoucherBottomSheet$1(this));
+        getDialog().setOnShowListener(new EvoucherSheetShowListener(this));
 
 
-        // The payable total is read from preferences. After a promo is removed, $6 rewrites both
+        // The payable total is read from preferences. After a promo is removed, EvoucherRemovePromoObserver rewrites both
         // the preference and this field.
         orderAmount = Double.valueOf(PrefUtil.getString(getActivity(), "pref_final_order_amount", ""));
 
         // Both watchers hide the error line as soon as either field is edited.
-        etEvoucherNumber.addTextChangedListener(new EvoucherBottomSheet$2(this));
+        etEvoucherNumber.addTextChangedListener(new VoucherNumberWatcher(this));
 
-        etOtp.addTextChangedListener(new EvoucherBottomSheet$3(this));
+        etOtp.addTextChangedListener(new VoucherPinWatcher(this));
         tvBottomSubmit.setText(getResources().getString(R.string.text_submit));
         return view;
     }
@@ -297,7 +297,7 @@ public class EvoucherBottomSheet extends BottomSheetDialogFragment
         // Every "xxx" in the URL template is replaced with the trimmed voucher number.
         String formattedUrl = Constants.EVOUCHER_RESET_PIN_URL.replace("xxx", etEvoucherNumber.getText().toString().trim());
 
-        cartViewModel.cartRepository.hitResetPin(formattedUrl, requestParams).observe(this, new EvoucherBottomSheet$4(this));
+        cartViewModel.cartRepository.hitResetPin(formattedUrl, requestParams).observe(this, new EvoucherCodeRequestObserver(this));
     }
 
     /**
@@ -313,7 +313,7 @@ public class EvoucherBottomSheet extends BottomSheetDialogFragment
 
     /**
      * Places the order with the voucher and optional PIN. showLoader is false on the retry after a
-     * promo is removed; $5 dismisses the progress dialog on every reply either way.
+     * promo is removed; EvoucherPlaceOrderObserver dismisses the progress dialog on every reply either way.
      */
     public final void submitEvoucher(String orderTransactionId, String evoucherNumber, String evoucherPin, boolean showLoader) {
         if (!Util.isNetworkAvailable(getActivity())) {
@@ -325,7 +325,7 @@ public class EvoucherBottomSheet extends BottomSheetDialogFragment
         }
         // The transaction id is appended to the base URL as it stands.
         String orderGetUrl = Constants.PLACE_ORDER_EVOUCHER_URL + orderTransactionId;
-        cartViewModel.cartRepository.placeOrderEvoucher2(buildPaymentRequest(orderTransactionId, evoucherNumber, evoucherPin), orderGetUrl).observe(this, new EvoucherBottomSheet$5(this, orderTransactionId, evoucherNumber, evoucherPin));
+        cartViewModel.cartRepository.placeOrderEvoucher2(buildPaymentRequest(orderTransactionId, evoucherNumber, evoucherPin), orderGetUrl).observe(this, new EvoucherPlaceOrderObserver(this, orderTransactionId, evoucherNumber, evoucherPin));
     }
 
     @Override

@@ -133,7 +133,7 @@ public class PaytmLinkFrgament extends Fragment implements View.OnKeyListener, C
         // The first box's watcher is kept in a field so onPaste can detach and reattach that same
         // instance.
         otpWatcher = new OTPTextWatcher(mEtFirstDigit);
-        etMobile.addTextChangedListener(new PaytmLinkFrgament$4(this));
+        etMobile.addTextChangedListener(new PaytmMobileNumberWatcher(this));
 
         // Swaps the entry border between black (focused) and grey (unfocused).
         etMobile.setOnFocusChangeListener((v, hasFocus) -> {
@@ -168,12 +168,12 @@ public class PaytmLinkFrgament extends Fragment implements View.OnKeyListener, C
         mEtFifthDigit.setOnKeyListener(this);
         mEtSixDigit.setOnKeyListener(this);
 
-        mEtFirstDigit.setOnFocusChangeListener(new PaytmLinkFrgament$5(this));
-        mEtSectDigit.setOnFocusChangeListener(new PaytmLinkFrgament$6(this));
-        mEtThirdDigit.setOnFocusChangeListener(new PaytmLinkFrgament$7(this));
-        mEtFourthDigit.setOnFocusChangeListener(new PaytmLinkFrgament$8(this));
-        mEtFifthDigit.setOnFocusChangeListener(new PaytmLinkFrgament$9(this));
-        mEtSixDigit.setOnFocusChangeListener(new PaytmLinkFrgament$10(this));
+        mEtFirstDigit.setOnFocusChangeListener(new PaytmFirstDigitFocusListener(this));
+        mEtSectDigit.setOnFocusChangeListener(new PaytmSecondDigitFocusListener(this));
+        mEtThirdDigit.setOnFocusChangeListener(new PaytmThirdDigitFocusListener(this));
+        mEtFourthDigit.setOnFocusChangeListener(new PaytmFourthDigitFocusListener(this));
+        mEtFifthDigit.setOnFocusChangeListener(new PaytmFifthDigitFocusListener(this));
+        mEtSixDigit.setOnFocusChangeListener(new PaytmSixthDigitFocusListener(this));
         // Scoped to this fragment, so the view model lives as long as the fragment does.
         viewModel = new ViewModelProvider(this).get(PaytmSavedCardViewModel.class);
 
@@ -272,7 +272,7 @@ public class PaytmLinkFrgament extends Fragment implements View.OnKeyListener, C
                             DialogUtil.showProgressDialog(getActivity(), false);
                             // getOtp yields "" unless all six boxes hold text.
                             viewModel.savedCardRepository.verifyPaytmOtp(etMobile.getText().toString(), getOtp(), state)
-                                    .observe(this, new PaytmLinkFrgament$1(this));
+                                    .observe(this, new PaytmVerifyOtpObserver(this));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -325,7 +325,7 @@ public class PaytmLinkFrgament extends Fragment implements View.OnKeyListener, C
                     DialogUtil.showProgressDialog(getActivity(), false);
                     // Observed with the activity as lifecycle owner.
                     MySavedCardRepository.requestPaytmOtp(etMobile.getText().toString())
-                            .observe(getActivity(), new PaytmLinkFrgament$2(this));
+                            .observe(getActivity(), new PaytmSendOtpObserver(this));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

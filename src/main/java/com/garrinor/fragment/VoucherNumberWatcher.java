@@ -8,10 +8,10 @@ import android.view.View;
  * Watches the voucher number field. Any edit hides a visible error line, so a stale validation
  * message does not stay next to changed text.
  */
-class EvoucherBottomSheet$2 implements TextWatcher {
+class VoucherNumberWatcher implements TextWatcher {
 	public final EvoucherBottomSheet sheet;
 
-	public EvoucherBottomSheet$2(EvoucherBottomSheet sheet) {
+	public VoucherNumberWatcher(EvoucherBottomSheet sheet) {
 		this.sheet = sheet;
 	}
 

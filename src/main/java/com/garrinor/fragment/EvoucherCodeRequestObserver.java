@@ -11,10 +11,10 @@ import com.garrinor.utils.Util;
  * Handles the reply to the code request. Success moves to the code input and starts the 45-second
  * resend lockout; a failure shows the server's message.
  */
-class EvoucherBottomSheet$4 implements Observer<EvoucherGiftCardResponse> {
+class EvoucherCodeRequestObserver implements Observer<EvoucherGiftCardResponse> {
 	public final EvoucherBottomSheet sheet;
 
-	public EvoucherBottomSheet$4(EvoucherBottomSheet sheet) {
+	public EvoucherCodeRequestObserver(EvoucherBottomSheet sheet) {
 		this.sheet = sheet;
 	}
 
@@ -28,7 +28,7 @@ class EvoucherBottomSheet$4 implements Observer<EvoucherGiftCardResponse> {
 					sheet.count.setVisibility(View.VISIBLE);
 					sheet.resendOtp.setAlpha(0.33f);
 					sheet.resendOtp.setEnabled(false);
-					new EvoucherBottomSheet$9(sheet).start();
+					new EvoucherResendTimer(sheet).start();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -36,11 +36,11 @@ import java.util.HashMap;
  * Observer for the place-order response. It acts on the action value: COD_OTP requests an OTP,
  * THANKYOU opens order confirmation, and REMOVE_PROMO offers to drop the promo and retry.
  */
-class CodBottomSheet$2 implements Observer<PaymentWebResponse> {
+class CodPlaceOrderObserver implements Observer<PaymentWebResponse> {
     public final CodBottomSheet sheet;
     public final String otp;
 
-    public CodBottomSheet$2(CodBottomSheet sheet, String str) {
+    public CodPlaceOrderObserver(CodBottomSheet sheet, String str) {
         this.sheet = sheet;
         this.otp = str;
     }
@@ -69,7 +69,7 @@ class CodBottomSheet$2 implements Observer<PaymentWebResponse> {
                                     DialogUtil.dismissProgressDialog();
                                     if (baseResponseModel != null) {
                                         if (baseResponseModel.errors == null) {
-                                            FragmentActivity activity = CodBottomSheet$2.this.sheet.getActivity();
+                                            FragmentActivity activity = CodPlaceOrderObserver.this.sheet.getActivity();
                                             // Start listening for the OTP SMS through the SMS Retriever API
                                             Task task = SmsRetriever.getClient(activity).startSmsRetriever();
                                             task.addOnSuccessListener(new OnSuccessListener<Void>() {
@@ -83,9 +83,9 @@ class CodBottomSheet$2 implements Observer<PaymentWebResponse> {
                                                 }
                                             });
                                         } else if ("error".equalsIgnoreCase(baseResponseModel.status)) {
-                                            Util.showErrorDialog(CodBottomSheet$2.this.sheet.getActivity(), baseResponseModel.displayMsg, baseResponseModel.header);
+                                            Util.showErrorDialog(CodPlaceOrderObserver.this.sheet.getActivity(), baseResponseModel.displayMsg, baseResponseModel.header);
                                         } else if (baseResponseModel.errors != null && baseResponseModel.errors.size() > 0) {
-                                            Util.showErrorDialog(CodBottomSheet$2.this.sheet.getActivity(), baseResponseModel.errors.get(0).displayMsg, baseResponseModel.errors.get(0).header);
+                                            Util.showErrorDialog(CodPlaceOrderObserver.this.sheet.getActivity(), baseResponseModel.errors.get(0).displayMsg, baseResponseModel.errors.get(0).header);
                                         }
                                     }
                                 }
@@ -130,7 +130,7 @@ class CodBottomSheet$2 implements Observer<PaymentWebResponse> {
                                     }
                                 });
 
-                                promoRemoveBottomSheetView.findViewById(R.id.tv_pay_now).setOnClickListener(new CodBottomSheet$6(sheet, bottomSheetDialog, removePromoPayload, otp));
+                                promoRemoveBottomSheetView.findViewById(R.id.tv_pay_now).setOnClickListener(new CodRemovePromoPayListener(sheet, bottomSheetDialog, removePromoPayload, otp));
                                 bottomSheetDialog.show();
                             }
                         }

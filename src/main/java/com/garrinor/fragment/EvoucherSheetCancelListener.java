@@ -8,10 +8,10 @@ import com.nordano.NordaNoDataInitializer;
  * Records this screen as the analytics source when the dialog is cancelled. A tracking failure is
  * only logged.
  */
-class EvoucherBottomSheet$1$1 implements DialogInterface.OnCancelListener {
-	public final EvoucherBottomSheet$1 outer;
+class EvoucherSheetCancelListener implements DialogInterface.OnCancelListener {
+	public final EvoucherSheetShowListener outer;
 
-	public EvoucherBottomSheet$1$1(EvoucherBottomSheet$1 outer) {
+	public EvoucherSheetCancelListener(EvoucherSheetShowListener outer) {
 		this.outer = outer;
 	}
 

@@ -10,10 +10,10 @@ import com.garrinor.R;
  * Mobile-number watcher. Before any edit it hides the error and resets the border to black; the
  * other callbacks do nothing.
  */
-class PaytmLinkFrgament$4 implements TextWatcher {
+class PaytmMobileNumberWatcher implements TextWatcher {
     public final PaytmLinkFrgament fragment;
 
-    public PaytmLinkFrgament$4(PaytmLinkFrgament fragment) {
+    public PaytmMobileNumberWatcher(PaytmLinkFrgament fragment) {
         this.fragment = fragment;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Fourth OTP box focus. On focus the caret goes to the end and the hint hides; on blur the "0"
  * hint returns.
  */
-class PaytmLinkFrgament$8 implements View.OnFocusChangeListener {
+class PaytmFourthDigitFocusListener implements View.OnFocusChangeListener {
     public final PaytmLinkFrgament fragment;
 
-    public PaytmLinkFrgament$8(PaytmLinkFrgament fragment) {
+    public PaytmFourthDigitFocusListener(PaytmLinkFrgament fragment) {
         this.fragment = fragment;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Focus handling for the last OTP box. On focus the caret goes to the end and the hint is hidden;
  * on blur the "0" hint returns.
  */
-class PaytmLinkFrgament$10 implements View.OnFocusChangeListener {
+class PaytmSixthDigitFocusListener implements View.OnFocusChangeListener {
     public final PaytmLinkFrgament fragment;
 
-    public PaytmLinkFrgament$10(PaytmLinkFrgament fragment) {
+    public PaytmSixthDigitFocusListener(PaytmLinkFrgament fragment) {
         this.fragment = fragment;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Fifth OTP box focus. On focus the caret goes to the end and the hint hides; on blur the "0" hint
  * returns.
  */
-class PaytmLinkFrgament$9 implements View.OnFocusChangeListener {
+class PaytmFifthDigitFocusListener implements View.OnFocusChangeListener {
     public final PaytmLinkFrgament fragment;
 
-    public PaytmLinkFrgament$9(PaytmLinkFrgament fragment) {
+    public PaytmFifthDigitFocusListener(PaytmLinkFrgament fragment) {
         this.fragment = fragment;
     }
 

@@ -22,13 +22,13 @@ import com.garrinor.utils.Util;
  * Handles the place-order reply. THANKYOU opens the confirmation screen, EV_OTP or EV_PIN shows
  * the balance breakdown, and REMOVE_PROMO offers to drop the promo before retrying.
  */
-class EvoucherBottomSheet$5 implements Observer<PaymentWebResponse> {
+class EvoucherPlaceOrderObserver implements Observer<PaymentWebResponse> {
 	public final EvoucherBottomSheet sheet;
 	public final String orderTransactionId;
 	public final String evoucherNumber;
 	public final String evoucherPin;
 
-	public EvoucherBottomSheet$5(EvoucherBottomSheet sheet, String orderTransactionId, String evoucherNumber, String evoucherPin) {
+	public EvoucherPlaceOrderObserver(EvoucherBottomSheet sheet, String orderTransactionId, String evoucherNumber, String evoucherPin) {
 		this.sheet = sheet;
 		this.orderTransactionId = orderTransactionId;
 		this.evoucherNumber = evoucherNumber;
@@ -79,9 +79,9 @@ class EvoucherBottomSheet$5 implements Observer<PaymentWebResponse> {
 								rv_amount_data.setAdapter(new PromoRemoveAmountListAdapter(sheet.getActivity(), removePromoPayload.amtBreakUp));
 							}
 
-							sheetView.findViewById(R.id.tv_dismiss).setOnClickListener(new EvoucherBottomSheet$7(sheet, mBottomSheetDialog));
+							sheetView.findViewById(R.id.tv_dismiss).setOnClickListener(new EvoucherRemovePromoDismissListener(sheet, mBottomSheetDialog));
 
-							sheetView.findViewById(R.id.tv_pay_now).setOnClickListener(new EvoucherBottomSheet$8(sheet, mBottomSheetDialog, removePromoPayload, transactionId, voucherNumber, voucherPin));
+							sheetView.findViewById(R.id.tv_pay_now).setOnClickListener(new EvoucherRemovePromoPayListener(sheet, mBottomSheetDialog, removePromoPayload, transactionId, voucherNumber, voucherPin));
 
 							mBottomSheetDialog.show();
 						}

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Watches the PIN/OTP field. Any edit hides the error line left by a failed submit.
  */
-class EvoucherBottomSheet$3 implements TextWatcher {
+class VoucherPinWatcher implements TextWatcher {
 	public final EvoucherBottomSheet sheet;
 
-	public EvoucherBottomSheet$3(EvoucherBottomSheet sheet) {
+	public VoucherPinWatcher(EvoucherBottomSheet sheet) {
 		this.sheet = sheet;
 	}
 

@@ -11,14 +11,14 @@ import com.garrinor.utils.Util;
 
 /**
  * Observer for the promo removal. On success it updates stored order state and places the order
- * again with the same otp, handled by CodBottomSheet$2.
+ * again with the same otp, handled by CodPlaceOrderObserver.
  */
-class CodBottomSheet$3 implements Observer<PaymentWebResponse> {
+class CodRemovePromoObserver implements Observer<PaymentWebResponse> {
     public final CodBottomSheet sheet;
     public final PaymentWebResponse.RemovePromoPayload promoPayload;
     public final String otp;
 
-    public CodBottomSheet$3(CodBottomSheet sheet, PaymentWebResponse.RemovePromoPayload removePromoPayload, String str) {
+    public CodRemovePromoObserver(CodBottomSheet sheet, PaymentWebResponse.RemovePromoPayload removePromoPayload, String str) {
         this.sheet = sheet;
         this.promoPayload = removePromoPayload;
         this.otp = str;
@@ -42,7 +42,7 @@ class CodBottomSheet$3 implements Observer<PaymentWebResponse> {
                 // Without network the order is not placed again and no message is shown.
                 if (Util.isNetworkAvailable(this.sheet.getActivity())) {
                     try {
-                        this.sheet.cartViewModel.cartRepository.placeOrder2(this.sheet.buildPaymentBody(this.otp), Constants.PLACE_ORDER_URL + PrefUtil.getString(this.sheet.getActivity(), "ordertransactionid", "")).observe(this.sheet, new CodBottomSheet$2(this.sheet, this.otp));
+                        this.sheet.cartViewModel.cartRepository.placeOrder2(this.sheet.buildPaymentBody(this.otp), Constants.PLACE_ORDER_URL + PrefUtil.getString(this.sheet.getActivity(), "ordertransactionid", "")).observe(this.sheet, new CodPlaceOrderObserver(this.sheet, this.otp));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

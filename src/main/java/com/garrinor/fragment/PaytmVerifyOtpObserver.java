@@ -12,10 +12,10 @@ import com.garrinor.utils.Util;
 /**
  * Handles the verify-OTP response.
  */
-class PaytmLinkFrgament$1 implements Observer<PaytmVerifyResponse> {
+class PaytmVerifyOtpObserver implements Observer<PaytmVerifyResponse> {
     public final PaytmLinkFrgament fragment;
 
-    public PaytmLinkFrgament$1(PaytmLinkFrgament fragment) {
+    public PaytmVerifyOtpObserver(PaytmLinkFrgament fragment) {
         this.fragment = fragment;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Third OTP box focus. On focus the caret goes to the end and the hint hides; on blur the "0" hint
  * returns.
  */
-class PaytmLinkFrgament$7 implements View.OnFocusChangeListener {
+class PaytmThirdDigitFocusListener implements View.OnFocusChangeListener {
     public final PaytmLinkFrgament fragment;
 
-    public PaytmLinkFrgament$7(PaytmLinkFrgament fragment) {
+    public PaytmThirdDigitFocusListener(PaytmLinkFrgament fragment) {
         this.fragment = fragment;
     }
 

@@ -10,10 +10,10 @@ import com.garrinor.R;
 /**
  * Runs once the dialog is shown, when the sheet view has been laid out and has a real height.
  */
-class EvoucherBottomSheet$1 implements DialogInterface.OnShowListener {
+class EvoucherSheetShowListener implements DialogInterface.OnShowListener {
 	public final EvoucherBottomSheet sheet;
 
-	public EvoucherBottomSheet$1(EvoucherBottomSheet sheet) {
+	public EvoucherSheetShowListener(EvoucherBottomSheet sheet) {
 		this.sheet = sheet;
 	}
 
@@ -32,11 +32,11 @@ class EvoucherBottomSheet$1 implements DialogInterface.OnShowListener {
 					.setPeekHeight(bottomSheetInternal.getHeight());
 
 			//To capture the dialog's cancel interaction
-			dialogBs.setOnCancelListener(new EvoucherBottomSheet$1$1(this));
+			dialogBs.setOnCancelListener(new EvoucherSheetCancelListener(this));
 
 			//To capture the dialog's hide interaction
 			BottomSheetBehavior.from(bottomSheetInternal)
-					.addBottomSheetCallback(new EvoucherBottomSheet$1$2(this));
+					.addBottomSheetCallback(new EvoucherSheetDragCallback(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

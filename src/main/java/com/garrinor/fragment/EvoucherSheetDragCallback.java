@@ -13,10 +13,10 @@ import com.garrinor.utils.Util;
  * Watches the sheet's drag state. Hidden and collapsed both count as leaving: the source is
  * recorded and the keyboard is hidden using the sheet's view.
  */
-class EvoucherBottomSheet$1$2 extends BottomSheetBehavior.BottomSheetCallback {
-	public final EvoucherBottomSheet$1 outer;
+class EvoucherSheetDragCallback extends BottomSheetBehavior.BottomSheetCallback {
+	public final EvoucherSheetShowListener outer;
 
-	public EvoucherBottomSheet$1$2(EvoucherBottomSheet$1 outer) {
+	public EvoucherSheetDragCallback(EvoucherSheetShowListener outer) {
 		this.outer = outer;
 	}
 

@@ -13,10 +13,10 @@ import com.garrinor.utils.DialogUtil;
 /**
  * Handles the send-OTP response and switches to the OTP step on success.
  */
-class PaytmLinkFrgament$2 implements Observer<PaytmResponseModel> {
+class PaytmSendOtpObserver implements Observer<PaytmResponseModel> {
     public final PaytmLinkFrgament fragment;
 
-    public PaytmLinkFrgament$2(PaytmLinkFrgament fragment) {
+    public PaytmSendOtpObserver(PaytmLinkFrgament fragment) {
         this.fragment = fragment;
     }
 
@@ -39,7 +39,7 @@ class PaytmLinkFrgament$2 implements Observer<PaytmResponseModel> {
 
                     // Resend ends up disabled here. The new timer's onFinish re-enables it.
                     this.fragment.setResendEnabled(false);
-                    this.fragment.resendTimer = new PaytmLinkFrgament$3(this.fragment).start();
+                    this.fragment.resendTimer = new PaytmResendTimer(this.fragment).start();
                     this.fragment.clearOtpFields();
                     try {
                         // Skipped on resend so the OTP-screen event is logged once per entry.

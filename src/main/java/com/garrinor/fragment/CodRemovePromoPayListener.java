@@ -13,13 +13,13 @@ import java.util.HashMap;
 /**
  * Pay-now handler on the remove-promo sheet; it removes the promo before the order is retried.
  */
-class CodBottomSheet$6 implements View.OnClickListener {
+class CodRemovePromoPayListener implements View.OnClickListener {
     public final CodBottomSheet sheet;
     public final BottomSheetDialog bottomSheetDialog;
     public final PaymentWebResponse.RemovePromoPayload promoPayload;
     public final String otp;
 
-    public CodBottomSheet$6(CodBottomSheet sheet, BottomSheetDialog bottomSheetDialog, PaymentWebResponse.RemovePromoPayload removePromoPayload, String str) {
+    public CodRemovePromoPayListener(CodBottomSheet sheet, BottomSheetDialog bottomSheetDialog, PaymentWebResponse.RemovePromoPayload removePromoPayload, String str) {
         this.sheet = sheet;
         this.bottomSheetDialog = bottomSheetDialog;
         this.promoPayload = removePromoPayload;
@@ -32,15 +32,15 @@ class CodBottomSheet$6 implements View.OnClickListener {
         this.bottomSheetDialog.dismiss();
         this.sheet.promoSheetShowing = false;
         if (Util.isNetworkAvailable(this.sheet.getActivity())) {
-            // Non-cancelable progress dialog; the error branches of CodBottomSheet$3 or the
-            // handlers in CodBottomSheet$2 dismiss it.
+            // Non-cancelable progress dialog; the error branches of CodRemovePromoObserver or the
+            // handlers in CodPlaceOrderObserver dismiss it.
             DialogUtil.showProgressDialog(this.sheet.getActivity(), false);
             try {
                 new HashMap();
 
                 String updatePromoCode = Constants.REMOVE_PROMO_URL.replace("yyy", this.promoPayload.promoCode);
 
-                this.sheet.cartViewModel.paymentRepository.deletePromoCode(null,this.promoPayload.promoCode).observe(this.sheet, new CodBottomSheet$3(this.sheet, this.promoPayload, this.otp));
+                this.sheet.cartViewModel.paymentRepository.deletePromoCode(null,this.promoPayload.promoCode).observe(this.sheet, new CodRemovePromoObserver(this.sheet, this.promoPayload, this.otp));
             } catch (Exception e) {
                 e.printStackTrace();
             }

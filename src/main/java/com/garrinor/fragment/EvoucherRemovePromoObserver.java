@@ -12,14 +12,14 @@ import com.garrinor.utils.Util;
  * Handles the promo removal reply. On success it updates the stored amounts, refreshes the payment
  * options, redraws the breakdown and places the order again.
  */
-class EvoucherBottomSheet$6 implements Observer<PaymentWebResponse> {
+class EvoucherRemovePromoObserver implements Observer<PaymentWebResponse> {
 	public final EvoucherBottomSheet sheet;
 	public final PaymentWebResponse.RemovePromoPayload removePromoPayload;
 	public final String orderTransactionId;
 	public final String evoucherNumber;
 	public final String evoucherPin;
 
-	public EvoucherBottomSheet$6(EvoucherBottomSheet sheet, PaymentWebResponse.RemovePromoPayload removePromoPayload, String orderTransactionId, String evoucherNumber, String evoucherPin) {
+	public EvoucherRemovePromoObserver(EvoucherBottomSheet sheet, PaymentWebResponse.RemovePromoPayload removePromoPayload, String orderTransactionId, String evoucherNumber, String evoucherPin) {
 		this.sheet = sheet;
 		this.removePromoPayload = removePromoPayload;
 		this.orderTransactionId = orderTransactionId;
@@ -50,7 +50,7 @@ class EvoucherBottomSheet$6 implements Observer<PaymentWebResponse> {
 				sheet.orderTotalAmount.setText(sheet.getResources().getString(R.string.rupees) + Math.round(sheet.orderAmount));
 
 				sheet.showPaymentBreakdown();
-				// No loader on this retry; its reply goes through $5 as before.
+				// No loader on this retry; its reply goes through EvoucherPlaceOrderObserver as before.
 				sheet.submitEvoucher(orderTransactionId, evoucherNumber, evoucherPin, false);
 			} else {
 				if ("error".equalsIgnoreCase(response.status)) {

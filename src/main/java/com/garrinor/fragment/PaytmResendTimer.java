@@ -6,10 +6,10 @@ import android.os.CountDownTimer;
  * 45-second countdown ticking each second. A tick at 44000 ms shows "0:44" and one at 5000 ms
  * shows "0:5".
  */
-class PaytmLinkFrgament$3 extends CountDownTimer {
+class PaytmResendTimer extends CountDownTimer {
     public final PaytmLinkFrgament fragment;
 
-    public PaytmLinkFrgament$3(PaytmLinkFrgament fragment) {
+    public PaytmResendTimer(PaytmLinkFrgament fragment) {
         super(45000L, 1000L);
         this.fragment = fragment;
     }

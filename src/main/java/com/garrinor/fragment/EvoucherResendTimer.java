@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Resend lockout: counts down 45 seconds in 1-second steps, then enables resend again.
  */
-class EvoucherBottomSheet$9 extends CountDownTimer {
+class EvoucherResendTimer extends CountDownTimer {
 	public final EvoucherBottomSheet sheet;
 
-	public EvoucherBottomSheet$9(EvoucherBottomSheet sheet) {
+	public EvoucherResendTimer(EvoucherBottomSheet sheet) {
 		super(45000L, 1000L);
 		this.sheet = sheet;
 	}

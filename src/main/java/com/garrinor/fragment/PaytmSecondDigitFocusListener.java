@@ -6,10 +6,10 @@ import android.view.View;
  * Second OTP box focus. On focus the caret goes to the end and the hint hides; on blur the "0"
  * hint returns.
  */
-class PaytmLinkFrgament$6 implements View.OnFocusChangeListener {
+class PaytmSecondDigitFocusListener implements View.OnFocusChangeListener {
     public final PaytmLinkFrgament fragment;
 
-    public PaytmLinkFrgament$6(PaytmLinkFrgament fragment) {
+    public PaytmSecondDigitFocusListener(PaytmLinkFrgament fragment) {
         this.fragment = fragment;
     }
 

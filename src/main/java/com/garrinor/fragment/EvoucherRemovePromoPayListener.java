@@ -9,10 +9,10 @@ import com.garrinor.utils.Util;
 import com.garrinor.viewmodels.CartViewModel;
 
 /**
- * Pay-now button of the remove-promo sheet. It asks the server to drop the promo, and $6 then
+ * Pay-now button of the remove-promo sheet. It asks the server to drop the promo, and EvoucherRemovePromoObserver then
  * retries the order with the same voucher number and PIN.
  */
-class EvoucherBottomSheet$8
+class EvoucherRemovePromoPayListener
 		implements android.view.View.OnClickListener {
 
 	public final EvoucherBottomSheet sheet;
@@ -22,7 +22,7 @@ class EvoucherBottomSheet$8
 	public final String evoucherNumber;
 	public final String evoucherPin;
 
-	public EvoucherBottomSheet$8(EvoucherBottomSheet sheet, BottomSheetDialog bottomSheetDialog, PaymentWebResponse.RemovePromoPayload removePromoPayload, String orderTransactionId, String evoucherNumber, String evoucherPin) {
+	public EvoucherRemovePromoPayListener(EvoucherBottomSheet sheet, BottomSheetDialog bottomSheetDialog, PaymentWebResponse.RemovePromoPayload removePromoPayload, String orderTransactionId, String evoucherNumber, String evoucherPin) {
 		this.sheet = sheet;
 		this.bottomSheetDialog = bottomSheetDialog;
 		this.removePromoPayload = removePromoPayload;
@@ -49,7 +49,7 @@ class EvoucherBottomSheet$8
 				PaymentRepository paymentRepository = cartViewModel.paymentRepository;
 
 				paymentRepository.deletePromoCode(transactionId, promoCode)
-						.observe(sheet, new EvoucherBottomSheet$6(sheet, removePromoPayload, transactionId, voucherNumber, voucherPin));
+						.observe(sheet, new EvoucherRemovePromoObserver(sheet, removePromoPayload, transactionId, voucherNumber, voucherPin));
 			} catch (Exception exception) {
 				exception.printStackTrace();
 			}

@@ -6,10 +6,10 @@ import android.view.View;
  * First OTP box focus. On focus the hint hides and the caret goes to the end; on blur the "0" hint
  * returns.
  */
-class PaytmLinkFrgament$5 implements View.OnFocusChangeListener {
+class PaytmFirstDigitFocusListener implements View.OnFocusChangeListener {
     public final PaytmLinkFrgament fragment;
 
-    public PaytmLinkFrgament$5(PaytmLinkFrgament fragment) {
+    public PaytmFirstDigitFocusListener(PaytmLinkFrgament fragment) {
         this.fragment = fragment;
     }
 
