@@ -80,15 +80,15 @@ public abstract class BaseDrawerActivity extends BaseActivity implements OnLeftM
         nonLoginLayout = drawerLayout.findViewById(R.id.non_login_layout);
         userName = drawerLayout.findViewById(R.id.user_name);
         userNumber = drawerLayout.findViewById(R.id.user_number);
-        signUpButton.setOnClickListener(new BaseDrawerActivity$1(this));
+        signUpButton.setOnClickListener(new DrawerSignUpClickListener(this));
         getLayoutInflater().inflate(layoutResID, contentContainer, true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         leftMenuList.setLayoutManager(layoutManager);
-        loginLayout.setOnClickListener(new BaseDrawerActivity$2(this));
+        loginLayout.setOnClickListener(new DrawerProfileClickListener(this));
         try {
             versionText.setText("Version - " + ContextExtensionKt.getAppVersionName(this) + "    ");
-            versionText.setOnClickListener(new BaseDrawerActivity$3(this));
-            bottomLogo.setOnClickListener(new BaseDrawerActivity$4(this));
+            versionText.setOnClickListener(new DrawerVersionClickListener(this));
+            bottomLogo.setOnClickListener(new DrawerLogoClickListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -111,7 +111,7 @@ public abstract class BaseDrawerActivity extends BaseActivity implements OnLeftM
         if (!StringUtils.isEmpty(url)) {
             url = ObjectUtils.concatStrings(url, "?os=android&version=51");
             HashMap header = new HashMap<>();
-            BaseDrawerRepository.fetchDrawerData(header, url).observe(this, new BaseDrawerActivity$5(this));
+            BaseDrawerRepository.fetchDrawerData(header, url).observe(this, new LeftMenuObserver(this));
 
         }
     }

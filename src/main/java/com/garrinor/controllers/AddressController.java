@@ -38,7 +38,7 @@ public class AddressController {
         if (isLoggedIn) {
             // If the server gives nothing usable, this callback falls back to the locally stored
             // addresses.
-            final OnAddressFetched callback = new AddressController$1(context, next, notify);
+            final OnAddressFetched callback = new LoggedInAddressCallback(context, next, notify);
             // With no network, nothing is requested and neither callback nor next is ever called.
             fetchAddressesFromServer(context, callback);
         } else {
@@ -76,8 +76,8 @@ public class AddressController {
                 OldAddressService addressService = (OldAddressService) ApiBuilder.createService(OldAddressService.class, false, false);
 
                 Call<BaseAddressResponse> baseAddressResponse = addressService.getSavedAddressFromServer(Util.buildRequestHeaders(mMap, false), API_METHOD);
-                // Asynchronous: the result reaches callback through AddressController$2.
-                baseAddressResponse.enqueue(new AddressController$2(baseAddressResponse, mContext, callback));
+                // Asynchronous: the result reaches callback through SavedAddressResponseCallback.
+                baseAddressResponse.enqueue(new SavedAddressResponseCallback(baseAddressResponse, mContext, callback));
 
             }
         } catch (Exception ex) {

@@ -22,7 +22,7 @@ import retrofit2.Call;
 public class FavController {
 
     /**
-     * Filled by syncFavorites from the pending additions. FavController$1 appends server ids and
+     * Filled by syncFavorites from the pending additions. FavIdsCallback appends server ids and
      * recreates the list if it is null.
      */
     public static ArrayList favoriteProductIds = new ArrayList();
@@ -63,8 +63,8 @@ public class FavController {
                 // The change set is converted to a JsonObject via Gson for the body; headers are
                 // built with no extra parameters.
                 Call<BaseFavResponse> call = ApiBuilder.provideMenuService(false, false).putFavItems(new JsonParser().parse(new Gson().toJson(favModel)).getAsJsonObject(), Util.buildRequestHeaders(null, false), Constants.FAV_ITEMS_URL);
-                // On success, FavController$2 removes the rows flagged as deleted.
-                call.enqueue(new FavController$2(call));
+                // On success, FavSyncCallback removes the rows flagged as deleted.
+                call.enqueue(new FavSyncCallback(call));
 
             }
 

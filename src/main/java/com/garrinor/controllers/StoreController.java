@@ -20,7 +20,7 @@ public class StoreController {
         StoreService apiService = (StoreService) ApiBuilder.createService(StoreService.class, false, false);
         Call<BaseStoreResponse> storeResponse = apiService.fetchStoreDetailsPOST(payLoad,
                 Util.buildRequestHeaders(queryParams, false), key);
-        storeResponse.enqueue(new StoreController$1(storeResponse, callBack));
+        storeResponse.enqueue(new StoreDetailsCallback(storeResponse, callBack));
     }
 
     /**

@@ -234,7 +234,7 @@ public class BannerWidget implements View.OnClickListener {
                         url = Util.buildImageUrl(widgetModel.links.get(0).href);
                     }
                     Call<Catalog> call = ApiBuilder.provideHomeService(false, false).getMenuItemWidgetsData(Util.buildRequestHeaders(null, false), url);
-                    call.enqueue(new BannerWidget$2(this, call, parentView, inflate));
+                    call.enqueue(new CatalogWidgetCallback(this, call, parentView, inflate));
                 } catch (Exception e) {
                     e.printStackTrace();
                     parentView.removeView(inflate);
@@ -250,7 +250,7 @@ public class BannerWidget implements View.OnClickListener {
                     // The first request asks for a cached response. The callback binds it and then
                     // refetches from the network.
                     Call<BaseWidgetDataResponse> call = ApiBuilder.provideHomeService(true, true).getHomeWidgetsData(Util.buildRequestHeaders(null, true), url, "force_cache_response");
-                    call.enqueue(new BannerWidget$1(this, call, url, parentView, inflate));
+                    call.enqueue(new ExternalWidgetDataCallback(this, call, url, parentView, inflate));
                 } catch (Exception e) {
                     e.printStackTrace();
                     parentView.removeView(inflate);

@@ -108,7 +108,7 @@ public class BottomBarWidget implements View.OnClickListener {
             if (!StringUtils.isNullOrEmpty(url)) {
                 try {
                     Call<BaseWidgetDataResponse> call = ApiBuilder.provideHomeService(false, true).getHomeWidgetsData(Util.buildRequestHeaders(null, true), url, null);
-                    call.enqueue(new BottomBarWidget$1(this, call));
+                    call.enqueue(new BottomBarDataCallback(this, call));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

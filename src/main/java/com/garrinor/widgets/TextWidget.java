@@ -96,7 +96,7 @@ public class TextWidget {
                     apiPath = Util.buildImageUrl(widgetModel.links.get(0).href);
                 }
                 Call<BaseWidgetDataResponse> apiCall = ApiBuilder.provideHomeService(false, true).getHomeWidgetsData(Util.buildRequestHeaders(null, true), apiPath, null);
-                apiCall.enqueue(new TextWidget$3(this, apiCall, layout, view));
+                apiCall.enqueue(new TextWidgetDataCallback(this, apiCall, layout, view));
             } catch (Exception e) {
                 e.printStackTrace();
             }

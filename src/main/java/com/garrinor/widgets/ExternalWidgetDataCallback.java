@@ -16,13 +16,13 @@ import retrofit2.Response;
 /**
  * Callback for external widget data. The first answer may come from the cache.
  */
-class BannerWidget$1 extends ResponseCallBack<BaseWidgetDataResponse> {
+class ExternalWidgetDataCallback extends ResponseCallBack<BaseWidgetDataResponse> {
     public final BannerWidget widget;
     public final String url;
     public final LinearLayout layout;
     public final View view;
 
-    public BannerWidget$1(BannerWidget widget, Call call, String url, LinearLayout layout, View view) {
+    public ExternalWidgetDataCallback(BannerWidget widget, Call call, String url, LinearLayout layout, View view) {
         super(call);
         this.widget = widget;
         this.url = url;
@@ -58,7 +58,7 @@ class BannerWidget$1 extends ResponseCallBack<BaseWidgetDataResponse> {
                 if (response.raw().cacheResponse() != null) {
                     Call<BaseWidgetDataResponse> homeWidgetsData = ApiBuilder.provideHomeService(true, true)
                             .getHomeWidgetsData(Util.buildRequestHeaders(null, true), url, null);
-                    homeWidgetsData.enqueue(new BannerWidget$1$1(this, homeWidgetsData));
+                    homeWidgetsData.enqueue(new WidgetRefetchCallback(this, homeWidgetsData));
                 }
                 return;
             }

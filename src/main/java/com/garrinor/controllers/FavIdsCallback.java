@@ -15,7 +15,7 @@ import retrofit2.Response;
  * Callback that stores the server's favourite ids locally and in memory. It is built without a
  * call.
  */
-class FavController$1 extends ResponseCallBack<BaseFavResponse> {
+class FavIdsCallback extends ResponseCallBack<BaseFavResponse> {
     @Override
     public final void onSuccessResponse(Response response) {
         if (response != null && response.body() != null) {
@@ -43,7 +43,7 @@ class FavController$1 extends ResponseCallBack<BaseFavResponse> {
         Log.i("Fav","error");
     }
 
-    protected FavController$1() {
+    protected FavIdsCallback() {
         super(null);
     }
 }

@@ -8,11 +8,11 @@ import com.garrinor.utils.Util;
  * Click handler that the response callback attaches to the "view more" text. Nothing happens
  * unless the widget has a cta with at least one link.
  */
-class TextWidget$1 implements View.OnClickListener{
+class TextWidgetViewMoreClickListener implements View.OnClickListener{
 
 	public final TextWidget textWidget;
 
-	public TextWidget$1(TextWidget textWidget) {
+	public TextWidgetViewMoreClickListener(TextWidget textWidget) {
 		this.textWidget = textWidget;
 	}
 

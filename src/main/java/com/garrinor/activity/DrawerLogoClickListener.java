@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.garrinor.BuildConfig;
 
-class BaseDrawerActivity$3 implements View.OnClickListener
+class DrawerLogoClickListener implements View.OnClickListener
 {
    
    public final BaseDrawerActivity activity;
    
-   public BaseDrawerActivity$3(BaseDrawerActivity baseDrawerActivity)
+   public DrawerLogoClickListener(BaseDrawerActivity baseDrawerActivity)
    {
       activity = baseDrawerActivity;
    }

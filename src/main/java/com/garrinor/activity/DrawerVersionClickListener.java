@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.garrinor.BuildConfig;
 
-class BaseDrawerActivity$4 implements View.OnClickListener
+class DrawerVersionClickListener implements View.OnClickListener
 {
    
    public final BaseDrawerActivity activity;
    
-   public BaseDrawerActivity$4(BaseDrawerActivity baseDrawerActivity)
+   public DrawerVersionClickListener(BaseDrawerActivity baseDrawerActivity)
    {
       activity = baseDrawerActivity;
    }

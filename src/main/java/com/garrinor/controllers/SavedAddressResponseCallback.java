@@ -17,11 +17,11 @@ import retrofit2.Response;
 /**
  * Retrofit callback for the saved-address request, forwarding every outcome to callback.
  */
-class AddressController$2 extends ResponseCallBack<BaseAddressResponse> {
+class SavedAddressResponseCallback extends ResponseCallBack<BaseAddressResponse> {
     public final Context context2;
     public final OnAddressFetched callback;
 
-    public AddressController$2(Call<BaseAddressResponse> call, Context context, OnAddressFetched fetched) {
+    public SavedAddressResponseCallback(Call<BaseAddressResponse> call, Context context, OnAddressFetched fetched) {
         super(call);
         context2 = context;
         callback = fetched;
@@ -35,7 +35,7 @@ class AddressController$2 extends ResponseCallBack<BaseAddressResponse> {
             // response.
             if (baseAddressResponse.errors == null && baseAddressResponse.data != null && baseAddressResponse.data.size() > 0) {
                 ArrayList<AddressModel> addresses = baseAddressResponse.data;
-                Util.saveAddressList(AddressController$2.this.context2, addresses);
+                Util.saveAddressList(SavedAddressResponseCallback.this.context2, addresses);
             }
 
             if (callback != null) {

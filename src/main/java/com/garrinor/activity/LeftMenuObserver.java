@@ -10,12 +10,12 @@ import com.garrinor.adapters.LeftMenuAdapter;
 
 import java.util.ArrayList;
 
-class BaseDrawerActivity$5 implements Observer<BaseWidgetDataResponse>
+class LeftMenuObserver implements Observer<BaseWidgetDataResponse>
 {
    
    public final BaseDrawerActivity activity;
    
-   public BaseDrawerActivity$5(BaseDrawerActivity baseDrawerActivity)
+   public LeftMenuObserver(BaseDrawerActivity baseDrawerActivity)
    {
       activity = baseDrawerActivity;
    }

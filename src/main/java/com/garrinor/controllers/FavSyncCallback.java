@@ -13,7 +13,7 @@ import retrofit2.Response;
 /**
  * Callback for the upload made by syncFavorites.
  */
-class FavController$2 extends ResponseCallBack<BaseFavResponse> {
+class FavSyncCallback extends ResponseCallBack<BaseFavResponse> {
     @Override
     public final void onSuccessResponse(Response response) {
         if (response != null && response.body() != null) {
@@ -40,7 +40,7 @@ class FavController$2 extends ResponseCallBack<BaseFavResponse> {
 
     }
 
-    public FavController$2(Call<BaseFavResponse> call) {
+    public FavSyncCallback(Call<BaseFavResponse> call) {
         super(call);
     }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 
 import com.nordano.NordaNoDataInitializer;
 import com.nordano.amplitude.helper.AmpHomeEventsHelper;
-import com.garrinor.nextgen.activities.onboarding.NextGenEnterNumberActivity;
+import com.garrinor.activity.editprofile.EditProfileActivity;
 
-class BaseDrawerActivity$1 implements View.OnClickListener
+class DrawerProfileClickListener implements View.OnClickListener
 {
    
    public final BaseDrawerActivity activity;
    
-   public BaseDrawerActivity$1(BaseDrawerActivity baseDrawerActivity)
+   public DrawerProfileClickListener(BaseDrawerActivity baseDrawerActivity)
    {
       activity = baseDrawerActivity;
    }
@@ -20,11 +20,12 @@ class BaseDrawerActivity$1 implements View.OnClickListener
    @Override
    public final void onClick(View view)
    {
-      activity.drawerLayout.closeDrawer(activity.leftDrawer, true);
       try
       {
-         activity.startActivityForResult(new Intent(activity, NextGenEnterNumberActivity.class), 126);
-         AmpHomeEventsHelper.trackLeftMenuClick(activity, NordaNoDataInitializer.source, null, Boolean.valueOf(true));
+         activity.drawerLayout.closeDrawer(activity.leftDrawer, true);
+         Intent intent = new Intent(activity, EditProfileActivity.class);
+         activity.startActivity(intent);
+         AmpHomeEventsHelper.trackLeftMenuClick(activity, NordaNoDataInitializer.source, null, Boolean.valueOf(false));
          NordaNoDataInitializer.setSource("Left Menu Screen");
          return;
       }

@@ -7,10 +7,10 @@ import com.core.network.ResponseCallBack;
 import retrofit2.Call;
 import retrofit2.Response;
 
-class StoreController$1 extends ResponseCallBack<BaseStoreResponse> {
+class StoreDetailsCallback extends ResponseCallBack<BaseStoreResponse> {
     public final StoreController.ApiCallBack callback;
 
-    public StoreController$1(Call<BaseStoreResponse> call, StoreController.ApiCallBack callBack) {
+    public StoreDetailsCallback(Call<BaseStoreResponse> call, StoreController.ApiCallBack callBack) {
         super(call);
         callback = callBack;
     }

@@ -10,10 +10,10 @@ import retrofit2.Response;
 /**
  * Handles the network refetch issued after a cached widget response was shown.
  */
-class BannerWidget$1$1 extends ResponseCallBack<BaseWidgetDataResponse> {
-    public final BannerWidget$1 outer;
+class WidgetRefetchCallback extends ResponseCallBack<BaseWidgetDataResponse> {
+    public final ExternalWidgetDataCallback outer;
 
-    public BannerWidget$1$1(BannerWidget$1 outer, Call call) {
+    public WidgetRefetchCallback(ExternalWidgetDataCallback outer, Call call) {
         super(call);
         this.outer = outer;
     }

@@ -8,11 +8,11 @@ import com.garrinor.interfaces.OnAddressFetched;
 /**
  * Callback for a logged-in refresh, used so that next is notified on every path.
  */
-class AddressController$1 implements OnAddressFetched {
+class LoggedInAddressCallback implements OnAddressFetched {
     public final OnAddressFetched next;
     public final Context context;
 
-    public AddressController$1(Context context, OnAddressFetched next, boolean notify) {
+    public LoggedInAddressCallback(Context context, OnAddressFetched next, boolean notify) {
         this.next = next;
         this.context = context;
     }
@@ -24,7 +24,7 @@ class AddressController$1 implements OnAddressFetched {
         // local database.
         if (baseAddressResponse.errors == null && baseAddressResponse.data != null && baseAddressResponse.data.size() > 0) {
             if (next != null) {
-                // A usable list was already saved by AddressController$2. next is told through
+                // A usable list was already saved by SavedAddressResponseCallback. next is told through
                 // onAddressFetchFailed, which loadLocalAddresses also uses to mean "done".
                 next.onAddressFetchFailed();
             }

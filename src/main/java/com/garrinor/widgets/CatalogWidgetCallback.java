@@ -22,12 +22,12 @@ import retrofit2.Response;
  * Callback for item_widget. It turns catalog products into widget entries and binds them, or
  * removes the row.
  */
-class BannerWidget$2 extends ResponseCallBack<Catalog> {
+class CatalogWidgetCallback extends ResponseCallBack<Catalog> {
     public final BannerWidget widget;
     public final LinearLayout layout;
     public final View view;
 
-    public BannerWidget$2(BannerWidget widget, Call call, LinearLayout layout, View view) {
+    public CatalogWidgetCallback(BannerWidget widget, Call call, LinearLayout layout, View view) {
         super(call);
         this.widget = widget;
         this.layout = layout;

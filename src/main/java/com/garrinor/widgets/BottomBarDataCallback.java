@@ -10,10 +10,10 @@ import retrofit2.Response;
 /**
  * Callback that stores the bottom bar data and binds it.
  */
-class BottomBarWidget$1 extends ResponseCallBack<BaseWidgetDataResponse> {
+class BottomBarDataCallback extends ResponseCallBack<BaseWidgetDataResponse> {
     public final BottomBarWidget widget;
 
-    public BottomBarWidget$1(BottomBarWidget widget, Call call) {
+    public BottomBarDataCallback(BottomBarWidget widget, Call call) {
         super(call);
         this.widget = widget;
     }

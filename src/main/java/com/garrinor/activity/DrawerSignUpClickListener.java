@@ -5,14 +5,14 @@ import android.view.View;
 
 import com.nordano.NordaNoDataInitializer;
 import com.nordano.amplitude.helper.AmpHomeEventsHelper;
-import com.garrinor.activity.editprofile.EditProfileActivity;
+import com.garrinor.nextgen.activities.onboarding.NextGenEnterNumberActivity;
 
-class BaseDrawerActivity$2 implements View.OnClickListener
+class DrawerSignUpClickListener implements View.OnClickListener
 {
    
    public final BaseDrawerActivity activity;
    
-   public BaseDrawerActivity$2(BaseDrawerActivity baseDrawerActivity)
+   public DrawerSignUpClickListener(BaseDrawerActivity baseDrawerActivity)
    {
       activity = baseDrawerActivity;
    }
@@ -20,12 +20,11 @@ class BaseDrawerActivity$2 implements View.OnClickListener
    @Override
    public final void onClick(View view)
    {
+      activity.drawerLayout.closeDrawer(activity.leftDrawer, true);
       try
       {
-         activity.drawerLayout.closeDrawer(activity.leftDrawer, true);
-         Intent intent = new Intent(activity, EditProfileActivity.class);
-         activity.startActivity(intent);
-         AmpHomeEventsHelper.trackLeftMenuClick(activity, NordaNoDataInitializer.source, null, Boolean.valueOf(false));
+         activity.startActivityForResult(new Intent(activity, NextGenEnterNumberActivity.class), 126);
+         AmpHomeEventsHelper.trackLeftMenuClick(activity, NordaNoDataInitializer.source, null, Boolean.valueOf(true));
          NordaNoDataInitializer.setSource("Left Menu Screen");
          return;
       }

@@ -27,12 +27,12 @@ import retrofit2.Response;
  * Response handler for a TextWidget's content request; it removes the widget view when no usable
  * data arrives.
  */
-class TextWidget$3 extends ResponseCallBack<BaseWidgetDataResponse> {
+class TextWidgetDataCallback extends ResponseCallBack<BaseWidgetDataResponse> {
     public final TextWidget textWidget;
     public final LinearLayout parentLayout;
     public final View widgetView;
 
-    public TextWidget$3(TextWidget textWidget, Call call, LinearLayout linearLayout, View view) {
+    public TextWidgetDataCallback(TextWidget textWidget, Call call, LinearLayout linearLayout, View view) {
         super(call);
         this.textWidget = textWidget;
         this.parentLayout = linearLayout;
@@ -100,8 +100,8 @@ class TextWidget$3 extends ResponseCallBack<BaseWidgetDataResponse> {
 
                 // Listeners are attached in both cases, though the title and "view more" text are
                 // unreachable while the header is hidden.
-                textWidget.viewMoreText.setOnClickListener(new TextWidget$1(textWidget));
-                textWidget.titleView.setOnClickListener(new TextWidget$2(textWidget));
+                textWidget.viewMoreText.setOnClickListener(new TextWidgetViewMoreClickListener(textWidget));
+                textWidget.titleView.setOnClickListener(new TextWidgetTitleClickListener(textWidget));
                 textWidget.innerRecycler.setVisibility(0);
                 textWidget.innerRecycler.setHasFixedSize(true);
                 ViewCompat.setNestedScrollingEnabled(textWidget.innerRecycler, false);

@@ -8,11 +8,11 @@ import com.garrinor.utils.Util;
      * Click handler attached to the widget title. It has the same logic as the "view more"
      * handler, so a tap on either one opens the cta's first-level deep link.
      */
-    class TextWidget$2 implements View.OnClickListener {
+    class TextWidgetTitleClickListener implements View.OnClickListener {
 
         public final TextWidget textWidget;
 
-        public TextWidget$2(TextWidget textWidget) {
+        public TextWidgetTitleClickListener(TextWidget textWidget) {
             this.textWidget = textWidget;
         }
 
