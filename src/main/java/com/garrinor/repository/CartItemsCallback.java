@@ -33,14 +33,14 @@ class CartItemsCallback extends ResponseCallBack<ServerCartItem> {
         try {
             // A failure becomes a new ServerCartItem carrying only five shared fields. Observers
             // therefore get the same type on both paths and can check status.
-            BaseResponseModel animatedModel = new ServerCartItem();
-            animatedModel.displayMsg = baseResponseModel.displayMsg;
-            animatedModel.header = baseResponseModel.header;
-            animatedModel.status = baseResponseModel.status;
-            animatedModel.errors = baseResponseModel.errors;
-            animatedModel.btnMsg = baseResponseModel.btnMsg;
+            BaseResponseModel errorResponse = new ServerCartItem();
+            errorResponse.displayMsg = baseResponseModel.displayMsg;
+            errorResponse.header = baseResponseModel.header;
+            errorResponse.status = baseResponseModel.status;
+            errorResponse.errors = baseResponseModel.errors;
+            errorResponse.btnMsg = baseResponseModel.btnMsg;
 
-            responseLiveData.postValue(animatedModel);
+            responseLiveData.postValue(errorResponse);
 
         } catch (Exception e) {
             e.printStackTrace();

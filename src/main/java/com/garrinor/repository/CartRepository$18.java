@@ -13,7 +13,7 @@ import retrofit2.Response;
 class CartRepository$18 extends ResponseCallBack<ContactLessDeliveryResponse> {
     @Override
     public final void onSuccessResponse(Response response) {
-        ContactLessDeliveryResponse animatedModel = (ContactLessDeliveryResponse) response.body();
+        ContactLessDeliveryResponse body = (ContactLessDeliveryResponse) response.body();
         throw null;
     }
 

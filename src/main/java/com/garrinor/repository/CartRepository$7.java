@@ -13,7 +13,7 @@ class CartRepository$7 extends ResponseCallBack<BaseResponseModel> {
     @Override
     public final void onSuccessResponse(Response response) {
         if (response != null) {
-            BaseResponseModel animatedModel = (BaseResponseModel) response.body();
+            BaseResponseModel body = (BaseResponseModel) response.body();
             throw null;
         }
     }

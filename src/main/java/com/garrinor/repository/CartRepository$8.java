@@ -22,12 +22,12 @@ class CartRepository$8 extends ResponseCallBack<TrackOrderResponse> {
     @Override
     public final void onModelReceived(BaseResponseModel baseResponseModel) {
         try {
-            BaseResponseModel animatedModel = new TrackOrderResponse();
-            animatedModel.displayMsg = baseResponseModel.displayMsg;
-            animatedModel.header = baseResponseModel.header;
-            animatedModel.status = baseResponseModel.status;
-            animatedModel.errors = baseResponseModel.errors;
-            animatedModel.btnMsg = baseResponseModel.btnMsg;
+            BaseResponseModel errorResponse = new TrackOrderResponse();
+            errorResponse.displayMsg = baseResponseModel.displayMsg;
+            errorResponse.header = baseResponseModel.header;
+            errorResponse.status = baseResponseModel.status;
+            errorResponse.errors = baseResponseModel.errors;
+            errorResponse.btnMsg = baseResponseModel.btnMsg;
 
             // Always fails with a NullPointerException, which is logged below
             throw null;

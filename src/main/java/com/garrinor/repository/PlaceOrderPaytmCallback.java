@@ -32,14 +32,14 @@ class PlaceOrderPaytmCallback extends ResponseCallBack<PaymentWebResponse> {
         try {
             // Copies only displayMsg, header, status, errors and btnMsg into a new
             // PaymentWebResponse. Observers therefore see a single type on both paths.
-            BaseResponseModel animatedModel = new PaymentWebResponse();
-            animatedModel.displayMsg = baseResponseModel.displayMsg;
-            animatedModel.header = baseResponseModel.header;
-            animatedModel.status = baseResponseModel.status;
-            animatedModel.errors = baseResponseModel.errors;
-            animatedModel.btnMsg = baseResponseModel.btnMsg;
+            BaseResponseModel errorResponse = new PaymentWebResponse();
+            errorResponse.displayMsg = baseResponseModel.displayMsg;
+            errorResponse.header = baseResponseModel.header;
+            errorResponse.status = baseResponseModel.status;
+            errorResponse.errors = baseResponseModel.errors;
+            errorResponse.btnMsg = baseResponseModel.btnMsg;
 
-            responseLiveData.postValue(animatedModel);
+            responseLiveData.postValue(errorResponse);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -32,14 +32,14 @@ class ReOrderDataCallback extends ResponseCallBack<CartReorderResponse> {
         try {
             // Copies only displayMsg, header, status, errors and btnMsg into a new
             // CartReorderResponse. Observers receive one type whether the call succeeds or fails.
-            BaseResponseModel animatedModel = new CartReorderResponse();
-            animatedModel.displayMsg = baseResponseModel.displayMsg;
-            animatedModel.header = baseResponseModel.header;
-            animatedModel.status = baseResponseModel.status;
-            animatedModel.errors = baseResponseModel.errors;
-            animatedModel.btnMsg = baseResponseModel.btnMsg;
+            BaseResponseModel errorResponse = new CartReorderResponse();
+            errorResponse.displayMsg = baseResponseModel.displayMsg;
+            errorResponse.header = baseResponseModel.header;
+            errorResponse.status = baseResponseModel.status;
+            errorResponse.errors = baseResponseModel.errors;
+            errorResponse.btnMsg = baseResponseModel.btnMsg;
 
-            responseLiveData.postValue(animatedModel);
+            responseLiveData.postValue(errorResponse);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -33,14 +33,14 @@ class RequestOtpLinkAccountCallback extends ResponseCallBack<PaytmResponseModel>
             // Copies only displayMsg, header, status, errors and btnMsg into a new
             // PaytmResponseModel. This keeps one result type on both the success and the failure
             // path.
-            BaseResponseModel animatedModel = new PaytmResponseModel();
-            animatedModel.displayMsg = baseResponseModel.displayMsg;
-            animatedModel.header = baseResponseModel.header;
-            animatedModel.status = baseResponseModel.status;
-            animatedModel.errors = baseResponseModel.errors;
-            animatedModel.btnMsg = baseResponseModel.btnMsg;
+            BaseResponseModel errorResponse = new PaytmResponseModel();
+            errorResponse.displayMsg = baseResponseModel.displayMsg;
+            errorResponse.header = baseResponseModel.header;
+            errorResponse.status = baseResponseModel.status;
+            errorResponse.errors = baseResponseModel.errors;
+            errorResponse.btnMsg = baseResponseModel.btnMsg;
 
-            responseLiveData.postValue(animatedModel);
+            responseLiveData.postValue(errorResponse);
         } catch (Exception e) {
             e.printStackTrace();
         }

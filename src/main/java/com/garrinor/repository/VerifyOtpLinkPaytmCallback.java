@@ -32,14 +32,14 @@ class VerifyOtpLinkPaytmCallback extends ResponseCallBack<PaytmVerifyResponse> {
         try {
             // Copies only displayMsg, header, status, errors and btnMsg into a new
             // PaytmVerifyResponse. Observers receive one type whether the call succeeds or fails.
-            BaseResponseModel animatedModel = new PaytmVerifyResponse();
-            animatedModel.displayMsg = baseResponseModel.displayMsg;
-            animatedModel.header = baseResponseModel.header;
-            animatedModel.status = baseResponseModel.status;
-            animatedModel.errors = baseResponseModel.errors;
-            animatedModel.btnMsg = baseResponseModel.btnMsg;
+            BaseResponseModel errorResponse = new PaytmVerifyResponse();
+            errorResponse.displayMsg = baseResponseModel.displayMsg;
+            errorResponse.header = baseResponseModel.header;
+            errorResponse.status = baseResponseModel.status;
+            errorResponse.errors = baseResponseModel.errors;
+            errorResponse.btnMsg = baseResponseModel.btnMsg;
 
-            responseLiveData.postValue(animatedModel);
+            responseLiveData.postValue(errorResponse);
         } catch (Exception e) {
             e.printStackTrace();
         }
