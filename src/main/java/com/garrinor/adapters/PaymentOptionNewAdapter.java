@@ -412,7 +412,6 @@ public class PaymentOptionNewAdapter extends RecyclerView.Adapter<RecyclerView.V
                                             case R.layout.row_saved_card_payment_option:
                                                 selectedOption = (PaymentOptions) paymentOptions.get(position);
                                                 selectedOption.card = savedCardPaymentOption.cards.get(pos);
-                                                selectedOption = (PaymentOptions) selectedOption;
                                                 notifyDataSetChanged();
                                                 savedCardAdapter.selectedOption = selectedOption;
                                                 savedCardAdapter.notifyDataSetChanged();

@@ -27,7 +27,7 @@ class StoreDetailsCallback extends ResponseCallBack<BaseStoreResponse> {
     public final void onModelReceived(BaseResponseModel error) {
         // Without a callback, the error is dropped silently.
         if (callback != null)
-            callback.onError(((BaseResponseModel) error).displayMsg, ((BaseResponseModel) error).header);
+            callback.onError(error.displayMsg, error.header);
     }
 
 
