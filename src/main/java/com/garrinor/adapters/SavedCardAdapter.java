@@ -121,12 +121,12 @@ public class SavedCardAdapter extends RecyclerView.Adapter<SavedCardAdapter.View
                 viewHolder.mCvv.setText("");
             } else {
                 // 4 is View.INVISIBLE, so the error text keeps its space in the layout.
-                viewHolder.mInvalidCvv.setVisibility(4);
+                viewHolder.mInvalidCvv.setVisibility(View.INVISIBLE);
             }
         } else {
             viewHolder.mCvv.setText("");
             viewHolder.mRadioButton.setImageResource(R.drawable.unselected_check);
-            viewHolder.mInvalidCvv.setVisibility(4);
+            viewHolder.mInvalidCvv.setVisibility(View.INVISIBLE);
         }
         // Three or more characters are stored and the error is hidden. Empty input is not stored
         // and shows the enter prompt. One or two characters are stored but shown as invalid; for
@@ -139,7 +139,7 @@ public class SavedCardAdapter extends RecyclerView.Adapter<SavedCardAdapter.View
                 int length = editable.length();
                 if (length >= 3) {
                     ((Cards) items.get(position)).cvv = editable.toString();
-                    viewHolder.mInvalidCvv.setVisibility(4);
+                    viewHolder.mInvalidCvv.setVisibility(View.INVISIBLE);
                 } else if (editable.length() == 0) {
                     viewHolder.mInvalidCvv.setVisibility(View.VISIBLE);
                     viewHolder.mInvalidCvv.setText(SavedCardAdapter.this.context.getString(R.string.text_enter_cvv));

@@ -52,7 +52,7 @@ public class BottomBarWidget implements View.OnClickListener {
                     widget.recyclerView.setHasFixedSize(true);
                     ViewCompat.setNestedScrollingEnabled(widget.recyclerView, false);
                     widget.layoutManager = new LinearLayoutManager(activity);
-                    widget.layoutManager.setOrientation(0);
+                    widget.layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     widget.recyclerView.setLayoutManager(widget.layoutManager);
                     // hide the first wallet entry when there is no stored amount
                     if (MyApplication.getInstance().storedAmount <= 0) {

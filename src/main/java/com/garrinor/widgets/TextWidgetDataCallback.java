@@ -79,7 +79,7 @@ class TextWidgetDataCallback extends ResponseCallBack<BaseWidgetDataResponse> {
                 // With a label, the header is shown and the label is recorded as visible; without
                 // one, the header is hidden (8 is GONE) and the widget type is recorded instead.
                 if (!StringUtils.isEmpty(widgetModel.label)) {
-                    textWidget.infoLayout.setVisibility(0);
+                    textWidget.infoLayout.setVisibility(View.VISIBLE);
                     textWidget.titleView.setText(widgetModel.label);
                     if (widgetModel.cta!=null){
                         textWidget.viewMoreText.setVisibility(View.VISIBLE);
@@ -92,7 +92,7 @@ class TextWidgetDataCallback extends ResponseCallBack<BaseWidgetDataResponse> {
                         ((HomeActivity) activity).visibleWidgets.add(widgetModel.label);
                     }
                 } else {
-                    textWidget.infoLayout.setVisibility(8);
+                    textWidget.infoLayout.setVisibility(View.GONE);
                     if (activity instanceof HomeActivity) {
                         ((HomeActivity) activity).visibleWidgets.add(widgetModel.type);
                     }
@@ -102,11 +102,11 @@ class TextWidgetDataCallback extends ResponseCallBack<BaseWidgetDataResponse> {
                 // unreachable while the header is hidden.
                 textWidget.viewMoreText.setOnClickListener(new TextWidgetViewMoreClickListener(textWidget));
                 textWidget.titleView.setOnClickListener(new TextWidgetTitleClickListener(textWidget));
-                textWidget.innerRecycler.setVisibility(0);
+                textWidget.innerRecycler.setVisibility(View.VISIBLE);
                 textWidget.innerRecycler.setHasFixedSize(true);
                 ViewCompat.setNestedScrollingEnabled(textWidget.innerRecycler, false);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(textWidget.activity);
-                layoutManager.setOrientation(1);
+                layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 textWidget.innerRecycler.setLayoutManager(layoutManager);
                 // FAQ widgets read the faq list of the first data entry; a failure returns with
                 // the list visible but no adapter set.

@@ -1,5 +1,7 @@
 package com.garrinor.activity.cart;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.core.data.models.BaseResponseModel;
@@ -48,8 +50,8 @@ public final class CartDataObserver implements Observer {
 			if ("error".equalsIgnoreCase(status)) {
 				appAnimatedProgressDialog.dismiss();
 				Util.showErrorDialog(cartActivity, serverCartItem.displayMsg, serverCartItem.header);
-				cartActivity.nsvCart.setVisibility(8);
-				cartActivity.rlBottomView.setVisibility(8);
+				cartActivity.nsvCart.setVisibility(View.GONE);
+				cartActivity.rlBottomView.setVisibility(View.GONE);
 				cartActivity.ivBack.setImageResource(R.drawable.ic_toolbar_back_arrow);
 			} else {
 				// The cart and its price are saved before the status check, so both are written
@@ -63,8 +65,8 @@ public final class CartDataObserver implements Observer {
 					// case-sensitively. Any non-null error list or other status hides the cart.
 					// Status must be non-null when errors is null.
 					if (baseResponseModel.errors != null || (!baseResponseModel.status.equals("SUCCESS") && !cartActivity.cart.status.equals("PARTIAL") && !cartActivity.cart.status.equals("FAILED"))) {
-						cartActivity.nsvCart.setVisibility(8);
-						cartActivity.rlBottomView.setVisibility(8);
+						cartActivity.nsvCart.setVisibility(View.GONE);
+						cartActivity.rlBottomView.setVisibility(View.GONE);
 						cartActivity.ivBack.setImageResource(R.drawable.ic_toolbar_back_arrow);
 						// Only the first error is shown.
 						if (cartActivity.cart.errors != null && !cartActivity.cart.errors.isEmpty()) {
@@ -77,7 +79,7 @@ public final class CartDataObserver implements Observer {
 						// stays disabled and dimmed to alpha 0.36. With it, the cart-viewed event
 						// is sent only when returning from another screen.
 						if (!paymentFlag) {
-							cartActivity.paymentModeProgressBar.setVisibility(0);
+							cartActivity.paymentModeProgressBar.setVisibility(View.VISIBLE);
 							cartActivity.tvNewSelectPaymentMode.setEnabled(false);
 							cartActivity.tvNewSelectPaymentMode.setAlpha(0.36f);
 							cartActivity.refreshPaymentOptions(true);
@@ -93,11 +95,11 @@ public final class CartDataObserver implements Observer {
 							MyApplication.getInstance().cartItemCount = 0;
 							MyApplication.getInstance().productQuantities.clear();
 							ComboCustomizationORM.clearCustomizations();
-							cartActivity.nsvCart.setVisibility(8);
-							cartActivity.rlBottomView.setVisibility(8);
+							cartActivity.nsvCart.setVisibility(View.GONE);
+							cartActivity.rlBottomView.setVisibility(View.GONE);
 							cartActivity.ivBack.setImageResource(R.drawable.ic_toolbar_back_arrow);
-							cartActivity.mNoDataLayout.setVisibility(0);
-							cartActivity.mPriceAtToolBar.setVisibility(8);
+							cartActivity.mNoDataLayout.setVisibility(View.VISIBLE);
+							cartActivity.mPriceAtToolBar.setVisibility(View.GONE);
 						} else {
 							// The local rebuild runs on a new single-thread executor, off the main
 							// thread. Step 0 of CartUpdateRunnable then posts its UI step back to
@@ -114,10 +116,10 @@ public final class CartDataObserver implements Observer {
 					cartActivity.checkContactLessVisible();
 					ServerCartItem.Promo promo = cartActivity.cart.explicitPromo;
 					if (promo != null && !StringUtils.isEmpty(promo.nudgeMessage)) {
-						cartActivity.mCashBackOfferNudge.setVisibility(0);
+						cartActivity.mCashBackOfferNudge.setVisibility(View.VISIBLE);
 						cartActivity.mCashBackOfferNudge.setText(cartActivity.cart.explicitPromo.nudgeMessage);
 					} else {
-						cartActivity.mCashBackOfferNudge.setVisibility(8);
+						cartActivity.mCashBackOfferNudge.setVisibility(View.GONE);
 					}
 				}
 				appAnimatedProgressDialog.dismiss();

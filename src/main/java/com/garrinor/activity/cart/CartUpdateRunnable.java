@@ -1,5 +1,6 @@
 package com.garrinor.activity.cart;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -93,7 +94,7 @@ public final class CartUpdateRunnable implements Runnable {
 				// UI step: show the refreshed cart and send the cart events
 				int defaultValue = CartActivity.DEFAULT_VALUE;
 				activity.hideCartLoader();
-				activity.layoutNewCartAddressPayment.setVisibility(0);
+				activity.layoutNewCartAddressPayment.setVisibility(View.VISIBLE);
 				// The list is cleared first so repeated refreshes do not stack rows. Valid items
 				// are added with true, then invalid items with false.
 				activity.cartProducts.clear();
@@ -110,9 +111,9 @@ public final class CartUpdateRunnable implements Runnable {
 				cartAdapter.refreshItems();
 				activity.setupAdvanceOrderTime();
 				if (!activity.advanceOrderTimes.isEmpty()) {
-					activity.cvAdvanceTime.setVisibility(0);
+					activity.cvAdvanceTime.setVisibility(View.VISIBLE);
 				} else {
-					activity.cvAdvanceTime.setVisibility(8);
+					activity.cvAdvanceTime.setVisibility(View.GONE);
 				}
 				activity.updateCartViews();
 				activity.showCartInformation(activity.cart.information);
@@ -127,16 +128,16 @@ public final class CartUpdateRunnable implements Runnable {
 							activity.hasPayableAmount = true;
 							ArrayList<ServerCartItem.CartCalculation> cartCalculations = activity.cart.cartCalculations;
 							if (cartCalculations != null && cartCalculations.size() > 0) {
-								activity.cvAmount.setVisibility(0);
-								activity.tvPayment.setVisibility(0);
+								activity.cvAmount.setVisibility(View.VISIBLE);
+								activity.tvPayment.setVisibility(View.VISIBLE);
 								activity.rvCartPrices.setLayoutManager(new LinearLayoutManager(activity, 1, false));
 								RecyclerView rvCartPrices = activity.rvCartPrices;
 								ArrayList<ServerCartItem.CartCalculation> calculations = activity.cart.cartCalculations;
 								activity.prepareCartCalculations(calculations);
 								rvCartPrices.setAdapter(new CartCalculationAdapter(activity, calculations));
 							} else {
-								activity.cvAmount.setVisibility(8);
-								activity.tvPayment.setVisibility(8);
+								activity.cvAmount.setVisibility(View.GONE);
+								activity.tvPayment.setVisibility(View.GONE);
 							}
 							ServerCartItem.Wallet wallet;
 							// With the wallet checked and a positive balance, the net price is
@@ -158,11 +159,11 @@ public final class CartUpdateRunnable implements Runnable {
 											+ activity.cart.strikePrice);
 								}
 							} else {
-								activity.tvNewPaymentCutAmount.setVisibility(8);
+								activity.tvNewPaymentCutAmount.setVisibility(View.GONE);
 								activity.tvNewPaymentAmount.setText(activity.getResources().getString(R.string.rupees)
 										+ activity.cart.strikePrice);
 							}
-							activity.rlBottomView.setVisibility(0);
+							activity.rlBottomView.setVisibility(View.VISIBLE);
 							ServerCartItem cart = activity.cart;
 							ArrayList<ServerCartItem.Product> products;
 							int itemCount = 0;
@@ -185,23 +186,23 @@ public final class CartUpdateRunnable implements Runnable {
 									+ Math.round(Float.valueOf(activity.cart.netPrice).floatValue())
 									: activity.getString(R.string.rupees) + activity.cart.strikePrice;
 							activity.mPriceAtToolBar.setText(itemText + priceText);
-							activity.mPriceAtToolBar.setVisibility(0);
-							activity.tvNewPaymentAmount.setVisibility(0);
+							activity.mPriceAtToolBar.setVisibility(View.VISIBLE);
+							activity.tvNewPaymentAmount.setVisibility(View.VISIBLE);
 						} else {
 							activity.hasPayableAmount = false;
-							activity.cvAmount.setVisibility(8);
-							activity.tvPayment.setVisibility(8);
-							activity.mPriceAtToolBar.setVisibility(8);
-							activity.cvAdvanceTime.setVisibility(8);
+							activity.cvAmount.setVisibility(View.GONE);
+							activity.tvPayment.setVisibility(View.GONE);
+							activity.mPriceAtToolBar.setVisibility(View.GONE);
+							activity.cvAdvanceTime.setVisibility(View.GONE);
 							activity.tvNewPaymentAmount.setText("");
-							activity.tvNewPaymentAmount.setVisibility(8);
+							activity.tvNewPaymentAmount.setVisibility(View.GONE);
 						}
 					}
 				} catch (Exception e) {
 					activity.hasPayableAmount = false;
-					activity.cvAmount.setVisibility(8);
-					activity.tvPayment.setVisibility(8);
-					activity.rlBottomView.setVisibility(8);
+					activity.cvAmount.setVisibility(View.GONE);
+					activity.tvPayment.setVisibility(View.GONE);
+					activity.rlBottomView.setVisibility(View.GONE);
 					e.printStackTrace();
 				}
 				// Gson writes an empty list as "[]", so the key is overwritten even for an empty
@@ -243,8 +244,8 @@ public final class CartUpdateRunnable implements Runnable {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				activity.mNoDataLayout.setVisibility(8);
-				activity.nsvCart.setVisibility(0);
+				activity.mNoDataLayout.setVisibility(View.GONE);
+				activity.nsvCart.setVisibility(View.VISIBLE);
 				try {
 					PaymentOptions currentOption = activity.selectedPayment;
 					String paymentMode = currentOption != null && !StringUtils.isEmpty(currentOption.paymentId) ? activity.selectedPayment.paymentId : "";
