@@ -1,5 +1,6 @@
 package com.garrinor.adapters;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -94,7 +95,7 @@ public class FabItemListAdapter extends RecyclerView.Adapter<FabItemListAdapter.
                            case "wallet":
                                // The wallet badge needs a positive stored amount and the
                                // "is_login" preference set to true. The cast drops any fraction.
-                               if(MyApplication.getInstance().storedAmount >0 && activity.getSharedPreferences("dominos_preference",0).getBoolean("is_login",false)) {
+                               if(MyApplication.getInstance().storedAmount >0 && activity.getSharedPreferences("dominos_preference", Context.MODE_PRIVATE).getBoolean("is_login",false)) {
                                    holder.mWalletCountView.setVisibility(View.VISIBLE);
                                    holder.countView.setVisibility(View.GONE);
                                    int count = (int) MyApplication.getInstance().storedAmount;

@@ -23,14 +23,14 @@ public class UeContentProvider extends ContentProvider {
     public final void attachInfo(Context context, ProviderInfo info) {
         Context applicationContext = context.getApplicationContext();
         // Mode 0 is MODE_PRIVATE.
-        SharedPreferences prefs = applicationContext.getSharedPreferences("TordaZa", 0);
+        SharedPreferences prefs = applicationContext.getSharedPreferences("TordaZa", Context.MODE_PRIVATE);
         boolean doesANROccurred = prefs.getBoolean("doesANROccurred", false);
         // Starts recording on a cold launch unless an ANR was flagged earlier
         if (applicationContext instanceof Application && !doesANROccurred) {
             // Taken before initialize, so the launch time excludes SDK setup.
             appLaunchTime = System.currentTimeMillis();
             RecordingManager.getInstance().initialize(applicationContext);
-            SharedPreferences.Editor editor = context.getSharedPreferences("TordaZa", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("TordaZa", Context.MODE_PRIVATE).edit();
             // The process is just starting here, hence the launch is recorded as COLD.
             editor.putString("appLaunchType", "COLD");
             editor.apply();

@@ -1,5 +1,7 @@
 package com.garrinor.activity.cart;
 
+import android.content.Context;
+
 import androidx.lifecycle.Observer;
 
 import com.core.data.models.AddressModel;
@@ -71,9 +73,9 @@ public final class CartSwitchObserver implements Observer {
 				if (!cartActivity.getIntent().getBooleanExtra("isReorder", false)) {
 					PrefUtil.putBoolean(cartActivity, "pref_cart_change", true);
 					cartActivity.reloadCart();
-					if (cartActivity.getSharedPreferences("dominos_preference", 0).getBoolean("pref_is_delivery", false)) {
+					if (cartActivity.getSharedPreferences("dominos_preference", Context.MODE_PRIVATE).getBoolean("pref_is_delivery", false)) {
 						AddressModel savedAddress = SavedAddressORM.getSavedAddress(cartActivity, PrefUtil.getString(cartActivity, "address_id", null),
-								!cartActivity.getSharedPreferences("dominos_preference", 0).getBoolean("is_login", false));
+								!cartActivity.getSharedPreferences("dominos_preference", Context.MODE_PRIVATE).getBoolean("is_login", false));
 						// As in CartActivity: no saved address leaves an empty one, never null.
 						cartActivity.selectedAddress = savedAddress != null ? savedAddress : new AddressModel();
 						return;

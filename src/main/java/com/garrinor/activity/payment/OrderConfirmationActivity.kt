@@ -1,5 +1,6 @@
 package com.garrinor.activity.payment
 
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -323,7 +324,7 @@ class OrderConfirmationActivity : BaseActivity() {
 
                                 // The delivery flag takes precedence over order_type. If neither
                                 // matches, trackEvent stays an empty string and is still sent.
-                                if (getSharedPreferences("dominos_preference", 0).getBoolean("pref_is_delivery", false)) {
+                                if (getSharedPreferences("dominos_preference", Context.MODE_PRIVATE).getBoolean("pref_is_delivery", false)) {
                                     trackEvent = delivery
                                 } else if (PrefUtil.getString(this@OrderConfirmationActivity, "order_type", "") == OrderTypeEnum.P.name) {
                                     trackEvent = carryOut
@@ -340,7 +341,7 @@ class OrderConfirmationActivity : BaseActivity() {
                             }
 
 
-                            val sharedPreferences = this@OrderConfirmationActivity!!.getSharedPreferences("dominos_preference", 0)
+                            val sharedPreferences = this@OrderConfirmationActivity!!.getSharedPreferences("dominos_preference", Context.MODE_PRIVATE)
                             val value = false
                             val isFirstLogin = sharedPreferences.getBoolean("is_first_order_placed", value)
 
@@ -376,7 +377,7 @@ class OrderConfirmationActivity : BaseActivity() {
                     navigateToOrderStatus(trackOrderResponse)
                     PrefUtil.remove(this@OrderConfirmationActivity, "pref_selected_deal_id")
 
-                    val sharedPrefs = getSharedPreferences("dominos_preference", 0)
+                    val sharedPrefs = getSharedPreferences("dominos_preference", Context.MODE_PRIVATE)
                     // Get the value from the SharedPreferences
                     val value2 = sharedPrefs.getBoolean("is_first_order_successed", false)
                     if (value2 == false) {

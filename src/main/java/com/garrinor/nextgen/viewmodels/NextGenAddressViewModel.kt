@@ -55,7 +55,7 @@ open class NextGenAddressViewModel : NextGenBaseViewModel() {
                 params["ga_client_id"] = Util.getGaClientId(context) ?: ""
                 params["utm_source"] = PrefUtil.getString(context, "deeplink_source", "")
                 // Location and discovery source are only sent for delivery orders
-                if (context.getSharedPreferences("dominos_preference", 0)
+                if (context.getSharedPreferences("dominos_preference", Context.MODE_PRIVATE)
                         .getBoolean("pref_is_delivery", false)
                 ) {
                     if (latitudeValue.isNotEmpty()) {

@@ -43,7 +43,7 @@ object MoECartEventHelper {
                 // Read straight from the shared preferences file. An unset flag counts as not
                 // delivery, so no instructions are looked up.
                 val isDeliveryChecked =
-                    (activity.getSharedPreferences("dominos_preference", 0).getBoolean(
+                    (activity.getSharedPreferences("dominos_preference", Context.MODE_PRIVATE).getBoolean(
                         "pref_is_delivery", false
                     ))
                 var deliveryInstructionOptionsList: ArrayList<String>? = null

@@ -25,7 +25,7 @@ object MoENGLocationEventHelper {
             attributes["Mobile Number"] = PrefUtil.getString(context, "pref_user_mobile", "")
             // The stored login flag is turned into the text "true" or "false" and then passed
             // through capitalize.
-            attributes["Logged In User"] = context.getSharedPreferences("dominos_preference", 0)
+            attributes["Logged In User"] = context.getSharedPreferences("dominos_preference", Context.MODE_PRIVATE)
                 .getBoolean("is_login", false).toString().capitalize()
             attributes["Permission"] = isPermissionGranted
             val appInfo: AppInfo? = CoreModuleInitializer.getAppInfo()
@@ -34,9 +34,9 @@ object MoENGLocationEventHelper {
             }
             // True only when the key exists and holds -1. The contains check is needed because
             // getInt also returns -1 for a missing key.
-            attributes["Address Set"] = context.getSharedPreferences("dominos_preference", 0)
+            attributes["Address Set"] = context.getSharedPreferences("dominos_preference", Context.MODE_PRIVATE)
                 .contains("pref_delivery_error") &&
-                    context.getSharedPreferences("dominos_preference", 0)
+                    context.getSharedPreferences("dominos_preference", Context.MODE_PRIVATE)
                         .getInt("pref_delivery_error", -1) == -1
             attributes["sdkVersion"] = "13.03.00"
             attributes["os"] = "Android"
@@ -66,9 +66,9 @@ object MoENGLocationEventHelper {
             attributes["Event"] = "Location Error Prompt"
             // Same rule as Address Set: the key must exist and hold -1.
             attributes["Address Available"] =
-                context.getSharedPreferences("dominos_preference", 0)
+                context.getSharedPreferences("dominos_preference", Context.MODE_PRIVATE)
                     .contains("pref_delivery_error") &&
-                        context.getSharedPreferences("dominos_preference", 0)
+                        context.getSharedPreferences("dominos_preference", Context.MODE_PRIVATE)
                             .getInt("pref_delivery_error", -1) == -1
             attributes["Location Error Prompt"] = locationErrorPrompt
             attributes["Location"] = location
