@@ -79,7 +79,7 @@ import okhttp3.EventListener
  * @property b The object the callback acts on.
  * @property a Selects the behaviour for callbacks that are used by more than one caller.
  */
-class b(@JvmField val b: Any, @JvmField val a: Int) :
+class CallbackDispatcher(@JvmField val b: Any, @JvmField val a: Int) :
     InputConnectionCompat.OnCommitContentListener,
     OnFailureListener, SynchronizationGuard.CriticalSection<Any?>,
     AccessibilityViewCommand, CanvasCompat.CanvasOperation,

@@ -18,7 +18,7 @@ import java.lang.reflect.Type
 import java.util.Arrays
 import java.util.logging.Level
 
-object a_2{
+object RuntimeHelpers {
 /**
  * Only the first count args are used. A count larger than args pads with nulls, which print as
  * "null", and a negative count throws NegativeArraySizeException.

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Deferred
  * A generic class to handle various types of callbacks by wrapping a target object and its
  * associated argument. This class can adapt different types of callbacks into a unified interface.
  */
-class a_2(val kind: Int, val target: Any?, val argument: Any?) :
+class ConfigCallbackDispatcher(val kind: Int, val target: Any?, val argument: Any?) :
     CallbackToFutureAdapter.Resolver<Any?>,
     SynchronizationGuard.CriticalSection<Any?>,
     Continuation<Any?, Any?> {
