@@ -189,8 +189,8 @@ class NextGenSetDeliveryLocationActivity : NextGenBaseActivity(),
         setLocationViewModel.mutableStatus.observe(this, NoNetworkCallback(this))
         setLocationViewModel.storeDetails.observe(this, StoreDetailsFetchedCallback(this))
         setLocationViewModel.singleEvent.observe(this, ErrorDialogCallback(this))
-        setLocationViewModel.nearByStores.observe(this, NextGenSetDeliveryLocationActivitySubscribeObservers7(this))
-        setLocationViewModel.nearByStoreError.observe(this, NextGenSetDeliveryLocationActivitySubscribeObservers8(this))
+        setLocationViewModel.nearByStores.observe(this, DeliveryLocationStoreObserver(this))
+        setLocationViewModel.nearByStoreError.observe(this, DeliveryLocationStoreErrorObserver(this))
         nextGenToolbarBinding.separator.visibility = View.GONE
         // The location FAB needs both permission and GPS. This is checked once per creation and is
         // not rechecked on resume.

@@ -5,7 +5,7 @@ import com.core.data.models.ErrorResponseModel
 /**
  * Observer of the store error response for the selected location.
  */
-internal class NextGenSetDeliveryLocationActivitySubscribeObservers8(
+internal class DeliveryLocationStoreErrorObserver(
     val activity: NextGenSetDeliveryLocationActivity
 ) : Function1<ErrorResponseModel?, Unit> {
     /**

@@ -5,7 +5,7 @@ import com.core.data.models.BaseStoreResponse
 /**
  * Observer of the store response for the selected location.
  */
-internal class NextGenSetDeliveryLocationActivitySubscribeObservers7(
+internal class DeliveryLocationStoreObserver(
     val activity: NextGenSetDeliveryLocationActivity
 ) : Function1<BaseStoreResponse?, Unit> {
     /**
