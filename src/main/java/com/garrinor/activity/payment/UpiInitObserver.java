@@ -13,24 +13,20 @@ import com.garrinor.utils.Util;
  */
 public final class UpiInitObserver implements Observer {
     public final PaymentWebResponse.PaytmUpiPayload payload;
-    public final String txnId;
-    public final String paymentRef;
+    public final String orderAmount;
+    public final String orderTransactionId;
     public final UPIPaymentActivity activity;
 
-    public UpiInitObserver(UPIPaymentActivity upiPaymentActivity, PaymentWebResponse.PaytmUpiPayload paytmUpiPayload, String str, String str2) {
+    public UpiInitObserver(UPIPaymentActivity upiPaymentActivity, PaymentWebResponse.PaytmUpiPayload paytmUpiPayload, String orderAmount, String orderTransactionId) {
         this.activity = upiPaymentActivity;
         this.payload = paytmUpiPayload;
-        this.txnId = str;
-        this.paymentRef = str2;
+        this.orderAmount = orderAmount;
+        this.orderTransactionId = orderTransactionId;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        PaymentWebResponse.PaytmUpiPayload paytmUpiPayload = this.payload;
-        String str = this.txnId;
-        String str2 = this.paymentRef;
         PaytmUPIResponse paytmUPIResponse = (PaytmUPIResponse) obj;
-        int i = UPIPaymentActivity.defaultCode;
         UPIPaymentActivity activity = this.activity;
         activity.getClass();
         try {
@@ -44,11 +40,11 @@ public final class UpiInitObserver implements Observer {
                             // UpiStatusObserver reads them to confirm the payment. The third
                             // constructor argument is the one stored as orderAmount.
                             activity.launchPending = true;
-                            activity.merchantId = paytmUpiPayload.body.mid;
-                            activity.transactionId = paytmUpiPayload.body.orderId;
-                            activity.orderAmount = str;
-                            activity.customerId = paytmUpiPayload.body.extendInfo.mercUnqRef;
-                            activity.orderTransactionId = str2;
+                            activity.merchantId = payload.body.mid;
+                            activity.transactionId = payload.body.orderId;
+                            activity.orderAmount = orderAmount;
+                            activity.customerId = payload.body.extendInfo.mercUnqRef;
+                            activity.orderTransactionId = orderTransactionId;
                             activity.openUpiApp(paytmUPIResponse.body.deepLinkInfo.deepLink);
                         }
                         return;
