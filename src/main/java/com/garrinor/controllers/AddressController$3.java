@@ -12,11 +12,11 @@ import retrofit2.Response;
  */
 class AddressController$3 extends ResponseCallBackNew<BaseSaveAddressResponse> {
     @Override
-    public final void onErrorModelReceived(ErrorResponseModel objecoldddt) {
+    public final void onErrorModelReceived(ErrorResponseModel errorModel) {
         // The throw sits inside this try, so the exception is printed here and does not escape.
         try {
             BaseSaveAddressResponse data = new BaseSaveAddressResponse();
-            data.errorResponseModel = objecoldddt;
+            data.errorResponseModel = errorModel;
             // always ends in a NullPointerException
             throw null;
         } catch (Exception ex) {

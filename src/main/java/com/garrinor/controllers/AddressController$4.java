@@ -13,10 +13,10 @@ import retrofit2.Response;
  */
 class AddressController$4  extends ResponseCallBackNew<BaseSaveAddressResponse> {
     @Override
-    public final void onErrorModelReceived(ErrorResponseModel objecoldddt) {
+    public final void onErrorModelReceived(ErrorResponseModel errorModel) {
         try {
             BaseSaveAddressResponse data = new BaseSaveAddressResponse();
-            data.errorResponseModel = objecoldddt;
+            data.errorResponseModel = errorModel;
             // always ends in a NullPointerException
             throw null;
         } catch (Exception ex) {

@@ -38,7 +38,7 @@ class FavIdsCallback extends ResponseCallBack<BaseFavResponse> {
     }
 
     @Override
-    public final void onModelReceived(BaseResponseModel objecoldddt) {
+    public final void onModelReceived(BaseResponseModel baseResponseModel) {
         // The error is only logged; local favourites are left as they were.
         Log.i("Fav","error");
     }

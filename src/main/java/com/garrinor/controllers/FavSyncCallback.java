@@ -36,7 +36,7 @@ class FavSyncCallback extends ResponseCallBack<BaseFavResponse> {
     }
 
     @Override
-    public final void onModelReceived(BaseResponseModel objecoldddt) {
+    public final void onModelReceived(BaseResponseModel baseResponseModel) {
 
     }
 

@@ -45,13 +45,13 @@ class SavedAddressResponseCallback extends ResponseCallBack<BaseAddressResponse>
     }
 
     @Override
-    public final void onModelReceived(BaseResponseModel objecoldddt) {
+    public final void onModelReceived(BaseResponseModel baseResponseModel) {
         try {
             BaseAddressResponse data = new BaseAddressResponse();
-            data.displayMsg = objecoldddt.displayMsg;
-            data.header = objecoldddt.header;
-            data.status = objecoldddt.status;
-            data.errors = objecoldddt.errors;
+            data.displayMsg = baseResponseModel.displayMsg;
+            data.header = baseResponseModel.header;
+            data.status = baseResponseModel.status;
+            data.errors = baseResponseModel.errors;
             if (callback != null) {
                 callback.onAddressFetched(data);
             }

@@ -159,14 +159,14 @@ class CartOrderObserver(
                 promoString2,
                 activity.selectedAddress
             )
-            val z2 = string != null
+            val leaveWithSecurityGuard = string != null
             val offerApplied = activity.isOfferApplied
             val walletSummary = activity.getWalletSummary()
             val cartProducts = activity.cartProducts
             val address_type = activity.selectedAddress.address_type
             val discount = activity.cart.discount
             MoECartEventHelper.trackCheckout(
-                activity, offerApplied, walletSummary, cartProducts, z2,
+                activity, offerApplied, walletSummary, cartProducts, leaveWithSecurityGuard,
                 address_type, discount,
                 activity.cartNote,
                 activity.selectedPayment.paymentMode,

@@ -99,7 +99,7 @@ class CartTimerExpiredRunnable(private val parent: CartTimerRunnable) : Runnable
                 activity.selectedAddress
             )
             // Tracking records whether the active-list text was sent.
-            val z2 = string != null
+            val leaveWithSecurityGuard = string != null
             // Checkout tracking failures are printed and do not affect the payment call already
             // made.
             try {
@@ -113,7 +113,7 @@ class CartTimerExpiredRunnable(private val parent: CartTimerRunnable) : Runnable
                     offerApplied,
                     walletSummary,
                     cartProducts,
-                    z2,
+                    leaveWithSecurityGuard,
                     address_type,
                     discount2,
                     activity.cartNote,
