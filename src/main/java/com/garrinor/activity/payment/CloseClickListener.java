@@ -14,7 +14,6 @@ public final class CloseClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        int i = UPIPaymentActivity.defaultCode;
         this.listener.finish();
     }
 

@@ -17,18 +17,15 @@ public final class UpiStatusObserver implements Observer {
     public final String url;
     public final UPIPaymentActivity activity;
 
-    public UpiStatusObserver(UPIPaymentActivity upiPaymentActivity, String str, HashMap hashMap) {
+    public UpiStatusObserver(UPIPaymentActivity upiPaymentActivity, String url, HashMap requestParams) {
         this.activity = upiPaymentActivity;
-        this.url = str;
-        this.requestParams = hashMap;
+        this.url = url;
+        this.requestParams = requestParams;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        String str = this.url;
-        HashMap hashMap = this.requestParams;
         PaytmUPIStatusResponse paytmUPIStatusResponse = (PaytmUPIStatusResponse) obj;
-        int i = UPIPaymentActivity.defaultCode;
         UPIPaymentActivity activity = this.activity;
         activity.getClass();
         try {
@@ -41,7 +38,7 @@ public final class UpiStatusObserver implements Observer {
                     if (paytmUPIStatusResponse.STATUS.equalsIgnoreCase("PENDING")) {
                         // PENDING schedules a follow-up 5000 ms later on expiryHandler with the
                         // same url and map.
-                        activity.expiryHandler.postDelayed(new UpiStatusPollRunnable(activity, str, hashMap), 5000L);
+                        activity.expiryHandler.postDelayed(new UpiStatusPollRunnable(activity, url, requestParams), 5000L);
                     } else {
                         if (!StringUtils.isEmpty(paytmUPIStatusResponse.status) && paytmUPIStatusResponse.status.equalsIgnoreCase("error")) {
                             activity.pbProgress.hide(0);
