@@ -47,7 +47,7 @@ public class WebViewOrderActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        webView.setWebViewClient(new WebViewOrderActivity$1(this));
+        webView.setWebViewClient(new WebViewOrderClient(this));
 
         tvConfirmOrder.setText(getString(R.string.text_order_now));
 

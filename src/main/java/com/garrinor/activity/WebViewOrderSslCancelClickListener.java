@@ -3,11 +3,11 @@ package com.garrinor.activity;
 import android.content.DialogInterface;
 import android.webkit.SslErrorHandler;
 
-class WebViewOrderActivity$1$2 implements DialogInterface.OnClickListener
+class WebViewOrderSslCancelClickListener implements DialogInterface.OnClickListener
 {
    public final SslErrorHandler handler;
    
-   public WebViewOrderActivity$1$2(SslErrorHandler sslErrorHandler)
+   public WebViewOrderSslCancelClickListener(SslErrorHandler sslErrorHandler)
    {
       handler = sslErrorHandler;
    }

@@ -3,11 +3,11 @@ package com.garrinor.activity;
 import android.content.DialogInterface;
 import android.webkit.SslErrorHandler;
 
-class WebViewOrderActivity$1$1 implements DialogInterface.OnClickListener
+class WebViewOrderSslProceedClickListener implements DialogInterface.OnClickListener
 {
    public final SslErrorHandler handler;
    
-   public WebViewOrderActivity$1$1(SslErrorHandler sslErrorHandler)
+   public WebViewOrderSslProceedClickListener(SslErrorHandler sslErrorHandler)
    {
       handler = sslErrorHandler;
    }

@@ -9,12 +9,12 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AlertDialog;
 
-class WebViewOrderActivity$1 extends WebViewClient
+class WebViewOrderClient extends WebViewClient
 {
    
    public final WebViewOrderActivity activity;
    
-   public WebViewOrderActivity$1(WebViewOrderActivity webViewOrderActivity)
+   public WebViewOrderClient(WebViewOrderActivity webViewOrderActivity)
    {
       activity = webViewOrderActivity;
    }
@@ -32,8 +32,8 @@ class WebViewOrderActivity$1 extends WebViewClient
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Security Exception");
         builder.setMessage("There is Security exception with this link. The page cannot be loaded.");
-        builder.setPositiveButton("Okay", new WebViewOrderActivity$1$2(handler));
-        builder.setNegativeButton("Cancel", new WebViewOrderActivity$1$2(handler));
+        builder.setPositiveButton("Okay", new WebViewOrderSslCancelClickListener(handler));
+        builder.setNegativeButton("Cancel", new WebViewOrderSslCancelClickListener(handler));
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
