@@ -467,7 +467,7 @@ public  final class OrderSubmitObserver  implements  androidx.lifecycle.Observer
             // The check reads the top-level btnMsg, and the dialog reads errors.get(0), so the
             // dialog is used only when at least one error is also present.
             if (!StringUtils.isEmpty(submitOrderResponse.btnMsg) && submitOrderResponse.errors != null && submitOrderResponse.errors.size() > 0) {
-                DialogUtil.showDefaultDialog(controller.activity, submitOrderResponse.errors.get(0).header, submitOrderResponse.errors.get(0).displayMsg, submitOrderResponse.errors.get(0).btnMsg, null, new SelectedPaymentController$5(), 0, 0);
+                DialogUtil.showDefaultDialog(controller.activity, submitOrderResponse.errors.get(0).header, submitOrderResponse.errors.get(0).displayMsg, submitOrderResponse.errors.get(0).btnMsg, null, new SubmitOrderErrorDialogListener(), 0, 0);
             } else {
                 controller.showAlert(submitOrderResponse.header, submitOrderResponse.displayMsg, submitOrderResponse.btnMsg);
                 // The failure listener is notified only on this alert path, not when the dialog
@@ -491,7 +491,7 @@ public  final class OrderSubmitObserver  implements  androidx.lifecycle.Observer
                 // A button message selects the dialog with its own click handler; without one, a
                 // plain alert is shown.
                 if (!StringUtils.isEmpty(submitOrderResponse.errors.get(0).btnMsg)) {
-                    DialogUtil.showDefaultDialog(controller.activity, submitOrderResponse.errors.get(0).header, submitOrderResponse.errors.get(0).displayMsg, submitOrderResponse.errors.get(0).btnMsg, null, new SelectedPaymentController$5(), 0, 0);
+                    DialogUtil.showDefaultDialog(controller.activity, submitOrderResponse.errors.get(0).header, submitOrderResponse.errors.get(0).displayMsg, submitOrderResponse.errors.get(0).btnMsg, null, new SubmitOrderErrorDialogListener(), 0, 0);
                 } else {
                     controller.showAlert(submitOrderResponse.errors.get(0).header, submitOrderResponse.errors.get(0).getMessage(), submitOrderResponse.errors.get(0).btnMsg);
                 }

@@ -6,7 +6,7 @@ import com.garrinor.interfaces.AlertDialogclickListener;
  * Button of the dialog that shows a submit-order error. The dialog closes itself on the click and
  * the user stays on the cart, so there is nothing more to do.
  */
-class SelectedPaymentController$5 implements AlertDialogclickListener {
+class SubmitOrderErrorDialogListener implements AlertDialogclickListener {
     @Override
     public void onAlertDialogClick(int position, int requestType) {
     }
