@@ -167,9 +167,9 @@ class NextGenVerifyOtpActivity : NextGenBaseActivity(), View.OnClickListener {
         }
 
         // The session is stored first; onVerificationSuccess then reports and closes the screen.
-        viewModel.otpValidated.observe(this) { NextGenVerifyOtpActivitySubscribeObservers3(this).invoke(it as BaseLoginResponse?) }
+        viewModel.otpValidated.observe(this) { OtpValidatedObserver(this).invoke(it as BaseLoginResponse?) }
 
-        viewModel.otpValidationError.observe(this, NextGenVerifyOtpActivitySubscribeObservers4(this))
+        viewModel.otpValidationError.observe(this, OtpValidationErrorObserver(this))
 
         viewModel.uiElementsError.observe(this) {
             otpContainer?.let {
@@ -181,9 +181,9 @@ class NextGenVerifyOtpActivity : NextGenBaseActivity(), View.OnClickListener {
             showDataFromLocal()
             if (hasPhoneNumber) viewModel.sendOtp(phonenumber)
         }
-        viewModel.loaderEvent.observe(this, NextGenVerifyOtpActivitySubscribeObservers6(this))
-        viewModel.mutableStatus.observe(this, NextGenVerifyOtpActivitySubscribeObservers7(this))
-        viewModel.singleEvent.observe(this) { NextGenVerifyOtpActivitySubscribeObservers8(this).invoke(it as ErrorResponseModel?) }
+        viewModel.loaderEvent.observe(this, VerifyOtpLoaderObserver(this))
+        viewModel.mutableStatus.observe(this, VerifyOtpNetworkStatusObserver(this))
+        viewModel.singleEvent.observe(this) { VerifyOtpApiErrorObserver(this).invoke(it as ErrorResponseModel?) }
     }
 
     /**

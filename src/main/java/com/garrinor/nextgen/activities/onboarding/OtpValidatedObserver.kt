@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class NextGenVerifyOtpActivitySubscribeObservers3(
+internal class OtpValidatedObserver(
     private val activity: NextGenVerifyOtpActivity
 ) : Function1<BaseLoginResponse?, Unit> {
     override fun invoke(it: BaseLoginResponse?) {

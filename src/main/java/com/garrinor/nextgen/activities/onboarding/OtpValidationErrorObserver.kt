@@ -4,7 +4,7 @@ import com.core.data.models.ErrorResponseModel
 import com.core.network.createBasicError
 import com.nordano.moengage.helper.MoEBaseEventsHelper
 
-internal class NextGenVerifyOtpActivitySubscribeObservers4(
+internal class OtpValidationErrorObserver(
     private val activity: NextGenVerifyOtpActivity
 ) : Function1<ErrorResponseModel?, Unit> {
     override fun invoke(model: ErrorResponseModel?) {

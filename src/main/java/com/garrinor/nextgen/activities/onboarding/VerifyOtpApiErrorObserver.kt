@@ -2,7 +2,7 @@ package com.garrinor.nextgen.activities.onboarding
 
 import com.core.data.models.ErrorResponseModel
 
-internal class NextGenVerifyOtpActivitySubscribeObservers8(
+internal class VerifyOtpApiErrorObserver(
     private val activity: NextGenVerifyOtpActivity
 ) : Function1<ErrorResponseModel?, Unit> {
     override fun invoke(it: ErrorResponseModel?) {

@@ -5,7 +5,7 @@ import com.core.data.models.uimodels.BaseUiElementsResponseModel
 /**
  * Hands each UI elements response to the activity for binding.
  */
-internal class NextGenVerifyOtpActivitySubscribeObservers1(
+internal class VerifyOtpUiElementsObserver(
     private val activity: NextGenVerifyOtpActivity
 ) : Function1<BaseUiElementsResponseModel, Unit> {
     override fun invoke(it: BaseUiElementsResponseModel) {

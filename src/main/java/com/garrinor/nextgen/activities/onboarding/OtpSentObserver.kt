@@ -2,7 +2,7 @@ package com.garrinor.nextgen.activities.onboarding
 
 import com.core.data.models.BaseResponseModel
 
-internal class NextGenVerifyOtpActivitySubscribeObservers2(
+internal class OtpSentObserver(
     private val activity: NextGenVerifyOtpActivity
 ) : Function1<BaseResponseModel, Unit> {
     override fun invoke(it: BaseResponseModel) {

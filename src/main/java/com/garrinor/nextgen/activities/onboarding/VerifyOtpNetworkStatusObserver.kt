@@ -1,6 +1,6 @@
 package com.garrinor.nextgen.activities.onboarding
 
-internal class NextGenVerifyOtpActivitySubscribeObservers7(
+internal class VerifyOtpNetworkStatusObserver(
     private val activity: NextGenVerifyOtpActivity
 ) : Function1<Any?, Unit> {
     override fun invoke(it: Any?) {

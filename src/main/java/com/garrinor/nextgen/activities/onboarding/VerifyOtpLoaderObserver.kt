@@ -6,7 +6,7 @@ import com.core.network.constants.ApiNameConstants
 import com.core.network.constants.LoaderData
 import com.garrinor.R
 
-internal class NextGenVerifyOtpActivitySubscribeObservers6(
+internal class VerifyOtpLoaderObserver(
     private val activity: NextGenVerifyOtpActivity
 ) : Function1<LoaderData, Unit> {
     override fun invoke(it: LoaderData) {
