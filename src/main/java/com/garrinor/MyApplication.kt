@@ -468,16 +468,16 @@ open class MyApplication : Application(), Foreground.Listener {
          * is null.
          */
         @JvmStatic
-        fun initBotPlugin(this9App: MyApplication) {
-            AppEventsLogger.activateApp(this9App)
+        fun initBotPlugin(app: MyApplication) {
+            AppEventsLogger.activateApp(app)
 
-            if (this9App.botPlugin == null) {
-                val botPlugin1 = YMBotPlugin.getInstance()
+            if (app.botPlugin == null) {
+                val plugin = YMBotPlugin.getInstance()
                 // Assigned before init and cleared again if init throws, so later calls retry
                 // setup.
-                this9App.botPlugin = botPlugin1
+                app.botPlugin = plugin
                 try {
-                    botPlugin1.init(
+                    plugin.init(
                         "{\"botName\": \"FoodBot\",\"botID\": \"YOUR_BOT_ID\",\"enableHistory\": \"true\"}",
                         object : BotEventListener {
                             override fun onFailure(message: String?) {
@@ -494,7 +494,7 @@ open class MyApplication : Application(), Foreground.Listener {
                                 try {
                                     // Events go to whichever activity is current and are dropped
                                     // when there is none.
-                                    this9App.currentActivity?.handleBotEvent(model!!)
+                                    app.currentActivity?.handleBotEvent(model!!)
                                 } catch (e: Exception) {
                                 }
 
@@ -502,7 +502,7 @@ open class MyApplication : Application(), Foreground.Listener {
                         }
                     )
                 } catch (e2: Exception) {
-                    this9App.botPlugin = null
+                    app.botPlugin = null
                 }
 
             }
