@@ -84,28 +84,28 @@ object MoEOrderStatusHelper {
     }
 
     fun trackOrderStatus(context: Context,
-                         orderID: String?,
-                         stage: String?,
+                         status: String?,
+                         previousStage: String?,
                          currentStage: String,
-                         trackingUri: String?,
+                         orderId: String?,
     ) {
         try {
             val map: HashMap<String, Any?> = HashMap()
             // The status event is sent only when the stage changed, ignoring case. "Delivered"
             // against "delivered" sends nothing.
-            if (!currentStage.equals(stage, ignoreCase = true)) {
+            if (!currentStage.equals(previousStage, ignoreCase = true)) {
                 map["Event"] = "Order Status"
-                map["Status"] = orderID
+                map["Status"] = status
                 map["Screen Name"] = "Track Order Screen"
                 MoengageEventBuilder.create()
                 MoengageEventBuilder.trackEvent(context, map,false)
 
             }
-            // The tracking URI is forwarded only when it is non-null and non-empty, whether or not
+            // The order id is forwarded only when it is non-null and non-empty, whether or not
             // the status event was sent.
-            trackingUri?.let {
-                if (trackingUri.isNotEmpty())
-                MoEHomeEventsHelper.trackOrderTracking(context, it,orderID)
+            orderId?.let {
+                if (orderId.isNotEmpty())
+                MoEHomeEventsHelper.trackOrderTracking(context, it,status)
             }
         } catch (e: Exception) {
             e.printStackTrace()
