@@ -1,6 +1,7 @@
 package com.garrinor.nextgen.bottomsheet
 
 import android.app.Activity.RESULT_OK
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -256,7 +257,7 @@ class NextGenAddAddressBottomSheet : BottomSheetDialogFragment(),
             // stored as a logged-out one in that case.
             SavedAddressORM.saveDeliveryAddress(
                 context, newAddress.address_id, Gson().toJson(newAddress),
-                !context.getSharedPreferences("dominos_preference", 0).getBoolean("is_login", false)
+                !context.getSharedPreferences("dominos_preference", Context.MODE_PRIVATE).getBoolean("is_login", false)
             )
             // Appends without checking for an existing entry with the same address_id.
             MyApplication.getInstance().savedAddresses.add(newAddress)
@@ -281,11 +282,11 @@ class NextGenAddAddressBottomSheet : BottomSheetDialogFragment(),
                 // last argument is true only when "is_login" is false or absent.
                 SavedAddressORM.deleteDeliveryAddress(
                     oldAddressId,
-                    !context.getSharedPreferences("dominos_preference", 0).getBoolean("is_login", false)
+                    !context.getSharedPreferences("dominos_preference", Context.MODE_PRIVATE).getBoolean("is_login", false)
                 )
                 SavedAddressORM.saveDeliveryAddress(
                     context, newAddress.address_id, Gson().toJson(newAddress),
-                    !context.getSharedPreferences("dominos_preference", 0).getBoolean("is_login", false)
+                    !context.getSharedPreferences("dominos_preference", Context.MODE_PRIVATE).getBoolean("is_login", false)
                 )
 
                 // Looks up the cached entry whose address_id matches the original one, ignoring
