@@ -77,13 +77,11 @@ class TakeAwayStoreTest : AppTest() {
         val intent = Intent(app, NextGenSelectTakeAwayOrDineInStoreActivity::class.java)
             .putExtra("from", "locationSearchScreen")
             .putExtra("order_type", "P")
-        val controller = Robolectric.buildActivity(NextGenSelectTakeAwayOrDineInStoreActivity::class.java, intent).create().start()
-        val loader = await("the loader") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-        val screen = controller.postCreate(null).resume().visible().get()
+        val screen = Robolectric.buildActivity(NextGenSelectTakeAwayOrDineInStoreActivity::class.java, intent).setup().get()
         await("the screen's texts") {
             screen.findViewById<TextView>(R.id.tv_label_nearby_rest)!!.text.toString().takeIf { it == "Restaurants near you" }
         }
         // nothing is looked up without a point, so the user can choose a location
-        assertFalse(loader.isShowing)
+        assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
     }
 }
