@@ -459,7 +459,7 @@ public class AmazonPayActivity extends FragmentActivity  {
                 // failed charge. FLAG_IMMUTABLE is required because Android 12+ rejects
                 // PendingIntents that don't state their mutability.
                 AmazonPay.e(this, getCustomTabIntent(), PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE),
-                        PendingIntent.getActivity(this, 0, new Intent(this, AmazonPayActivity.class).putExtra("IS_FROM_PAY", true), PendingIntent.FLAG_IMMUTABLE), new EncryptedRequest((String) map.get("payload"), (String) map.get("key"), (String) map.get("iv"), mIsSandbox));
+                        PendingIntent.getActivity(this, 1, new Intent(this, AmazonPayActivity.class).putExtra("IS_FROM_PAY", true), PendingIntent.FLAG_IMMUTABLE), new EncryptedRequest((String) map.get("payload"), (String) map.get("key"), (String) map.get("iv"), mIsSandbox));
 
             }
         } else {
