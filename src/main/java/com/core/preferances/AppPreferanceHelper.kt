@@ -66,11 +66,11 @@ fun saveDeliveryStore(
             PrefUtil.remove(context, "temp_city")
             PrefUtil.remove(context, "temp_locality")
         }
-        PrefUtil.putString(context, "store_id", it.id)
-        PrefUtil.putString(context, "pref_advance_store_id", it.advanceOrderStoreId)
         if (!PrefUtil.getString(context, "store_id", "").equals(it.id, true) && CartORM.getCartItems().size > 0) {
             PrefUtil.putBoolean(context, "is_menu_strip_needed", true)
         }
+        PrefUtil.putString(context, "store_id", it.id)
+        PrefUtil.putString(context, "pref_advance_store_id", it.advanceOrderStoreId)
 
         // Both coordinates are kept only when both are positive; a zero or negative value stores
         // 0.0 for both.
@@ -134,13 +134,13 @@ fun saveStorePickup(
             "pref_selected_pick_up_store_data",
             Gson().toJson(it)
         )
+        if (!PrefUtil.getString(appContext, "store_id", "").equals(it.id, true) && CartORM.getCartItems().size > 0) {
+            PrefUtil.putBoolean(appContext, "is_menu_strip_needed", true)
+        }
         PrefUtil.putString(appContext, "store_id", it.id)
         // Pickup uses the store's own id as the advance store id, unlike delivery, which uses
         // advanceOrderStoreId.
         PrefUtil.putString(appContext, "pref_advance_store_id", it.id)
-        if (!PrefUtil.getString(appContext, "store_id", "").equals(it.id, true) && CartORM.getCartItems().size > 0) {
-            PrefUtil.putBoolean(appContext, "is_menu_strip_needed", true)
-        }
         if (lat > 0 && lng > 0) {
             PrefUtil.putDouble(appContext, "lat", lat)
             PrefUtil.putDouble(appContext, "long", lng)

@@ -6,11 +6,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.core.database.CartORM
 import com.core.location.LatitudeLongitudeModel
 import com.core.preferances.PrefUtil
 import com.garrinor.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +36,7 @@ class TakeAwayStoreTest : AppTest() {
         // As the location finder left it: delivery from Indiranagar.
         PrefUtil.putString(app, "order_type", "DELIVERY")
         PrefUtil.putString(app, "store_id", "S101")
+        CartORM.addToCart(app, "c1", "{\"productId\":\"p1\"}", "p1", "sum-a", "1") // a pizza from that store
         ShadowChoreographer.setPaused(true) // the loader animates for ever
         // Home's order-mode widget, Takeaway tapped, with a location fix beside Jayanagar.
         val intent = Intent(app, NextGenSelectTakeAwayOrDineInStoreActivity::class.java)
@@ -67,6 +70,8 @@ class TakeAwayStoreTest : AppTest() {
         assertFalse(PrefUtil.getBoolean(app, "pref_is_delivery", true))
         assertEquals("Garrinor Jayanagar", PrefUtil.getString(app, "address", ""))
         assertEquals(-1, PrefUtil.getInt(app, "pref_delivery_error", 0))
+        // the cart holds the old store's prices: the menu's cart bar waits for the new store's
+        assertTrue(PrefUtil.getBoolean(app, "is_menu_strip_needed", false))
     }
 
     @Test
