@@ -528,9 +528,9 @@ class SearchActivity : BaseActivity(),
         if (query.isNotEmpty()) {
             filteredProducts.clear()
             for (item in allProducts) {
-                // Products with an empty name or description never match a non-empty query. A
-                // match in either field is enough.
-                if (!item.name.isNullOrEmpty() && !item.description.isNullOrEmpty() && (item.name?.lowercase(Locale.getDefault())
+                // Products with an empty name never match a non-empty query. A match in either
+                // field is enough.
+                if (!item.name.isNullOrEmpty() && (item.name?.lowercase(Locale.getDefault())
                         ?.trim()?.contains(query) == true || item.description?.lowercase(
                         Locale.getDefault()
                     )?.trim()?.contains(query) == true)

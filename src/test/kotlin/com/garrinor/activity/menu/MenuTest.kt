@@ -246,6 +246,10 @@ class SearchTest : AppTest() {
         row(list, "Spicy Chicken Tikka")
         row(list, "Paneer Tikka Pizza")
 
+        // a drink the menu gives no description is found by its name
+        search.requireViewById<TextView>(R.id.et_search).text = "lemon"
+        assertEquals(listOf("Lemon Iced Tea"), (list.adapter as MenuListAdapter).items!!.map { it.name })
+
         search.requireViewById<TextView>(R.id.et_search).text = "sushi"
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals(0, list.adapter!!.itemCount)
