@@ -13,6 +13,7 @@ import com.garrinor.activity.orderstatus.OrderStatusActivity
 import com.garrinor.activity.orderstatus.UnConfirmedOrderActivity
 import com.garrinor.activity.payment.OrderConfirmationActivity
 import com.garrinor.fragment.CodBottomSheet
+import com.singular.sdk.Singular
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,6 +66,9 @@ class CashOnDeliveryCheckoutTest : AppTest() {
         assertTrue(backendLog().count { it.contains("/orders/confirmation/$txn") } >= 2)
         assertEquals(screen.getString(R.string.text_order_confirmed), screen.binding.title.text.toString())
         assertTrue(PrefUtil.getString(screen, "pref_last_order_id", "")!!.isNotEmpty())
+        // the order's attribution event lists one quantity for each item
+        val sale = Singular.b.events.last { it.revenue != null && "content_id" in it.attributes }.attributes
+        assertEquals((sale["content_id"] as List<*>).size, (sale["quantity"] as List<*>).size)
 
         val status = Robolectric.buildActivity(OrderStatusActivity::class.java, statusIntent).setup().get()
         val message = status.findViewById<TextView>(R.id.tv_eta_message)!!

@@ -21,7 +21,7 @@ public object SingularEventsHelper  {
 
     fun buildOrderEventMap(response: OrderResponse): HashMap<String, Any?> {
 
-        // content_id, content_type and content each hold one entry per order item, in item order.
+        // content_id, content_type, content and quantity each hold one entry per order item, in item order.
         val contentType = ArrayList<String>()
         val contentId = ArrayList<String>()
         val productType = ArrayList<String?>()
@@ -33,7 +33,6 @@ public object SingularEventsHelper  {
             contentType.add(if ((cartItem.product?.veg) == true) "Veg" else "Non-Veg")
             productType.add(cartItem.productType)
             quantity.add(cartItem.quantity.toString())
-            quantity.add((cartItem.pricePerQty * cartItem.quantity).toString())
         }
         var paymentLabel = ""
         if (response.paymentResponse != null) {
