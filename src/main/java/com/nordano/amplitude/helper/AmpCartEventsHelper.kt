@@ -308,7 +308,7 @@ object AmpCartEventsHelper {
                 null,
                 null,
                 null,
-                offerName,
+                null,
                 if(isRemove){
                     couponName
                 }else null,
@@ -318,7 +318,7 @@ object AmpCartEventsHelper {
                 null,
                 null,
                 null,
-                null,
+                offerName,
                 null,
                 null,
                 null,
