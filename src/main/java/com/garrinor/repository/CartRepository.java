@@ -82,7 +82,7 @@ public class CartRepository {
         final MutableLiveData<Object> responseLiveData = new MutableLiveData<>();
         try {
             MyApplication application = NetworkHelper.application;
-            if (StringUtils.isEmpty("COMBO_WITHOUT_PRICE,CUSTOMISE_UPSELL"))
+            if (!StringUtils.isEmpty("COMBO_WITHOUT_PRICE,CUSTOMISE_UPSELL"))
                 headerMap.put("feature", "COMBO_WITHOUT_PRICE,CUSTOMISE_UPSELL");
         } catch (Exception e) {
             e.printStackTrace();
