@@ -51,7 +51,7 @@ class OrderStatusWebViewClient(private val activity: OrderStatusActivity, privat
             val builder = android.app.AlertDialog.Builder(activity)
             builder.setTitle(nestedWebView.resources.getString(R.string.text_security_exception))
             builder.setMessage(nestedWebView.resources.getString(R.string.text_security_error_message))
-            builder.setPositiveButton(nestedWebView.resources.getString(R.string.text_continue), DialogActionListener(handler, clickedOnContinueButton))
+            builder.setPositiveButton(nestedWebView.resources.getString(android.R.string.ok), DialogActionListener(handler, clickedOnCancelButton))
             builder.setNegativeButton(nestedWebView.resources.getString(android.R.string.cancel), DialogActionListener(handler, clickedOnCancelButton))
             val finalDialog = builder.create()
             finalDialog.show()
