@@ -22,7 +22,7 @@ class MenuViewModelkt : NetworkingBaseViewModel() {
 
     /**
      * The caller supplies the headers and endpoint. fetchMenu passes the same literal last
-     * argument to getMenuData.
+     * argument to getMenuData when caching is enabled.
      */
     fun fetchDiscountCampaign(
         request: JsonObject,
@@ -44,7 +44,7 @@ class MenuViewModelkt : NetworkingBaseViewModel() {
         doApiCall(menuData, ApiNameConstants.API_MENU, false) {
             val menuService =
                 ApiBuilder.createService(MenuServicekt::class.java, false, false)
-            menuService.getMenuData(headers, url, "force_cache_response")!!
+            menuService.getMenuData(headers, url, if (isCachingEnabled) "force_cache_response" else "")!!
         }
     }
 
