@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.core.database.CartORM
 import com.core.location.LatitudeLongitudeModel
 import com.core.preferances.PrefUtil
 import com.garrinor.R
@@ -67,6 +68,7 @@ class DeliveryLocationTest : AppTest() {
         // As the location finder left it: delivery from Indiranagar.
         PrefUtil.putString(app, "order_type", "DELIVERY")
         PrefUtil.putString(app, "store_id", "S101")
+        CartORM.addToCart(app, "c1", "{\"productId\":\"p1\"}", "p1", "sum-a", "1") // a pizza from that store
         ShadowChoreographer.setPaused(true) // the loaders animate for ever
         val search = Robolectric.buildActivity(
             NextGenSearchLocationActivity::class.java,
@@ -96,6 +98,8 @@ class DeliveryLocationTest : AppTest() {
         assertEquals("Near Koramangala", PrefUtil.getString(app, "pref_delivery_display_address", ""))
         assertEquals(12.9352, PrefUtil.getDouble(app, "lat"), 1e-6)
         assertEquals(-1, PrefUtil.getInt(app, "pref_delivery_error", 0))
+        // the cart holds the old store's prices: the menu's cart bar waits for the new store's
+        assertTrue(PrefUtil.getBoolean(app, "is_menu_strip_needed", false))
         // The map's answer closes the search too, back to Home.
         shadowOf(search).receiveResult(toMap.intent, shadowOf(map).resultCode, shadowOf(map).resultIntent)
         assertTrue(search.isFinishing)
