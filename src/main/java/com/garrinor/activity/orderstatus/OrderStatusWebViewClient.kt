@@ -22,7 +22,6 @@ class OrderStatusWebViewClient(private val activity: OrderStatusActivity, privat
 
     companion object {
         // Button codes handed to DialogActionListener to tell which choice was made.
-        private val clickedOnContinueButton = 2
         private val clickedOnCancelButton = 3
         private val clickedOnOKButton = 4
     }

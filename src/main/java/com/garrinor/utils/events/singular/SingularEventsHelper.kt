@@ -21,7 +21,8 @@ public object SingularEventsHelper  {
 
     fun buildOrderEventMap(response: OrderResponse): HashMap<String, Any?> {
 
-        // content_id, content_type, content and quantity each hold one entry per order item, in item order.
+        // content_id, content_type, content and quantity each hold one entry per order item, in
+        // item order.
         val contentType = ArrayList<String>()
         val contentId = ArrayList<String>()
         val productType = ArrayList<String?>()
