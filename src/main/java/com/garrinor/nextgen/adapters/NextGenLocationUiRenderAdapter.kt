@@ -349,9 +349,8 @@ class NextGenLocationUiRenderAdapter(
                         var selectedFirst = false
                         // Both matching branches share selectedFirst, so the first entry that
                         // satisfies either branch wins. That is either a case-insensitive match
-                        // with the saved name or an entry whose text is "other". If "Other" sits
-                        // before "Home" in the array, a saved name "home" selects Other. Every
-                        // later entry is forced to unselected.
+                        // with the saved name or, when no entry matches it, an entry whose text
+                        // is "other". Every later entry is forced to unselected.
                         for ((index, addressTypeObj) in typeArray.withIndex()) {
                             when {
                                 addressModel != null
@@ -378,7 +377,8 @@ class NextGenLocationUiRenderAdapter(
                                         && !addressModel.customer_address_name.isNullOrEmpty()
                                         && addressTypeObj != null
                                         && !addressTypeObj.text.isNullOrEmpty()
-                                        && addressTypeObj.text!!.lowercase() == "other" -> {
+                                        && addressTypeObj.text!!.lowercase() == "other"
+                                        && typeArray.none { it?.text.equals(addressModel.customer_address_name, ignoreCase = true) } -> {
                                     if (!selectedFirst) {
                                         addressTypeObj.isSelected = true
                                         // Here the saved name is reported even though it does not

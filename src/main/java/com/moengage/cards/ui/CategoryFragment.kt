@@ -34,6 +34,7 @@ class CategoryFragment : Fragment() {
     internal var retryView: View? = null
     internal var swipeRefreshLayout: SwipeRefreshLayout? = null
     internal var cardAdapter: CardListAdapter? = null
+    private val updateListener = CategoryUpdateListener(this)
 
     /** True between the views' creation and their destruction. */
     internal var isUiReady = false
@@ -71,12 +72,13 @@ class CategoryFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         sdkInstance.logger.log { onStartLog() }
-        NewUpdateHandler.listeners[sdkInstance.instanceMeta.instanceId] = CategoryUpdateListener(this)
+        NewUpdateHandler.listeners[sdkInstance.instanceMeta.instanceId] = updateListener
     }
 
     override fun onStop() {
         super.onStop()
-        NewUpdateHandler.listeners.remove(sdkInstance.instanceMeta.instanceId)
+        // Only this fragment's own listener: a category started since then keeps its slot.
+        NewUpdateHandler.listeners.remove(sdkInstance.instanceMeta.instanceId, updateListener)
     }
 
     override fun onDestroyView() {

@@ -1,12 +1,17 @@
 package com.moengage.cards.ui
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.garrinor.activity.home.HomeActivity
 import com.google.android.material.tabs.TabLayout
 import com.moengage.cards.core.MoECardHelper
+import com.moengage.cards.core.model.SyncCompleteData
+import com.moengage.cards.core.model.enums.SyncType
+import com.moengage.cards.ui.internal.NewUpdateHandler
 import com.moengage.core.internal.SdkInstanceManager
+import com.moengage.core.model.AccountMeta
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +35,8 @@ class CardInboxTest : AppTest() {
         Robolectric.buildActivity(CardActivity::class.java, intent).setup()
         // the tabs are read as the screen opens: the first opening's sync fills them for the next one
         await("the synced cards") { MoECardHelper.cardHelper.getCardCategories(app, SdkInstanceManager.c!!).ifEmpty { null } }
-        val inbox = Robolectric.buildActivity(CardActivity::class.java, intent).setup().get()
+        val opened = Robolectric.buildActivity(CardActivity::class.java, intent).setup()
+        val inbox = opened.get()
         val tabs = inbox.findViewById<TabLayout>(R.id.tabs)!!
         assertEquals(listOf("All", "Offers", "Updates"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         await("both cards under All") { rows(inbox).takeIf { it.size == 2 } }
@@ -42,6 +48,16 @@ class CardInboxTest : AppTest() {
         val link = shadowOf(inbox).nextStartedActivity
         assertEquals("garrinor://menu", link.dataString)
         assertEquals(HomeActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+
+        // an inbox opened over this one and closed again: the shown category still hears of new cards
+        val over = Robolectric.buildActivity(CardActivity::class.java, intent.also { opened.pause() }).setup()
+        opened.stop()
+        over.pause()
+        opened.restart().start().resume()
+        over.stop()
+        NewUpdateHandler.onSyncComplete(SyncCompleteData(AccountMeta(app.packageName), SyncType.INBOX_OPEN, true))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, inbox.findViewById<View>(R.id.retryView)!!.visibility)
     }
 }
 

@@ -2,11 +2,17 @@ package com.garrinor.nextgen.activities.location_and_address
 
 import android.app.Activity
 import android.content.Intent
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.core.data.models.AddressModel
+import com.core.data.models.uimodels.ModuleProps
+import com.core.data.models.uimodels.ModulesItem
 import com.garrinor.R
+import com.garrinor.nextgen.adapters.NextGenLocationUiRenderAdapter
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
 import com.google.android.gms.maps.model.CameraPosition
@@ -85,6 +91,26 @@ class AddressBookTest : AppTest() {
         settle("the empty book") { again.findViewById<View>(R.id.view_no_data)!!.takeIf { it.visibility == View.VISIBLE } }
         val last = openBook()
         await("the empty book from the stand-in") { last.findViewById<View>(R.id.view_no_data)!!.takeIf { it.visibility == View.VISIBLE } }
+    }
+
+    @Test
+    fun savedNameOfATypeListedAfterOtherSelectsThatType() {
+        val picked = ArrayList<Pair<String, Boolean>>()
+        val listener = object : NextGenLocationUiRenderAdapter.ILocationUIRenderListener {
+            override fun onChangeLocationClicked() {}
+            override fun onAddressFieldChanged(key: Any?, value: String?) {}
+            override fun onAddressTypeSelected(type: String, isOther: Boolean) { picked.add(type to isOther) }
+            override fun onCustomAddressNameChanged(customName: String?, typeKey: String?) {}
+            override fun onDineInClicked() {}
+            override fun onTakeAwayClicked() {}
+        }
+        val types = """{"typeArray":[{"text":"Other"},{"text":"Home"},{"text":"Office"}]}"""
+        val module = ModulesItem(ModuleProps(type = types, addressField = "{}"), viewName = "edit-add-address-address_type",
+            addressModel = AddressModel().apply { customer_address_name = "Home" })
+        val adapter = NextGenLocationUiRenderAdapter(listOf(module), listener, NextGenLocationUiRenderAdapter.DISPLAY_ADD_EDIT_ADDRESS)
+        val parent = FrameLayout(ContextThemeWrapper(app, R.style.AppTheme))
+        adapter.onBindViewHolder(adapter.onCreateViewHolder(parent, adapter.getItemViewType(0)), 0)
+        assertEquals(listOf("Home" to false), picked)
     }
 
     /** My addresses as Profile opens it. */
