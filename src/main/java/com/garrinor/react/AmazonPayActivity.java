@@ -275,6 +275,7 @@ public class AmazonPayActivity extends FragmentActivity  {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    showErrorMessage(getResources().getString(R.string.error_while_payment));
                                 }
                             }
                         }
