@@ -50,7 +50,8 @@ class CardInboxTest : AppTest() {
         assertEquals(HomeActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
 
         // an inbox opened over this one and closed again: the shown category still hears of new cards
-        val over = Robolectric.buildActivity(CardActivity::class.java, intent.also { opened.pause() }).setup()
+        opened.pause()
+        val over = Robolectric.buildActivity(CardActivity::class.java, intent).setup()
         opened.stop()
         over.pause()
         opened.restart().start().resume()
